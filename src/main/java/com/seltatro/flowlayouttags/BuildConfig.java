@@ -1,0 +1,7 @@
+package com.seltatro.flowlayouttags;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "com.seltatro.flowlayouttags";
+  public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,32 @@
+package galnevan.xjyt.zyxkC.homescreen.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.homescreen.entity.OrderNoticeInfoClass;
+import galnevan.xjyt.zyxkC.homescreen.view.OrderNoticeInfoView;
+import galnevan.xjyt.zyxkC.sdk.base.BaseListAdapter;
+
+public class OrderNoticeInfoWAdapter extends BaseListAdapter {
+	public OrderNoticeInfoWAdapter(Context context, Activity activity) {
+		super(context, activity);
+	}
+
+	@Override
+	public View getDataView(int position, View convertView) {
+		OrderNoticeInfoClass onic = (OrderNoticeInfoClass) list.get(position);
+		OrderNoticeInfoView oniv = null;
+		if (convertView == null || (convertView == footerView && convertView != null)) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.xml_notice_bulletin_item, null);
+			oniv = new OrderNoticeInfoView();
+			convertView.setTag(oniv);
+		} else {
+			oniv = (OrderNoticeInfoView) convertView.getTag();
+		}
+		oniv.getOrderName().setText(onic.getGuige()+onic.getPzname()+onic.getCkname()+"库存剩余"+onic.getKc()+",请及时采购！");
+		return convertView;
+	}
+}

@@ -1,0 +1,22 @@
+package galnevan.xjyt.zyxkC.leavemanagement.entity;
+
+/**
+ * Holds one CONTENT string, which starts as null.
+ */
+public class InducedAbortionType {
+
+	private String CONTENT;
+
+	public InducedAbortionType() {
+		super();
+	}
+
+	public String getCONTENT() {
+		return CONTENT;
+	}
+
+	public void setCONTENT(String cONTENT) {
+		CONTENT = cONTENT;
+	}
+
+}

@@ -1,0 +1,7 @@
+package galnevan.xjyt.zyxkC.main.view;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+
+}

@@ -1,0 +1,5 @@
+package galnevan.xjyt.zyxkC.sdk.request;
+
+public enum RequestMethod {
+	GET,POST
+}

@@ -1,0 +1,5 @@
+package galnevan.xjyt.zyxkC.sdk.response;
+
+public enum ResResultType {
+	SUCCESS,EXCEPTION
+}
