@@ -62,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.eventacquisition.entity.ApplyBaseInfo;
+import galnevan.xjyt.zyxkC.leavemanagement.entity.ApplyBaseInfo;
 import galnevan.xjyt.zyxkC.financereimbursement.entity.KnowPoint;
 import galnevan.xjyt.zyxkC.homescreen.entity.RegistDataL;
 import galnevan.xjyt.zyxkC.learningplatform.adapter.CurTreeAdapter;

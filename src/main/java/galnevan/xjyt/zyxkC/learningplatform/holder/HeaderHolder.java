@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.github.johnkil.print.PrintView;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.learningplatform.model.TreeNode;
+import com.unnamed.b.atv.model.TreeNode;
 
 /**
  * Header Node
  */
-public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder.IconTreeItem> {
+public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder2.IconTreeItem> {
     private PrintView arrowView;
     PrintView iconView;
     private RelativeLayout item_bg;
@@ -25,7 +25,7 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder
     }
 
     @Override
-    public View createNodeView(TreeNode node, IconTreeItemHolder.IconTreeItem value) {
+    public View createNodeView(TreeNode node, IconTreeItemHolder2.IconTreeItem value) {
         // toggle uses arrowView, iconView and item_bg, so it depends on this having run first.
         View view =  LayoutInflater.from(context).inflate(R.layout.layout_header_node, null, false);
         TextView tvValue =  (TextView) view.findViewById(R.id.node_value);

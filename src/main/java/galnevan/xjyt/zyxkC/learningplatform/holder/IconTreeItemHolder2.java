@@ -12,7 +12,7 @@ import com.github.johnkil.print.PrintView;
 import java.util.List;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.learningplatform.model.TreeNode;
+import com.unnamed.b.atv.model.TreeNode;
 
 /**
  * Icon Tree Item Holder

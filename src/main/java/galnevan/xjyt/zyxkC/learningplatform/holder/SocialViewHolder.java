@@ -12,7 +12,7 @@ import java.util.Random;
 
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.learningplatform.entity.AddressList;
-import galnevan.xjyt.zyxkC.learningplatform.model.TreeNode;
+import com.unnamed.b.atv.model.TreeNode;
 
 /**
  * 社交

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.leavemanagement.adapter.LeaveManagementHisAdapter;
-import galnevan.xjyt.zyxkC.leavemanagement.entity.HistoryAskForLeave;
-import galnevan.xjyt.zyxkC.leavemanagement.entity.LeaveHistoryClass;
+import galnevan.xjyt.zyxkC.goodsapply.entity.OfficeApproveInfoClass;
+import galnevan.xjyt.zyxkC.goodsapply.entity.OfficeApproveInfoItemClass;
 import galnevan.xjyt.zyxkC.sdk.activity.ListActivity;
 import galnevan.xjyt.zyxkC.sdk.request.DataDao;
 import galnevan.xjyt.zyxkC.sdk.request.RequestMethod;
@@ -86,14 +86,14 @@ public class LeaveManagementHis extends ListActivity {
 		// Only STATUS "1" is handled. The rows come from the askInfo array inside CONTENT.
 		if ("1".equals(mData.getSTATUS())) {
 			try {
-				HistoryAskForLeave hafl = (HistoryAskForLeave) JSONParseUtil
-						.reflectObject(HistoryAskForLeave.class, new JSONObject(
+				OfficeApproveInfoClass hafl = (OfficeApproveInfoClass) JSONParseUtil
+						.reflectObject(OfficeApproveInfoClass.class, new JSONObject(
 								mData.getCONTENT().toString()));
 				JSONArray array2 = new JSONArray(hafl.getAskInfo());
 				List<Object> list = new ArrayList<Object>(array2.length());
 				for (int i = 0; i < array2.length(); i++) {
-					LeaveHistoryClass tcc = (LeaveHistoryClass) JSONParseUtil
-							.reflectObject(LeaveHistoryClass.class,
+					OfficeApproveInfoItemClass tcc = (OfficeApproveInfoItemClass) JSONParseUtil
+							.reflectObject(OfficeApproveInfoItemClass.class,
 									array2.getJSONObject(i));
 					list.add(tcc);
 				}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.leavemanagement.entity.LeaveHistoryClass;
+import galnevan.xjyt.zyxkC.goodsapply.entity.OfficeApproveInfoItemClass;
 import galnevan.xjyt.zyxkC.leavemanagement.view.LeaveHistoryView;
 import galnevan.xjyt.zyxkC.sdk.base.BaseListAdapter;
 
@@ -22,7 +22,7 @@ public class LeaveManagementHisAdapter extends BaseListAdapter{
 
 	@Override
 	public View getDataView(int position, View convertView) {
-		final LeaveHistoryClass lhc = (LeaveHistoryClass) list.get(position);
+		final OfficeApproveInfoItemClass lhc = (OfficeApproveInfoItemClass) list.get(position);
 		LeaveHistoryView lhv;		
 		// A recycled footer has no LeaveHistoryView tag, so a new row is inflated.
 		if (convertView == null || convertView == footerView) {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.eventacquisition.entity.ApplyBaseInfo;
+import galnevan.xjyt.zyxkC.leavemanagement.entity.ApplyBaseInfo;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersonsNew;
 import galnevan.xjyt.zyxkC.order.adapter.StockCarAdapter;
 import galnevan.xjyt.zyxkC.sdk.activity.ListActivity;

@@ -40,7 +40,7 @@ public class AndroidAudioPlayer extends AudioPlayer {
 
 	// 写入音频数据
 	@Override
-	protected final void a(final byte[] buff) {
+	protected final void write(final byte[] buff) {
 		// Valid only between a successful open and close, because the track is null outside that
 		// window.
 		this.audioTrack.write(buff, 0, buff.length);
@@ -48,7 +48,7 @@ public class AndroidAudioPlayer extends AudioPlayer {
 
 	// 根据音频源创建并启动 AudioTrack
 	@Override
-	protected final void a(final IPlayoutAudioSource audioProvider) {
+	protected final void open(final IPlayoutAudioSource audioProvider) {
 		if (context == null) {
 			throw new IllegalStateException("Context is null");
 		}
@@ -116,7 +116,7 @@ public class AndroidAudioPlayer extends AudioPlayer {
 
 	// 停止并释放 AudioTrack
 	@Override
-	protected final void a() {
+	protected final void release() {
 		// Sets the track to null at the end, so a second close without a new open fails.
 		this.audioTrack.stop();
 		this.audioTrack.release();

@@ -1,0 +1,51 @@
+package bean;
+
+import java.util.List;
+
+/**
+ * Page of workflows a request can be filed under.
+ */
+public class ProcessBean {
+    private int total;
+    private List<RowsBean> rows;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    /**
+     * One workflow.
+     */
+    public static class RowsBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

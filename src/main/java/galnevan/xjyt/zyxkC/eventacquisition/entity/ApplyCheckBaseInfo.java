@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.eventacquisition.entity;
+
+public class ApplyCheckBaseInfo {
+}

@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.financereimbursement.entity;
+
+public class ConAppEditList {
+}

@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.goodsapply.entity;
+
+public class GoodsSelectedClass {
+}

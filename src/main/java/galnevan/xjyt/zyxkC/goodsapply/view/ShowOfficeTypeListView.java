@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.goodsapply.view;
+
+public class ShowOfficeTypeListView {
+}

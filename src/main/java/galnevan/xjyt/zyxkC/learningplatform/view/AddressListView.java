@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.learningplatform.view;
+
+public class AddressListView {
+}

@@ -1,0 +1,36 @@
+package galnevan.xjyt.zyxkC.leavemanagement.entity;
+
+/**
+ * ComeBackLeaveRule.
+ */
+public class ComeBackLeaveRule {
+
+    private String CONTENT;
+    private String MSG;
+    private String STATUS;
+
+    public String getCONTENT() {
+        return CONTENT;
+    }
+
+    public void setCONTENT(String CONTENT) {
+        this.CONTENT = CONTENT;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public void setMSG(String MSG) {
+        this.MSG = MSG;
+    }
+
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public void setSTATUS(String STATUS) {
+        this.STATUS = STATUS;
+    }
+
+}

@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.login.entity;
+
+public class LoginUserInfo {
+}

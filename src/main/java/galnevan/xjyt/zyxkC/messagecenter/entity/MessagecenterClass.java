@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.messagecenter.entity;
+
+public class MessagecenterClass {
+}

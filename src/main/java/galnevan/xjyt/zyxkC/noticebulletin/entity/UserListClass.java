@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.noticebulletin.entity;
+
+public class UserListClass {
+}

@@ -1,0 +1,27 @@
+package galnevan.xjyt.zyxkC.schedule.entity;
+
+/**
+ * CountLeaderClass.
+ */
+public class CountLeaderClass {
+
+    private String create_date;
+    private String start_date;
+
+    public String getCreate_date() {
+        return create_date;
+    }
+
+    public void setCreate_date(String create_date) {
+        this.create_date = create_date;
+    }
+
+    public String getStart_date() {
+        return start_date;
+    }
+
+    public void setStart_date(String start_date) {
+        this.start_date = start_date;
+    }
+
+}

@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.settingActivity.entity;
+
+public class MyDeptUserInfo {
+}

@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.specialtopic.entity;
+
+public class BaseInfo {
+}

@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.stock.view;
+
+public class StockConsumeView {
+}

@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.supervision.entity;
+
+public class DuesApplyInfo {
+}

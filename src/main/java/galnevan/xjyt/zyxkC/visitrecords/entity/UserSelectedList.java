@@ -1,0 +1,4 @@
+package galnevan.xjyt.zyxkC.visitrecords.entity;
+
+public class UserSelectedList {
+}

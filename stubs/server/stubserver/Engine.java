@@ -1,0 +1,521 @@
+// Stand-in for the app backend's business layer: the generic operations that the route table in
+// stubserver/data.json names ("op"), each working on one collection of the Store ("coll") and
+// computing its answer from the store and the request. Route options (all optional):
+//   owner   field that must equal the logged-in user's id (list/find/set/delete/detail only see those)
+//   ignore  request fields that never filter;  like {param: field} substring filter;
+//   from/to {param: field} date/text range;  counts {name: {field: value}} extra counts in a list reply
+//   idParam request field holding the record id (default "id"); key [fields] that make save an upsert
+//   defaults {field: value} for new records ("${now}", "${user.<field>}" allowed); set {field: value}
+//   copy {param: field} request values written on accept; steps field holding accept steps
+//   nest    name under which "me" repeats the user object; msg / failMsg reply texts
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class Engine {
+
+    /** What an operation answers; StubServer turns it into the route's reply shape. */
+    static class Result {
+        boolean ok = true;
+        String msg;
+        JsonElement data;
+        int total = -1;
+        JsonArray rows;
+        JsonObject top;
+        byte[] raw;
+        String contentType;
+        int status = 200;
+
+        static Result fail(String msg) {
+            Result r = new Result();
+            r.ok = false;
+            r.msg = msg;
+            return r;
+        }
+    }
+
+    private static final List<String> PAGING = Arrays.asList("page", "rows");
+    private final Store store;
+    private final Map<String, byte[]> fileBytes = new HashMap<String, byte[]>();
+    private final SecureRandom random = new SecureRandom();
+
+    Engine(Store store) {
+        this.store = store;
+    }
+
+    Result run(JsonObject route, StubServer.Req req) {
+        String op = opt(route, "op", "");
+        synchronized (store) {
+            switch (op) {
+                case "find": return find(route, req);
+                case "list": return list(route, req);
+                case "detail": return detail(route, req);
+                case "save": return save(route, req);
+                case "delete": return delete(route, req);
+                case "set": return set(route, req);
+                case "accept": return accept(route, req);
+                case "login": return login(route, req);
+                case "logout": req.session.userId = null; return new Result();
+                case "me": return me(route, req);
+                case "sendCode": return sendCode(route, req);
+                case "resetPwd": return resetPwd(route, req);
+                case "upload": return upload(route, req);
+                case "file": return file(req);
+                case "page": return page(route, req);
+                default: return Result.fail("未知操作: " + op);
+            }
+        }
+    }
+
+    // ---- generic record operations ----
+
+    private Result find(JsonObject route, StubServer.Req req) {
+        List<JsonObject> found = select(route, req, true);
+        Result r = new Result();
+        r.data = found.isEmpty() ? null : found.get(0).deepCopy();
+        return r;
+    }
+
+    private Result list(JsonObject route, StubServer.Req req) {
+        List<JsonObject> found = select(route, req, true);
+        int page = num(req.params.get("page"), 1);
+        int rows = num(req.params.get("rows"), 0);
+        int from = rows > 0 ? Math.min(found.size(), (Math.max(page, 1) - 1) * rows) : 0;
+        int to = rows > 0 ? Math.min(found.size(), from + rows) : found.size();
+        Result r = new Result();
+        r.total = found.size();
+        r.rows = Store.toArray(found.subList(from, to));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", r.total);
+        data.add("rows", r.rows);
+        JsonObject counts = obj(route, "counts");
+        for (Map.Entry<String, JsonElement> c : counts.entrySet()) {
+            int n = 0;
+            for (JsonObject rec : select(route, req, false)) {
+                if (matches(rec, c.getValue().getAsJsonObject())) {
+                    n++;
+                }
+            }
+            data.addProperty(c.getKey(), String.valueOf(n));
+        }
+        r.data = data;
+        return r;
+    }
+
+    private Result detail(JsonObject route, StubServer.Req req) {
+        JsonObject rec = byId(route, req);
+        if (rec == null) {
+            return Result.fail(opt(route, "failMsg", "记录不存在"));
+        }
+        Result r = new Result();
+        r.data = rec.deepCopy();
+        return r;
+    }
+
+    private Result save(JsonObject route, StubServer.Req req) {
+        String coll = opt(route, "coll", "");
+        JsonObject rec = byId(route, req);
+        JsonArray key = arr(route, "key");
+        if (rec == null && key.size() > 0) {
+            for (JsonObject r : select(route, req, false)) {
+                boolean same = true;
+                for (JsonElement k : key) {
+                    same &= eq(Store.str(r, k.getAsString()), req.params.get(k.getAsString()));
+                }
+                if (same) {
+                    rec = r;
+                    break;
+                }
+            }
+        }
+        boolean isNew = rec == null;
+        if (isNew) {
+            rec = new JsonObject();
+            for (Map.Entry<String, JsonElement> d : obj(route, "defaults").entrySet()) {
+                rec.addProperty(d.getKey(), expand(d.getValue().getAsString(), req));
+            }
+            String owner = opt(route, "owner", null);
+            if (owner != null) {
+                rec.addProperty(owner, req.session.userId);
+            }
+        }
+        List<String> ignore = strings(arr(route, "ignore"));
+        for (Map.Entry<String, String> p : req.params.entrySet()) {
+            if (!PAGING.contains(p.getKey()) && !ignore.contains(p.getKey())
+                    && !(p.getKey().equals(opt(route, "idParam", "id")) && Store.isEmpty(p.getValue()))) {
+                rec.addProperty(p.getKey().equals(opt(route, "idParam", "id")) ? "id" : p.getKey(), p.getValue());
+            }
+        }
+        if (isNew) {
+            rec.remove("id");
+            store.insert(coll, rec);
+        }
+        Result r = new Result();
+        r.data = new JsonPrimitive(Store.str(rec, "id"));
+        return r;
+    }
+
+    private Result delete(JsonObject route, StubServer.Req req) {
+        int n = 0;
+        for (JsonObject rec : byIds(route, req)) {
+            n += store.remove(opt(route, "coll", ""), Store.str(rec, "id")) ? 1 : 0;
+        }
+        return n > 0 ? new Result() : Result.fail(opt(route, "failMsg", "请选择要删除的记录"));
+    }
+
+    private Result set(JsonObject route, StubServer.Req req) {
+        List<JsonObject> recs = byIds(route, req);
+        for (JsonObject rec : recs) {
+            for (Map.Entry<String, JsonElement> s : obj(route, "set").entrySet()) {
+                rec.add(s.getKey(), s.getValue().deepCopy());
+            }
+        }
+        return recs.isEmpty() ? Result.fail(opt(route, "failMsg", "请选择记录")) : new Result();
+    }
+
+    private Result accept(JsonObject route, StubServer.Req req) {
+        JsonObject rec = byId(route, req);
+        if (rec == null) {
+            return Result.fail(opt(route, "failMsg", "记录不存在"));
+        }
+        for (Map.Entry<String, JsonElement> s : obj(route, "set").entrySet()) {
+            rec.add(s.getKey(), s.getValue().deepCopy());
+        }
+        for (Map.Entry<String, JsonElement> c : obj(route, "copy").entrySet()) {
+            String v = req.params.get(c.getKey());
+            if (v != null) {
+                rec.addProperty(c.getValue().getAsString(), v);
+            }
+        }
+        String steps = opt(route, "steps", null);
+        if (steps != null) {
+            if (!rec.has(steps) || !rec.get(steps).isJsonArray()) {
+                rec.add(steps, new JsonArray());
+            }
+            JsonObject step = new JsonObject();
+            step.addProperty("user_name", Store.str(user(req), "userName"));
+            step.addProperty("accept_status", first(req, "acceptStatus", "accept_status", "status"));
+            step.addProperty("opinion", first(req, "opinion", "remark", "content"));
+            step.addProperty("actual_end_date", Store.now());
+            rec.getAsJsonArray(steps).add(step);
+        }
+        Result r = new Result();
+        r.data = new JsonPrimitive(Store.str(rec, "id"));
+        return r;
+    }
+
+    // ---- users and sessions ----
+
+    private Result login(JsonObject route, StubServer.Req req) {
+        String code = req.params.get("loginCode");
+        String pass = req.params.get("loginPass");
+        for (JsonObject u : store.coll(opt(route, "coll", "users"))) {
+            if (!Store.isEmpty(code) && code.equals(Store.str(u, "loginCode"))
+                    && pass != null && pass.equals(Store.str(u, "loginPass"))) {
+                req.session.userId = Store.str(u, "id");
+                Result r = new Result();
+                r.data = publicUser(u);
+                return r;
+            }
+        }
+        return Result.fail(opt(route, "failMsg", "用户名或密码错误"));
+    }
+
+    private Result me(JsonObject route, StubServer.Req req) {
+        JsonObject u = user(req);
+        String code = req.params.get("loginCode");
+        if (code != null) {
+            u = null;
+            for (JsonObject x : store.coll("users")) {
+                if (code.equals(Store.str(x, "loginCode"))) {
+                    u = x;
+                }
+            }
+        }
+        if (u == null) {
+            return Result.fail(opt(route, "failMsg", "登录帐号不存在"));
+        }
+        JsonObject data = publicUser(u);
+        String nest = opt(route, "nest", null);
+        if (nest != null) {
+            data.add(nest, publicUser(u));
+        }
+        Result r = new Result();
+        r.data = data;
+        return r;
+    }
+
+    private Result sendCode(JsonObject route, StubServer.Req req) {
+        JsonObject u = userBy(req.params.get("loginCode"), req.params.get("phone"));
+        if (u == null) {
+            return Result.fail(opt(route, "failMsg", "账号与手机号不匹配"));
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("loginCode", req.params.get("loginCode"));
+        sms.addProperty("phone", req.params.get("phone"));
+        sms.addProperty("uniqueCode", req.params.get("uniqueCode"));
+        sms.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+        sms.addProperty("creatime", Store.now());
+        store.insert("smsCodes", sms);
+        return new Result();
+    }
+
+    private Result resetPwd(JsonObject route, StubServer.Req req) {
+        JsonObject u = userBy(req.params.get("loginCode"), req.params.get("phone"));
+        JsonObject sms = null;
+        for (JsonObject s : store.coll("smsCodes")) {
+            if (u != null && eq(Store.str(s, "loginCode"), req.params.get("loginCode"))
+                    && eq(Store.str(s, "phone"), req.params.get("phone"))
+                    && eq(Store.str(s, "code"), req.params.get("randomCode"))) {
+                sms = s;
+            }
+        }
+        if (sms == null) {
+            return Result.fail(opt(route, "failMsg", "验证码错误"));
+        }
+        String pwd = req.params.get("newPwd");
+        if (Store.isEmpty(pwd)) {
+            return Result.fail("新密码不能为空");
+        }
+        u.addProperty("loginPass", pwd);
+        store.remove("smsCodes", Store.str(sms, "id"));
+        return new Result();
+    }
+
+    // ---- files and pages ----
+
+    private Result upload(JsonObject route, StubServer.Req req) {
+        if (req.files.isEmpty()) {
+            return Result.fail("没有上传文件");
+        }
+        StubServer.Part part = req.files.values().iterator().next();
+        JsonObject rec = new JsonObject();
+        String name = part.filename == null ? "file" : part.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        rec.addProperty("name", part.filename);
+        rec.addProperty("folder", req.params.get("folder"));
+        rec.addProperty("size", part.bytes.length);
+        rec.addProperty("contentType", part.contentType);
+        rec.addProperty("creatime", Store.now());
+        store.insert(opt(route, "coll", "files"), rec);
+        String url = "/upload/files/" + Store.str(rec, "id") + "_" + name;
+        rec.addProperty("url", url);
+        fileBytes.put(url, part.bytes);
+        Result r = new Result();
+        r.data = new JsonPrimitive("${base}" + url.substring(1));
+        r.top = new JsonObject();
+        r.top.addProperty("url", url);
+        r.top.addProperty("id", Store.str(rec, "id"));
+        r.msg = opt(route, "msg", "上传成功");
+        return r;
+    }
+
+    private Result file(StubServer.Req req) {
+        byte[] b = fileBytes.get(req.path);
+        if (b == null) {
+            Result r = Result.fail("文件不存在");
+            r.status = 404;
+            return r;
+        }
+        Result r = new Result();
+        r.raw = b;
+        for (JsonObject f : store.coll("files")) {
+            if (req.path.equals(Store.str(f, "url"))) {
+                r.contentType = Store.str(f, "contentType");
+            }
+        }
+        if (Store.isEmpty(r.contentType) || r.contentType.startsWith("multipart")) {
+            String guess = java.net.URLConnection.guessContentTypeFromName(req.path);
+            r.contentType = guess == null ? "application/octet-stream" : guess;
+        }
+        return r;
+    }
+
+    private Result page(JsonObject route, StubServer.Req req) {
+        JsonObject rec = byId(route, req);
+        String title = rec == null ? "无内容" : Store.str(rec, opt(route, "title", "title"));
+        String body = rec == null ? "" : Store.str(rec, opt(route, "body", "content"));
+        String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + esc(title)
+                + "</title></head><body><h3>" + esc(title) + "</h3><div>" + esc(body) + "</div></body></html>";
+        Result r = new Result();
+        r.raw = html.getBytes(StandardCharsets.UTF_8);
+        r.contentType = "text/html;charset=UTF-8";
+        r.status = rec == null ? 404 : 200;
+        return r;
+    }
+
+    // ---- selection ----
+
+    /** Records of the route's collection, restricted to the owner and (when filter) the request's fields. */
+    private List<JsonObject> select(JsonObject route, StubServer.Req req, boolean filter) {
+        List<JsonObject> base = store.coll(opt(route, "coll", ""));
+        String owner = opt(route, "owner", null);
+        List<String> ignore = strings(arr(route, "ignore"));
+        JsonObject like = obj(route, "like");
+        JsonObject from = obj(route, "from");
+        JsonObject to = obj(route, "to");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject r : base) {
+            if (owner != null && !eq(Store.str(r, owner), req.session.userId)) {
+                continue;
+            }
+            boolean ok = true;
+            for (Map.Entry<String, String> p : filter ? req.params.entrySet() : new HashMap<String, String>().entrySet()) {
+                String k = p.getKey();
+                String v = p.getValue();
+                if (Store.isEmpty(v) || PAGING.contains(k) || ignore.contains(k)) {
+                    continue;
+                }
+                String f;
+                if (like.has(k)) {
+                    f = Store.str(r, like.get(k).getAsString());
+                    ok &= f != null && f.contains(v);
+                } else if (from.has(k)) {
+                    f = Store.str(r, from.get(k).getAsString());
+                    ok &= f != null && f.compareTo(v) >= 0;
+                } else if (to.has(k)) {
+                    f = Store.str(r, to.get(k).getAsString());
+                    ok &= f != null && f.substring(0, Math.min(f.length(), v.length())).compareTo(v) <= 0;
+                } else if (hasField(base, k)) {
+                    ok &= eq(Store.str(r, k), v);
+                }
+            }
+            if (ok) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject byId(JsonObject route, StubServer.Req req) {
+        String id = req.params.get(opt(route, "idParam", "id"));
+        for (JsonObject r : select(route, req, false)) {
+            if (id != null && id.equals(Store.str(r, "id"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> byIds(JsonObject route, StubServer.Req req) {
+        String ids = first(req, "ids", opt(route, "idParam", "id"));
+        List<String> wanted = new ArrayList<String>();
+        for (String s : (ids == null ? "" : ids).split(",")) {
+            if (s.trim().length() > 0) {
+                wanted.add(s.trim());
+            }
+        }
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject r : select(route, req, false)) {
+            if (wanted.contains(Store.str(r, "id"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject userBy(String loginCode, String phone) {
+        for (JsonObject u : store.coll("users")) {
+            if (!Store.isEmpty(loginCode) && loginCode.equals(Store.str(u, "loginCode"))
+                    && !Store.isEmpty(phone) && phone.equals(Store.str(u, "phone"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JsonObject user(StubServer.Req req) {
+        return store.find("users", req.session.userId);
+    }
+
+    private static JsonObject publicUser(JsonObject u) {
+        JsonObject p = u.deepCopy();
+        p.remove("loginPass");
+        return p;
+    }
+
+    private String expand(String v, StubServer.Req req) {
+        if ("${now}".equals(v)) {
+            return Store.now();
+        }
+        if (v.startsWith("${user.") && v.endsWith("}")) {
+            return Store.str(user(req), v.substring(7, v.length() - 1));
+        }
+        return v;
+    }
+
+    // ---- small helpers ----
+
+    private static boolean matches(JsonObject rec, JsonObject want) {
+        for (Map.Entry<String, JsonElement> w : want.entrySet()) {
+            if (!eq(Store.str(rec, w.getKey()), w.getValue().getAsString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean hasField(List<JsonObject> recs, String k) {
+        for (JsonObject r : recs) {
+            if (r.has(k)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String first(StubServer.Req req, String... keys) {
+        for (String k : keys) {
+            if (req.params.get(k) != null) {
+                return req.params.get(k);
+            }
+        }
+        return null;
+    }
+
+    private static boolean eq(String a, String b) {
+        return a != null && a.equals(b);
+    }
+
+    private static int num(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return dflt;
+        }
+    }
+
+    static String opt(JsonObject o, String k, String dflt) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : dflt;
+    }
+
+    private static JsonObject obj(JsonObject o, String k) {
+        return o.has(k) && o.get(k).isJsonObject() ? o.getAsJsonObject(k) : new JsonObject();
+    }
+
+    private static JsonArray arr(JsonObject o, String k) {
+        return o.has(k) && o.get(k).isJsonArray() ? o.getAsJsonArray(k) : new JsonArray();
+    }
+
+    private static List<String> strings(JsonArray a) {
+        List<String> out = new ArrayList<String>();
+        for (JsonElement e : a) {
+            out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
