@@ -25,11 +25,14 @@ public class Store {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             List<JsonObject> list = coll(e.getKey());
             for (JsonElement r : e.getValue().getAsJsonArray()) {
-                JsonObject rec = r.getAsJsonObject().deepCopy();
-                if (!rec.has("id")) {
+                list.add(r.getAsJsonObject().deepCopy());
+            }
+        }
+        for (List<JsonObject> list : collections.values()) {
+            for (JsonObject rec : list) {
+                if (isEmpty(str(rec, "id"))) {
                     rec.addProperty("id", newId());
                 }
-                list.add(rec);
             }
         }
     }

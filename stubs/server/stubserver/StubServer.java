@@ -27,6 +27,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,6 +58,7 @@ public class StubServer {
 
     public static final String CONTEXT = "/m_p_fc";
     public static final String DATA_FILE = "/stubserver/data.json";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern SESSION_COOKIE = Pattern.compile("JSESSIONID=([^;,\\s]+)");
 
     /** A session: its id and the logged-in user's id (null when logged out). */
@@ -100,7 +102,7 @@ public class StubServer {
         for (JsonElement r : data.getAsJsonArray("routes")) {
             routes.add(r.getAsJsonObject());
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         pool = Executors.newCachedThreadPool();
         server.setExecutor(pool);
@@ -347,7 +349,7 @@ public class StubServer {
             case "object":
             case "string":
                 if (data != null && data.isJsonObject()) {
-                    return new Gson().toJson(data);
+                    return GSON.toJson(data);
                 }
                 if (data == null && r.ok && "object".equals(shape)) {
                     return ""; // DataDao OBJECT: empty body = no data
@@ -374,7 +376,7 @@ public class StubServer {
                 o.add(e.getKey(), e.getValue());
             }
         }
-        return new Gson().toJson(o);
+        return GSON.toJson(o);
     }
 
     private static void lower(JsonObject o, Engine.Result r, JsonElement data) {

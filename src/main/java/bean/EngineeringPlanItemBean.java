@@ -42,7 +42,10 @@ public class EngineeringPlanItemBean {
     public static class ChildBean {
         private String descriptions;
         private String ordinal;
-        private String xh;
+        /**
+         * Starts empty (not null): the list shows an entry without a number while xh is empty.
+         */
+        private String xh = "";
         private boolean select;
 
         public String getDescriptions() {

@@ -162,6 +162,9 @@ public class ExamDetailBean {
                     this.checked = checked;
                 }
 
+                /**
+                 * Text, not boolean: callers compare it with "true" and test it for empty.
+                 */
                 public String isAnswer() {
                     return answer;
                 }

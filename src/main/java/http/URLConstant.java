@@ -6,7 +6,7 @@ public class URLConstant {
 
 
     //基础地址
-    public static final String URL_BASE = HTTP + "203.0.113.10:8083/m_p_fc/";
+    public static final String URL_BASE = galnevan.xjyt.zyxkC.sdk.constant.ServerPath.baseUrl();
 
 
     //文件上传

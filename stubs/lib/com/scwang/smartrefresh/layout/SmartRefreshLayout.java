@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout.SmartRefreshLayout): a layout
 // that wraps one content view (e.g. a RecyclerView). Pulling the content down past its top raises
-// onRefresh, pulling it up past its end raises onLoadMore (unless load more is off or there is no
-// more data); autoRefresh() raises onRefresh by itself. A header/footer line shows while a refresh
+// onRefresh, pulling it up past its end raises onLoadMore (unless setNoMoreData(true) said there is
+// no more); autoRefresh() raises onRefresh by itself. A header/footer line shows while a refresh
 // or load is running, until finishRefresh()/finishLoadMore().
 package com.scwang.smartrefresh.layout;
 
@@ -31,8 +31,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
-    private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
 
     private float downY;
     private int dragMode; // 0 none, 1 pulling down, -1 pulling up
@@ -99,16 +97,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        this.enableLoadMore = enabled;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        this.enableRefresh = enabled;
-        return this;
-    }
-
     /** Shows the refreshing header and raises onRefresh on the next turn of the main loop. */
     public boolean autoRefresh() {
         if (refreshing || loading) {
@@ -128,7 +116,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void startRefresh() {
-        if (!enableRefresh || refreshing || loading) {
+        if (refreshing || loading) {
             return;
         }
         refreshing = true;
@@ -139,7 +127,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void startLoadMore() {
-        if (!enableLoadMore || refreshing || loading) {
+        if (refreshing || loading) {
             return;
         }
         if (noMoreData) {
@@ -188,14 +176,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -206,11 +186,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
                 View content = getContentView();
-                if (dy > touchSlop && enableRefresh && (content == null || !content.canScrollVertically(-1))) {
+                if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
                     dragMode = 1;
                     return true;
                 }
-                if (dy < -touchSlop && enableLoadMore && (content == null || !content.canScrollVertically(1))) {
+                if (dy < -touchSlop && (content == null || !content.canScrollVertically(1))) {
                     dragMode = -1;
                     return true;
                 }

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.attendancemanagement.entity;
 
 /**
- * AttenManageHisClass.
+ * CONTENT of kpiSignInfoAboutDate: the number of sign-ins of the day and the records (info, a JSON array string).
  */
 public class AttenManageHisClass {
 

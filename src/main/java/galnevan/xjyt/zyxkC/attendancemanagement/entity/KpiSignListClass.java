@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.attendancemanagement.entity;
 
 /**
- * KpiSignListClass.
+ * One sign-in record: place and time.
  */
 public class KpiSignListClass {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.dealtlist.entity;
 
 /**
- * QueryAskForLeaveClass.
+ * The leave request shown for approval in the to-do list (askForLeaveView CONTENT).
  */
 public class QueryAskForLeaveClass {
 

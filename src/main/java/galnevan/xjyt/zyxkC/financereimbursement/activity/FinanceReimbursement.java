@@ -277,7 +277,7 @@ public class FinanceReimbursement extends ListActivity {
                 Intent intent = new Intent();
                 intent.putExtra("itemId", bean.getId());
                 intent.putExtra("viewFlag", "1");
-                intent.setClass(FinanceReimbursement.this, FinanceReimbursementAdd.class);
+                intent.setClass(FinanceReimbursement.this, AddPerson.class);
                 startActivity(intent);
             }
         });

@@ -1,4 +1,35 @@
 package galnevan.xjyt.zyxkC.goodsapply.entity;
 
+/**
+ * 申领类型 (code, name).
+ */
 public class ApplyGoodsType {
+
+    private String id;
+    private String code;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

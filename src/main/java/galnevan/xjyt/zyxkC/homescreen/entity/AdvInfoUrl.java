@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * AdvInfoUrl.
+ * One banner (slideshow) entry of the home pages: image address, caption, id and release date.
  */
 public class AdvInfoUrl {
 

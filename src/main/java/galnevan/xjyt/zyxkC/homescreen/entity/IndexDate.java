@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * IndexDate.
+ * CONTENT of /app/home index: each list is kept as its JSON array string.
  */
 public class IndexDate {
 

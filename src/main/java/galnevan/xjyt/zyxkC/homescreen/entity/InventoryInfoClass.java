@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * InventoryInfoClass.
+ * Stock figures of the inventory-keeper home page.
  */
 public class InventoryInfoClass {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * News.
+ * The news item shown on the operations / inventory home pages.
  */
 public class News {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * NoticeData.
+ * One notice (通知公告) or home menu item, reflected from the noticeData CONTENT / home menus list.
  */
 public class NoticeData {
 

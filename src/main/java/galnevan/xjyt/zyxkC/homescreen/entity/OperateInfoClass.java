@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * OperateInfoClass.
+ * Order figures of the operations home page (this month / last month, unconfirmed and exchange counts).
  */
 public class OperateInfoClass {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * OrderNoticeInfoClass.
+ * One stock warning or order notice row of the operations / inventory home pages (reflected from CONTENT lists).
  */
 public class OrderNoticeInfoClass {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * PartywDuesSetInfo.
+ * One month of party dues: id, amount (dues_monthly), month number, paid date (empty = unpaid) and the selection flag ("1" = selected).
  */
 public class PartywDuesSetInfo {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * PaymentList.
+ * One year of party dues: the year and its months (paymentList, a JSON array string of PartywDuesSetInfo).
  */
 public class PaymentList {
 

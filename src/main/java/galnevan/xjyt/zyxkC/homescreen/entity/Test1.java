@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * Test1.
+ * One tab of a horizontal tab strip (month tabs, channel tabs): shown text (date), id and whether it is the selected tab.
  */
 public class Test1 {
 

@@ -3,7 +3,7 @@ package galnevan.xjyt.zyxkC.homescreen.view;
 import android.widget.TextView;
 
 /**
- * NoticeDataView.
+ * Row holder of a notice / menu row: the TextViews of one row.
  */
 public class NoticeDataView {
 

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursementAdd;
+import galnevan.xjyt.zyxkC.financereimbursement.activity.AddPerson;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.SelectDept;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.SelectRole;
 import galnevan.xjyt.zyxkC.noticebulletin.adapter.SelectPersonAdapter;
@@ -220,7 +220,7 @@ public class LeaveSelectPersons extends ListActivity {
                                     mBundle2.putString("name", fiv.getName().getText().toString());
                                     mBundle2.putString("flow_type_sub", fiv.getDept_id().getText().toString());
                                     intent2.putExtras(mBundle2);
-                                    intent2.setClass(LeaveSelectPersons.this, FinanceReimbursementAdd.class);
+                                    intent2.setClass(LeaveSelectPersons.this, AddPerson.class);
                                     LeaveSelectPersons.this.startActivity(intent2);
                                 } else if ("7".equals(LeaveSelectPersons.this.sType)) {
                                     Intent intent3 = new Intent();

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.leavemanagement.entity;
 
 /**
- * ComeBackLeaveRule.
+ * Reply of comeBackLeaveRule: STATUS, MSG and CONTENT (the home-visit leave days; empty = not entitled).
  */
 public class ComeBackLeaveRule {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.leavemanagement.entity;
 
 /**
- * YearAskApplyInfo.
+ * Reply of yearAskApplyInfo ({success,msg,data}) and its data object: annual leave days in all and left.
  */
 public class YearAskApplyInfo {
 

@@ -23,7 +23,7 @@ import galnevan.xjyt.zyxkC.main.adapter.MyPagerAdapter1;
 import galnevan.xjyt.zyxkC.main.entity.MyViewPager;
 import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
 import galnevan.xjyt.zyxkC.sdk.util.StringUtil;
-import galnevan.xjyt.zyxkC.settingActivity.activity.MinePage;
+import galnevan.xjyt.zyxkC.settingActivity.activity.MinePageC;
 import galnevan.xjyt.zyxkC.specialtopic.activity.SpecialTopic;
 import galnevan.xjyt.zyxkC.specialtopic.activity.SpecialTopicDetail;
 
@@ -145,7 +145,7 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 		Intent intent3 = new Intent(mContext, SpecialTopic.class);// 专题
 
 		list.add(getView("JingSai", intent3));
-		Intent intent5 = new Intent(mContext, MinePage.class);// 我的
+		Intent intent5 = new Intent(mContext, MinePageC.class);// 我的
 		list.add(getView("SettingActivity", intent5));
 
 
@@ -196,7 +196,7 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1 || requestCode == 0 || requestCode == 2) {
-			MinePage mp = MinePage.actM;
+			MinePageC mp = MinePageC.actM;
 			mp.onActivityResultMy(requestCode, resultCode, data);
 		}else  if (requestCode == 1122) {
 			SpecialTopicDetail pa = SpecialTopicDetail.act;

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursementAdd;
+import galnevan.xjyt.zyxkC.financereimbursement.activity.AddPerson;
 import galnevan.xjyt.zyxkC.homescreen.entity.RegistDataL;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveManagementAdd;
 import galnevan.xjyt.zyxkC.order.adapter.DoneItemsAdapter;
@@ -182,7 +182,7 @@ public class DoneItems extends ListActivity {
 								intent.putExtra("itemId", orderview.getId().getText().toString());
 								intent.putExtra("viewFlag", "1");
 								intent.putExtra("doFlag", "1");
-								intent.setClass(DoneItems.this, FinanceReimbursementAdd.class);
+								intent.setClass(DoneItems.this, AddPerson.class);
 								startActivity(intent);
 							}
 							//会议管理

@@ -495,7 +495,7 @@ public class NewHomeActivity extends ListActivity {
         Map<String, String> params = new HashMap<>();
         params.put("loginCode", SharedPrefsUtil.getStringValue(mContext, "staffNo", ""));
         DataDao.getInstance()
-                .requestData(this, handler, ResultDataMethod.OBJECT, "app/index", "doLogin", params,
+                .requestData(this, handler, ResultDataMethod.OBJECT, "/app/index", "doLogin", params,
                         RequestMethod.POST, RegistDataO.class);
     }
 

@@ -56,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursementAdd;
+import galnevan.xjyt.zyxkC.financereimbursement.activity.AddPerson;
 import galnevan.xjyt.zyxkC.homescreen.entity.RegistDataL;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveManagementAdd;
 import galnevan.xjyt.zyxkC.mywebview.activity.BrowserActivity;
@@ -607,7 +607,7 @@ public class ToDoItems extends ListActivity {
 								intent.putExtra("viewFlag", "1");
 								intent.putExtra("doFlag", "0");
 
-								intent.setClass(ToDoItems.this, FinanceReimbursementAdd.class);
+								intent.setClass(ToDoItems.this, AddPerson.class);
 								startActivity(intent);
 							}else if ("会议管理".equals(orderview.getShitangname().getText().toString())){
 								Intent intent = new Intent();

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursementAdd;
+import galnevan.xjyt.zyxkC.financereimbursement.activity.AddPerson;
 import galnevan.xjyt.zyxkC.homescreen.entity.RegistDataL;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveManagementAdd;
 import galnevan.xjyt.zyxkC.mywebview.activity.BrowserActivity;
@@ -456,7 +456,7 @@ public class ToDoItems2 extends ListActivity {
 								intent.putExtra("viewFlag", "1");
 								intent.putExtra("doFlag", "0");
 								intent.setClass(ToDoItems2.this,
-										FinanceReimbursementAdd.class);
+										AddPerson.class);
 								startActivity(intent);
 							} else if ("会议管理".equals(orderview
 									.getShitangname().getText().toString())) {

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.order.entity;
 
 /**
- * EquipmentListClass.
+ * One equipment row: id, name, value.
  */
 public class EquipmentListClass {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.order.entity;
 
 /**
- * JobsApplyNeedInfo.
+ * Reply of /App/manage/jobs/jobsApplyNeedInfo ({success,msg,data}) and one dictionary item ({code,title}) of it.
  */
 public class JobsApplyNeedInfo {
 

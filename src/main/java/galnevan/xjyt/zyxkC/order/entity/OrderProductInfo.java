@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.order.entity;
 
 /**
- * OrderProductInfo.
+ * One pickable item of a grid (work bill, high-risk option ...): name (spname), id (proId), checked flag (isCheck 1 = checked).
  */
 public class OrderProductInfo {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.order.entity;
 
 /**
- * RisConList.
+ * Reply of the /app/risk/manage requests ({success,msg,data}) and one risk unit / step / item row read from data.
  */
 public class RisConList {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.order.entity;
 
 /**
- * RisConListN.
+ * Reply of getNextWorkUnitByPid ({success,msg,data}); its own class so that the screen can tell it from the other replies of the same namespace.
  */
 public class RisConListN {
 

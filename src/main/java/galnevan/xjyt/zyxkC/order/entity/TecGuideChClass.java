@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.order.entity;
 
 /**
- * TecGuideChClass.
+ * One filter / category item ({code,title}) or risk unit / step row (id, title, count, type, flag, res_url_app).
  */
 public class TecGuideChClass {
 

@@ -3,7 +3,7 @@ package galnevan.xjyt.zyxkC.order.view;
 import android.widget.TextView;
 
 /**
- * EquipmentListView.
+ * Row holder of an equipment row.
  */
 public class EquipmentListView {
 

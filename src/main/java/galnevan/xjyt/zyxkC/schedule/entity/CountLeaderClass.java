@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.schedule.entity;
 
 /**
- * CountLeaderClass.
+ * A day that has entries (countLeader / kpiSignInfo CONTENT row); start_date marks the day in MonthDateView.
  */
 public class CountLeaderClass {
 

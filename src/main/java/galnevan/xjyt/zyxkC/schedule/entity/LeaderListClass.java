@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.schedule.entity;
 
 /**
- * LeaderListClass.
+ * One leader schedule entry.
  */
 public class LeaderListClass {
 

@@ -3,7 +3,7 @@ package galnevan.xjyt.zyxkC.schedule.view;
 import android.widget.TextView;
 
 /**
- * LeaderListView.
+ * Row holder of a leader schedule row.
  */
 public class LeaderListView {
 

@@ -59,7 +59,7 @@ import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursement;
-import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursementAdd;
+import galnevan.xjyt.zyxkC.financereimbursement.activity.AddPerson;
 import galnevan.xjyt.zyxkC.homescreen.activity.AdvInfoDetail;
 import galnevan.xjyt.zyxkC.homescreen.activity.PayFee;
 import galnevan.xjyt.zyxkC.learningplatform.activity.CurriculumDetail;
@@ -389,7 +389,7 @@ public class MinePageC extends ListActivity {
 					Intent intent=new Intent();
 					intent.putExtra("itemId",userInfoId);
 					intent.putExtra("viewFlag", "1");
-					intent.setClass(MinePageC.this, FinanceReimbursementAdd.class);
+					intent.setClass(MinePageC.this, AddPerson.class);
 					startActivity(intent);
 				}else{
 					Intent in=new Intent();

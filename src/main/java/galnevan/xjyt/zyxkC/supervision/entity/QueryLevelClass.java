@@ -1,4 +1,26 @@
 package galnevan.xjyt.zyxkC.supervision.entity;
 
+/**
+ * 批示等级 (name, code).
+ */
 public class QueryLevelClass {
+
+    private String name;
+    private String code;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 }

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.ticketapplication.entity;
 
 /**
- * TicketAddInfo.
+ * Reply of /app/ticket queryBaseApply ({success,msg,data}), its data object (dictionaries as JSON array strings) and one dictionary item ({code,title}).
  */
 public class TicketAddInfo {
 

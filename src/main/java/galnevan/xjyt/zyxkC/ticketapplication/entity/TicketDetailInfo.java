@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.ticketapplication.entity;
 
 /**
- * TicketDetailInfo.
+ * Reply of /app/ticket queryTicketDetail ({success,msg,data}), its data object and the ticket object inside it (project / equRepair / office), all as strings.
  */
 public class TicketDetailInfo {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.ticketapplication.entity;
 
 /**
- * TicketInfo.
+ * One ticket record of /app/ticket queryRecordListType (also used for the data object, whose rows is a JSON array string).
  */
 public class TicketInfo {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.ticketapplication.entity;
 
 /**
- * TicketTypeInfo.
+ * One ticket type that can be applied for: name, id (work flow id), flow_type_sub and its name.
  */
 public class TicketTypeInfo {
 

@@ -3,7 +3,7 @@ package galnevan.xjyt.zyxkC.ticketapplication.view;
 import android.widget.TextView;
 
 /**
- * TicketTypeView.
+ * Row holder of a ticket type row.
  */
 public class TicketTypeView {
 

@@ -1,21 +1,14 @@
 package galnevan.xjyt.zyxkC.vehiclemanagement.entity;
 
-/**
- * VehicleApplyBaseInfo.
- */
-public class VehicleApplyBaseInfo extends galnevan.xjyt.zyxkC.leavemanagement.entity.ApplyBaseInfo {
+import galnevan.xjyt.zyxkC.leavemanagement.entity.ApplyBaseInfo;
 
-    private String data;
+/**
+ * Reply of /app/vehicle vehicleApplyBaseInfo and its data object: the vehicle dictionaries (arrays of {id,text}) as JSON strings. Same reply shape as ApplyBaseInfo, kept as its own class so that dataHandle can tell it apart.
+ */
+public class VehicleApplyBaseInfo extends ApplyBaseInfo {
+
     private String VEHICLE_DEPART_TYPE;
     private String VEHICLE_USE_TYPE;
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
 
     public String getVEHICLE_DEPART_TYPE() {
         return VEHICLE_DEPART_TYPE;

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.vehiclemanagement.entity;
 
 /**
- * VehicleList.
+ * Reply of the pick requests of LeaveSelectPersons ({success,msg,data}), its data object (rows, meetRomeList as JSON array strings) and one vehicle / room row.
  */
 public class VehicleList {
 

@@ -1,7 +1,7 @@
 package galnevan.xjyt.zyxkC.vehiclemanagement.entity;
 
 /**
- * VehicleSelectClass.
+ * One row of the pick lists (vehicle, contractor, receiver): every value a plain string.
  */
 public class VehicleSelectClass {
 

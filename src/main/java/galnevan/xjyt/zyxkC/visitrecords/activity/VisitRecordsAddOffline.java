@@ -289,14 +289,14 @@ public class VisitRecordsAddOffline extends ListActivity {
 					Bitmap btp=BitmapFactory.decodeFile(stra[i]);
 					pc.setId(stra[i]);
 					pc.setPic(btp);
-					list.add(pc);
+					this.list.add(pc);
 				}
 			} else {
 				PicClass pc = new PicClass();
 				Bitmap btp=BitmapFactory.decodeFile(picurls);
 				pc.setId(picurls);
 				pc.setPic(btp);
-				list.add(pc);
+				this.list.add(pc);
 			}
 		}
 		initpic();
