@@ -265,7 +265,7 @@ public class TrainingDetailActivity extends ListActivity {
             if (file.getFile_path().contains("jpg")) {
                 Intent intent = new Intent();
                 // substring(1) drops the path's first character before it is appended to the base.
-                intent.putExtra("liveUrl", "http://203.0.113.10:8083/m_p_fc/" + file.getFile_path().substring(1));
+                intent.putExtra("liveUrl", http.URLConstant.URL_BASE + file.getFile_path().substring(1));
                 intent.putExtra("webName", file.getTitle());
                 intent.putExtra("cid", id);
                 intent.putExtra("sid", file.getId());
@@ -274,7 +274,7 @@ public class TrainingDetailActivity extends ListActivity {
                 startActivity(intent);
             } else if (file.getFile_path().contains("mp4")) {
                 Intent intent = new Intent();
-                intent.putExtra("videoUrl", "http://203.0.113.10:8083/m_p_fc/" + file.getFile_path().substring(1));
+                intent.putExtra("videoUrl", http.URLConstant.URL_BASE + file.getFile_path().substring(1));
                 intent.putExtra("videoName", file.getTitle());
                 intent.putExtra("cid", id);
                 intent.putExtra("sid", file.getId());
@@ -284,7 +284,7 @@ public class TrainingDetailActivity extends ListActivity {
                 Intent intent = new Intent();
                 // All other files go through the pdfView page with the full path, first character
                 // included.
-                intent.putExtra("liveUrl", "http://203.0.113.10:8083/m_p_fc/app/common/pdfView?url=" + file.getFile_path());
+                intent.putExtra("liveUrl", http.URLConstant.URL_BASE + "app/common/pdfView?url=" + file.getFile_path());
                 intent.putExtra("webName", file.getTitle());
                 intent.putExtra("cid", id);
                 intent.putExtra("sid", file.getId());

@@ -58,7 +58,7 @@ public class ApprovalItemAdapter extends BaseQuickAdapter<TellTruthDetailBean.St
         // base URL. For example, "/a.png" loads ".../m_p_fc/a.png". An empty signature loads
         // nothing.
         if(!item.getSignature().isEmpty()){
-            Glide.with(helper.itemView.getContext()).load("http://203.0.113.10:8083/m_p_fc/" + item.getSignature().substring(1)).into(img_pic);
+            Glide.with(helper.itemView.getContext()).load(http.URLConstant.URL_BASE + item.getSignature().substring(1)).into(img_pic);
         }
 
     }

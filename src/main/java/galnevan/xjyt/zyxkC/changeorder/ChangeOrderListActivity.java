@@ -210,7 +210,7 @@ public class ChangeOrderListActivity extends ListActivity {
                     // A background drawable is set so that outside touches dismiss the window on
                     // older platform versions.
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    popupWindow.showAtLocation(findViewById(R.id.linear_select), Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
+                    popupWindow.showAtLocation((View) findViewById(R.id.linear_select), Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
                 }
             }
         });

@@ -228,7 +228,7 @@ public class MeasureDispatchingListActivity extends ListActivity {
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     // 8388659 is Gravity.TOP | Gravity.START, so wp is taken as absolute screen x
                     // and y from the top-left.
-                    popupWindow.showAtLocation(findViewById(R.id.linear_select), 8388659, wp[0], wp[1]);
+                    popupWindow.showAtLocation((View) findViewById(R.id.linear_select), 8388659, wp[0], wp[1]);
                 }
             }
         });

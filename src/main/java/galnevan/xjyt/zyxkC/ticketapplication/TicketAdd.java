@@ -549,7 +549,7 @@ public class TicketAdd extends ListActivity {
 			Map<String, File> fileparams = new HashMap<String, File>();
 			try {
 				TicketAdd.convertIconToString(bitmapcach);
-				String urlStr = "http://203.0.113.10:8083/m_p_fc/"
+				String urlStr = http.URLConstant.URL_BASE
 						+ "platform/upload/---9527uploadFile?folder=1---9527".replace("---9527", "") + "&saveMode=true";
 				// 创建一个URL对象
 				URL url = new URL(urlStr);

@@ -1508,8 +1508,7 @@ public class TicketAdd3 extends ListActivity{
             try {
                 convertIconToString(bitmapcach);
                 String pingjie = "";
-                urlStr = "http://" +
-                        "203.0.113.10:8083/m_p_fc" + "/"
+                urlStr = http.URLConstant.URL_BASE
                         + "platform/upload/---9527uploadFile?folder=1---9527"
                         .replace("---9527", pingjie)+"&saveMode=true";
                 URL url = new URL(urlStr);
@@ -1571,7 +1570,7 @@ public class TicketAdd3 extends ListActivity{
                         picUrl=rd.getId();
                         if(!StringUtil.isEmpty(picId)){
                             for (int i = 0; i < adapterpic.getList().size(); i++) {
-                                PicClass pc=adapterpic.getList().get(i);
+                                PicClass pc=(PicClass) adapterpic.getList().get(i);
                                 if(pc.getId().equals(picId)){
                                     adapterpic.getList().remove(i);
                                 }

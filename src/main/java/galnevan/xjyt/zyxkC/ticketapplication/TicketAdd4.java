@@ -487,7 +487,7 @@ public class TicketAdd4 extends  ListActivity {
             Map<String, File> fileparams = new HashMap<String, File>();
             try {
                 convertIconToString(bitmapcach);
-                String RequestURL = "http://203.0.113.10:8083/m_p_fc/" + "platform/upload/---9527uploadFile?folder=1---9527".replace(
+                String RequestURL = http.URLConstant.URL_BASE + "platform/upload/---9527uploadFile?folder=1---9527".replace(
                       "---9527", "") + "&saveMode=true";
                 URL url = new URL(RequestURL);
                 textParams = new HashMap<String, String>();

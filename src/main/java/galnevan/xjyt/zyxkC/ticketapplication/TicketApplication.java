@@ -696,7 +696,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                     // On older platform versions, a background drawable is needed for
                     // setOutsideTouchable to dismiss the popup.
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    popupWindow.showAtLocation(findViewById(R.id.linear_sx_t), Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
+                    popupWindow.showAtLocation((View) findViewById(R.id.linear_sx_t), Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
                 }
             }
         });

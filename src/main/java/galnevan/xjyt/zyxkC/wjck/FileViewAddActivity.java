@@ -260,7 +260,7 @@ public class FileViewAddActivity  extends ListActivity {
 
         // 创建请求对象
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8083/m_p_fc/" + "platform/upload/---9527uploadFile?folder=1---9527".replace("---9527", ""))
+                .url(http.URLConstant.URL_BASE + "platform/upload/---9527uploadFile?folder=1---9527".replace("---9527", ""))
                 .post(body)
                 .build();
 
@@ -348,7 +348,7 @@ public class FileViewAddActivity  extends ListActivity {
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
 			// 创建一个URL对象
-			String uploadUrl = "http://203.0.113.10:8083/m_p_fc/" + "platform/upload/---9527uploadFile?folder=1---9527".replace("---9527", "");
+			String uploadUrl = http.URLConstant.URL_BASE + "platform/upload/---9527uploadFile?folder=1---9527".replace("---9527", "");
 
 			// 要上传的文件
 			fileparams.put("file", pdffile);

@@ -108,7 +108,7 @@ public class FileViewDetailActivity extends ListActivity {
                     //去掉文件路径的首字符
                     String path = fileItemDetailBean.getObj().getFilePath().substring(1);
                     //下载文件
-                    downLoadFile("http://203.0.113.10:8083/m_p_fc/"+path, fileItemDetailBean.getObj().getTitle());
+                    downLoadFile(http.URLConstant.URL_BASE+path, fileItemDetailBean.getObj().getTitle());
                 }
             }
         });

@@ -236,7 +236,7 @@ public class FileViewListActivity extends ListActivity {
                 NotifyBean.RowsBean bean = noticeItemAdapter.getItem(position);
                 // The detail address and title go to PushNewActivity under "video_url" and
                 // "topName", the same keys used by the other two lists.
-                String urlStr = "http://203.0.113.10:8083/m_p_fc/app/index/appNoticeContent?id=" + bean.getId() + "&endpoint=android&userId=" + userId;
+                String urlStr = http.URLConstant.URL_BASE + "app/index/appNoticeContent?id=" + bean.getId() + "&endpoint=android&userId=" + userId;
                 Intent intent = new Intent();
                 intent.putExtra("video_url", urlStr);
                 intent.putExtra("topName", bean.getTitle());
@@ -248,7 +248,7 @@ public class FileViewListActivity extends ListActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RulesRegulationsBean.RowsBean bean = rulesItemAdapter.getItem(position);
-                String urlStr = "http://203.0.113.10:8083/m_p_fc/APP/personal/regulatory/appmsgcontent?id=" + bean.getId() + "&endpoint=android&userId=";
+                String urlStr = http.URLConstant.URL_BASE + "APP/personal/regulatory/appmsgcontent?id=" + bean.getId() + "&endpoint=android&userId=";
                 Intent intent = new Intent();
                 intent.putExtra("video_url", urlStr);
                 intent.putExtra("topName", bean.getTitle());
@@ -260,7 +260,7 @@ public class FileViewListActivity extends ListActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SalfetLearnBean.RowsBean bean = safetItemAdapter.getItem(position);
-                String urlStr = "http://203.0.113.10:8083/m_p_fc/app/shareFile/appContent?id=" + bean.getId() + "&endpoint=android&userId=" + userId;
+                String urlStr = http.URLConstant.URL_BASE + "app/shareFile/appContent?id=" + bean.getId() + "&endpoint=android&userId=" + userId;
                 Intent intent = new Intent();
                 intent.putExtra("video_url", urlStr);
                 intent.putExtra("topName", bean.getTitle());

@@ -224,7 +224,7 @@ public class TellTheTruthActivity extends ListActivity {
                     // BrowserActivity.
                     String rootUrl = "app/wjd/wordView?id=" + rowsBean.getId();
                     Intent intent = new Intent();
-                    intent.putExtra("advUrl", "http://203.0.113.10:8083/m_p_fc/" + rootUrl);
+                    intent.putExtra("advUrl", http.URLConstant.URL_BASE + rootUrl);
                     intent.putExtra("advName", "五交底查看");
                     intent.setClass(TellTheTruthActivity.this, BrowserActivity.class);
                     startActivity(intent);
@@ -273,7 +273,7 @@ public class TellTheTruthActivity extends ListActivity {
                     // A background drawable is what lets an outside touch dismiss the popup on
                     // older Android releases.
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    popupWindow.showAtLocation(findViewById(R.id.linear_select), Gravity.TOP
+                    popupWindow.showAtLocation((View) findViewById(R.id.linear_select), Gravity.TOP
                             | Gravity.START, windowPos[0], windowPos[1]);
 
                 }

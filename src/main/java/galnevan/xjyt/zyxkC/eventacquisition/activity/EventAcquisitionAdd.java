@@ -498,7 +498,7 @@ public class EventAcquisitionAdd extends ListActivity {
 			try {
 				convertIconToString(bitmapcach);
 				// 创建一个URL对象
-				String url = "http://203.0.113.10:8083/m_p_fc/app/desk/interviewPicUpload";
+				String url = http.URLConstant.URL_BASE + "app/desk/interviewPicUpload";
 				URL url1 = new URL(url);
 				textParams = new HashMap<String, String>();
 				fileparams = new HashMap<String, File>();

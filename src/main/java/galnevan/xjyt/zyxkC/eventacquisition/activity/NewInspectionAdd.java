@@ -513,7 +513,7 @@ public class NewInspectionAdd extends ListActivity {
 			try {
 				URL url;//
 				String uploadimgurl = convertIconToString(bitmapcach);
-				url = new URL("http://203.0.113.1:8083/m_p_fc/app/desk/interviewPicUpload");
+				url = new URL(http.URLConstant.URL_BASE + "app/desk/interviewPicUpload");
 				// 创建文件///
 				File file = new File(urlpath);
 				fileparams.put("image", file);

@@ -576,7 +576,7 @@ public class AddAptitude extends ListActivity {
 				convertIconToString(bitmapcach);
 				URL url;
 				String tempid = "---9527";
-				url = new URL("http://203.0.113.10:8083/m_p_fc/"
+				url = new URL(http.URLConstant.URL_BASE
 						+ "platform/upload/---9527uploadFile?folder=1---9527".replace(tempid, ""));
 				Map<String, String> textParams = new HashMap<String, String>();
 				Map<String, File> fileparams = new HashMap<String, File>();

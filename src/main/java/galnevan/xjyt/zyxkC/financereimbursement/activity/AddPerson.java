@@ -1135,7 +1135,7 @@ public class AddPerson extends ListActivity {
             Map<String, String> textParams = new HashMap<String, String>();
             Map<String, File> fileparams = new HashMap<String, File>();
             // 创建一个URL对象
-            String urlString = "http://203.0.113.10:8083/m_p_fc/";
+            String urlString = http.URLConstant.URL_BASE;
             StringBuilder buf = new StringBuilder(urlString)
                     .append("platform/upload/").append("---9527")
                     .append("uploadFile?folder=1---9527");
@@ -1193,7 +1193,7 @@ public class AddPerson extends ListActivity {
                         portrait = rd.getUrl();
                         if(!StringUtil.isEmpty(portrait)){
                             uploadHeadImage();
-                            String menPicUrl = "http://203.0.113.10:8083/m_p_fc/"+portrait.substring(1);
+                            String menPicUrl = http.URLConstant.URL_BASE+portrait.substring(1);
 
                             imageLoader.DisplayImage(menPicUrl, AddPerson.this, img_head_face);
                         }else{
@@ -1426,7 +1426,7 @@ public class AddPerson extends ListActivity {
 						setSpinnerItemSelectedByValue(spinnerLB, caa.getKind());
 				    }
 					if(!StringUtil.isEmpty(caa.getPortrait())){
-						String menPicUrl = "http://203.0.113.10:8083/m_p_fc/"+caa.getPortrait().substring(1);
+						String menPicUrl = http.URLConstant.URL_BASE+caa.getPortrait().substring(1);
 						imageLoader.DisplayImage(menPicUrl, this, img_head_face);
 					}else{
 						img_head_face.setImageResource(R.drawable.default_head);

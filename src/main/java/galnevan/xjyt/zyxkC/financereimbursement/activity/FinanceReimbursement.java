@@ -485,7 +485,7 @@ public class FinanceReimbursement extends ListActivity {
             Map<String, String> params = new HashMap<String, String>();
             Map<String, File> file = new HashMap<String, File>();
             try {
-                String request = "http://203.0.113.10:8083/m_p_fc/"
+                String request = http.URLConstant.URL_BASE
                         + "platform/upload/---9527uploadFile?folder=1---9527".replace("---9527", "");
                 URL url = new URL(request);
                 Map<String, String> textParams = new HashMap<String, String>();

@@ -469,7 +469,7 @@ public class VerifiedActivity extends ListActivity {
 
 			try {
 				// 创建一个URL对象
-				String uploadUrl = "http://203.0.113.10:8083/m_p_fc/" + "platform/upload/---9527uploadFile?folder=0---9527";
+				String uploadUrl = http.URLConstant.URL_BASE + "platform/upload/---9527uploadFile?folder=0---9527";
 				uploadUrl = uploadUrl
 						.replace("---9527","");
 
@@ -543,7 +543,7 @@ public class VerifiedActivity extends ListActivity {
 					RegistDataO registData = (RegistDataO) JSONParseUtil.reflectObject(RegistDataO.class, retJsonObj);
 					Log.e("result2---->", resultStr + "/" + retJsonObj);
 					if (!StringUtil.isEmpty(registData.getUrl().toString()) && !"null".equals(registData.getUrl().toString())) {
-						String img = "http://203.0.113.10:8083/m_p_fc/"+registData.getUrl().substring(1);
+						String img = http.URLConstant.URL_BASE+registData.getUrl().substring(1);
 						Log.e("result3---->", img + flag);
 						if ("1".equals(flag)) {
 							SharedPrefsUtil.putStringValue(mContext, "idcarda",

@@ -78,7 +78,7 @@ public class FinanceReimbAdapter extends BaseListAdapter2 {
         // base, so "/p/a.jpg" becomes ".../m_p_fc/p/a.jpg". An empty path resets the reused view
         // to the default head.
         if (!StringUtil.isEmpty(conAppEdit.getPortrait())) {
-            String url = "http://203.0.113.10:8083/m_p_fc/" + conAppEdit.getPortrait().substring(1);
+            String url = http.URLConstant.URL_BASE + conAppEdit.getPortrait().substring(1);
             imageLoader.DisplayImage(url,activity,img_title);
         }else {
             img_title.setImageResource(R.drawable.default_head);

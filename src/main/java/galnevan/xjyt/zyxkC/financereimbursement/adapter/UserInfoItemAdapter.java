@@ -35,7 +35,7 @@ public class UserInfoItemAdapter extends BaseQuickAdapter<UserInfoBean.RowsBean,
         // The first path character is dropped before joining, so "/p/a.jpg" loads
         // ".../m_p_fc/p/a.jpg".
         if (!item.getPortrait().isEmpty()) {
-            Glide.with(helper.itemView.getContext()).load("http://203.0.113.10:8083/m_p_fc/" + item.getPortrait().substring(1)).into(img_title);
+            Glide.with(helper.itemView.getContext()).load(http.URLConstant.URL_BASE + item.getPortrait().substring(1)).into(img_title);
         } else {
             helper.setImageResource(R.id.img_title, R.drawable.default_head);
         }

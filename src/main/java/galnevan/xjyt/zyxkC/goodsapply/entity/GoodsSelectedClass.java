@@ -14,8 +14,6 @@ public class GoodsSelectedClass implements Serializable {
     private String num;
     private String price;
     private String totalprice;
-    private String specification;
-    private String unit_name;
 
     public String getId() {
         return id;
@@ -55,21 +53,5 @@ public class GoodsSelectedClass implements Serializable {
 
     public void setTotalprice(String totalprice) {
         this.totalprice = totalprice;
-    }
-
-    public String getSpecification() {
-        return specification;
-    }
-
-    public void setSpecification(String specification) {
-        this.specification = specification;
-    }
-
-    public String getUnit_name() {
-        return unit_name;
-    }
-
-    public void setUnit_name(String unit_name) {
-        this.unit_name = unit_name;
     }
 }

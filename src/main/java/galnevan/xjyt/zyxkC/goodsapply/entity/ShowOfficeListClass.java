@@ -10,7 +10,6 @@ public class ShowOfficeListClass {
     private String code;
     private String specification;
     private String unit_name;
-    private String price;
     private int isCheck;
 
     public String getId() {
@@ -51,14 +50,6 @@ public class ShowOfficeListClass {
 
     public void setUnit_name(String unit_name) {
         this.unit_name = unit_name;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public int getIsCheck() {

@@ -51,7 +51,7 @@ public class AdvInfoDetail extends ListActivity {
 			String curUrl = url;
 			// relative paths are resolved against the server root
 			if(!url.contains("http")){
-				curUrl = "http://203.0.113.10:8083/m_p_fc/" + url.substring(1);
+				curUrl = http.URLConstant.URL_BASE + url.substring(1);
 			}
 			WebSettings set = mWebView.getSettings();
 			set.setJavaScriptEnabled(true);

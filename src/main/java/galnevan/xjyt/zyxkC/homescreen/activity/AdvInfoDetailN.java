@@ -91,7 +91,7 @@ public class AdvInfoDetailN extends ListActivity {
 			mWebView.setVisibility(View.VISIBLE);
 			// relative paths are resolved against the server root
 			if(!url.contains("http")){
-				url = "http://203.0.113.10:8083/m_p_fc/" + url.substring(1);
+				url = http.URLConstant.URL_BASE + url.substring(1);
 			}
 			WebSettings settings = mWebView.getSettings();
 			settings.setJavaScriptEnabled(true);

@@ -103,7 +103,7 @@ public class SignInDetailAdd extends ListActivity {
 		url2 = "app/oa/ballot/toBallotInfoInput";
 		mWebView.setVisibility(View.VISIBLE);
 		if (!url2.contains("http")) {
-			url2 = "http://203.0.113.10:8083/m_p_fc/" + url2;
+			url2 = http.URLConstant.URL_BASE + url2;
 		}
 		WebSettings settings = mWebView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -157,7 +157,7 @@ public class SignInDetailAdd extends ListActivity {
 		} else {
 			mWebView.setVisibility(View.VISIBLE);
 			if (!url.contains("http")) {
-				url = "http://203.0.113.10:8083/m_p_fc/" + url.substring(1);
+				url = http.URLConstant.URL_BASE + url.substring(1);
 			}
 			WebSettings settings = mWebView.getSettings();
 			settings.setJavaScriptEnabled(true);

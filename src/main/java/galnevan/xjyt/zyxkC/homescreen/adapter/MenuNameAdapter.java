@@ -49,7 +49,7 @@ public class MenuNameAdapter extends BaseListAdapter2 {
 		img_pic = (ImageView) convertView.findViewById(R.id.img_pic);
 
 		if (!StringUtil.isEmpty(onic.getMenuUrl())) {
-			imageLoader.DisplayImage( "http://203.0.113.10:8083/m_p_fc/"+onic.getMenuUrl().substring(1), activity, img_pic);
+			imageLoader.DisplayImage( http.URLConstant.URL_BASE+onic.getMenuUrl().substring(1), activity, img_pic);
 		}
 		
 		if (StringUtil.isEmpty(onic.getEpid())) {

@@ -10,7 +10,7 @@ import galnevan.xjyt.zyxkC.sdk.util.JSONParseUtil;
 
 /**
  * 通信结果类，与 sdk.util.RegistData/RegistDataO 相同：success/msg/data 一组键，
- * STATUS/MSG/CONTENT/RETTYPE/ALLCOUNT 一组键；另有 url、id、rows、total。
+ * STATUS/MSG/CONTENT/RETTYPE/ALLCOUNT 一组键；另有 url、id。
  * The copying constructor fills retCtnStr, retCtnJsonObj or dataList from CONTENT by RETTYPE
  * (0 text, 1 object, 2 list of objects, 3 {"INFO":{},"LIST":[]}).
  */
@@ -21,8 +21,6 @@ public class RegistDataL {
     private String success;
     private String url;
     private String id;
-    private String rows;
-    private String total;
 
     private String MSG;
     private String STATUS;
@@ -120,22 +118,6 @@ public class RegistDataL {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getRows() {
-        return rows;
-    }
-
-    public void setRows(String rows) {
-        this.rows = rows;
-    }
-
-    public String getTotal() {
-        return total;
-    }
-
-    public void setTotal(String total) {
-        this.total = total;
     }
 
     public String getMSG() {

@@ -126,7 +126,7 @@ public class OpenFile extends ListActivity {
 			mWebView.setVisibility(View.VISIBLE);
 			if(!url.contains("http")){
 				// substring(1) drops the leading "/", because the base already ends with one.
-				url="http://203.0.113.10:8083/m_p_fc/"+url.substring(1);
+				url=http.URLConstant.URL_BASE+url.substring(1);
 			}
 			WebSettings settings = mWebView.getSettings();
 			settings.setJavaScriptEnabled(true);

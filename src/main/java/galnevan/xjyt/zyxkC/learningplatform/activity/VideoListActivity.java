@@ -181,7 +181,7 @@ public class VideoListActivity extends ListActivity {
 							    Bundle bundle1= new Bundle();
 							    // substring(1) drops the first character of the stored path before
 							    // it is joined to the base URL. An empty path throws here.
-							    bundle1.putString("video_url", "http://203.0.113.10:8083/m_p_fc/"+str.substring(1));
+							    bundle1.putString("video_url", http.URLConstant.URL_BASE+str.substring(1));
 							    bundle1.putString("shipinId", vv.getVideo_id().getText().toString());
 							    bundle1.putString("type", vv.getVideo_type().getText().toString());
 							    bundle1.putString("knowId", knowPoint_id);
@@ -191,7 +191,7 @@ public class VideoListActivity extends ListActivity {
 							}else if("1".equals(vv.getVideo_type().getText().toString())) {
 								Intent in = new Intent();
 								Bundle bundle1= new Bundle();
-								bundle1.putString("video_url", "http://203.0.113.10:8083/m_p_fc/"+str.substring(1));
+								bundle1.putString("video_url", http.URLConstant.URL_BASE+str.substring(1));
 								bundle1.putString("shipinId", vv.getVideo_id().getText().toString());
 								bundle1.putString("type", vv.getVideo_type().getText().toString());
 								bundle1.putString("knowId", knowPoint_id);
@@ -202,7 +202,7 @@ public class VideoListActivity extends ListActivity {
 							else {
 								Intent intent = new Intent();
 								intent.putExtra("advName", vv.getVideo_title().getText().toString());
-								intent.putExtra("advUrl", "http://203.0.113.10:8083/m_p_fc/"+strId.substring(1));
+								intent.putExtra("advUrl", http.URLConstant.URL_BASE+strId.substring(1));
 								intent.putExtra("jlFlag", "1");
 								intent.setClass(VideoListActivity.this, AdvInfoDetail.class);
 								startActivity(intent);

@@ -93,7 +93,7 @@ import galnevan.xjyt.zyxkC.settingActivity.entity.UserInfoClass;
 			sendRequest();
 		}
 
-		String url = "http://203.0.113.10:8083/m_p_fc/app/index/notice/appmsgcontent?id=" + messageId
+		String url = http.URLConstant.URL_BASE + "app/index/notice/appmsgcontent?id=" + messageId
 				+ "&endpoint=android&userId=" + writeUserId;
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.loadUrl(url);

@@ -352,7 +352,7 @@ public class NoticeBulletinRelease extends ListActivity {
 			HashMap<String, File> fileparams = new HashMap<>();
 			try {
 				String data =convertIconToString(bitmapcach);
-				java.lang.String path = "http://203.0.113.10:8083/m_p_fc/app/oa/notice/noticePicUpload";
+				java.lang.String path = http.URLConstant.URL_BASE + "app/oa/notice/noticePicUpload";
 				URL url = new URL(path);
 				Map<String, String> textParams = new HashMap<String, String>();
 				Map<String, File> fileparams_net = new HashMap<String, File>();

@@ -7,7 +7,6 @@ public class NoticeListClass {
 
     private String id;
     private String notice_title;
-    private String notice_type;
     private String send_date;
 
     public String getId() {
@@ -24,14 +23,6 @@ public class NoticeListClass {
 
     public void setNotice_title(String notice_title) {
         this.notice_title = notice_title;
-    }
-
-    public String getNotice_type() {
-        return notice_type;
-    }
-
-    public void setNotice_type(String notice_type) {
-        this.notice_type = notice_type;
     }
 
     public String getSend_date() {

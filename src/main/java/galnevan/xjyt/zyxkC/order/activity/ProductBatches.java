@@ -352,7 +352,7 @@ public class ProductBatches extends ListActivity {
                             // A background drawable is what lets outside touches and the back key
                             // close the popup on older platform versions.
                             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                            popupWindow.showAtLocation(findViewById(R.id.linear_all), Gravity.BOTTOM, 0, 0);
+                            popupWindow.showAtLocation((View) findViewById(R.id.linear_all), Gravity.BOTTOM, 0, 0);
 
                         }
                     }

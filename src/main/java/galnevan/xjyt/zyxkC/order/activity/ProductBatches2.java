@@ -297,7 +297,7 @@ public class ProductBatches2 extends ListActivity {
                         // Together with setOutsideTouchable, a background drawable lets a touch
                         // outside the popup dismiss it on older platform versions.
                         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                        popupWindow.showAtLocation(ProductBatches2.this.findViewById(R.id.linear_all), Gravity.BOTTOM, 0, 0);
+                        popupWindow.showAtLocation((View) ProductBatches2.this.findViewById(R.id.linear_all), Gravity.BOTTOM, 0, 0);
                     }
                 }
                 } catch (Exception e) {

@@ -137,7 +137,7 @@ public class ProductBatches4 extends ListActivity {
         if (!StringUtil.isEmpty(itemUrl)) {
             // The first character of the passed path is dropped before the server prefix is added,
             // e.g. "/a/b.jpg" becomes ".../m_p_fc/a/b.jpg".
-            itemUrl = "http://203.0.113.1:8083/m_p_fc/" + itemUrl.substring(1);
+            itemUrl = http.URLConstant.URL_BASE + itemUrl.substring(1);
             // The play icon is hidden by default. Only the video branch shows it again, so other
             // extensions leave it hidden and load no image.
             img_bof.setVisibility(View.GONE);

@@ -441,7 +441,7 @@ private	Bitmap bitmapcach;
 				try {
 					String ccc =  convertIconToString(bitmapcach);//转换成base64格式的
 					// Every "---9527" marker is removed before the URL is opened.
-					String uploadUrl = "http://203.0.113.10:8083/m_p_fc/"+"platform/upload/---9527"+"uploadFile?folder=1---9527";
+					String uploadUrl = http.URLConstant.URL_BASE+"platform/upload/---9527"+"uploadFile?folder=1---9527";
 					uploadUrl=uploadUrl.replace("---9527","");
 					URL url =new URL(uploadUrl);
 					Map<String, String> textParams1 = new HashMap<String, String>();
@@ -552,7 +552,7 @@ private	Bitmap bitmapcach;
 ////***********************************************3屏+头像上传*****************************************		
 		 protected void initUrlImg(final ImageView img_title, String pic){
 				URL url = null;
-				urlStr1  = "http://203.0.113.10:8083/m_p_fc/";
+				urlStr1  = http.URLConstant.URL_BASE;
 				// The first character of pic is dropped before it is joined to the base address,
 				// e.g. "/upload/a.jpg" becomes base + "upload/a.jpg".
 				urlStr1+=pic.substring(1);

@@ -41,7 +41,7 @@ public class SignatureAllscreen extends ListActivity {
         if (url!=null&&!url.isEmpty()){
             // The first character of the url extra is dropped before it is appended to the base
             // path, so "/sign/a.png" becomes ".../m_p_fc/sign/a.png".
-            address="http://203.0.113.10:8083/m_p_fc/"+url.substring(1);
+            address=http.URLConstant.URL_BASE+url.substring(1);
             returnBitmap(address);
         }
         tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -1299,7 +1299,7 @@ public class TaskAdd extends ListActivity {
             Map<String, File> files = new HashMap<String, File>();
             try {
                 TaskAdd.convertIconToString(bitmapcach);
-                String requestURL = "http://203.0.113.10:8083/m_p_fc/" + "platform/upload/uploadFile?folder=1";
+                String requestURL = http.URLConstant.URL_BASE + "platform/upload/uploadFile?folder=1";
                 URL url = new URL(requestURL);
                 Map<String, String> textParams = new HashMap<String, String>();
                 Map<String, File> fileparams = new HashMap<String, File>();
@@ -1427,7 +1427,7 @@ public class TaskAdd extends ListActivity {
             } else {
                 // The first character of the server path is dropped before it is joined to the
                 // base address. picId is non-empty here because of the branch above.
-                String urlStr = "http://203.0.113.10:8083/m_p_fc/" + picId.substring(1);
+                String urlStr = http.URLConstant.URL_BASE + picId.substring(1);
                 // picId2 is the id of the grid tile the user tapped. Tapping the add tile gives an
                 // empty id, so the upload is appended as a new entry. Tapping an existing picture
                 // gives its id, so that entry's url and id are replaced in place.
@@ -1486,7 +1486,7 @@ public class TaskAdd extends ListActivity {
     }
 
     protected void initUrlImg(final ImageView img_title, String pic) {
-        String urlStr = "http://203.0.113.10:8083/m_p_fc/" + pic.substring(1);
+        String urlStr = http.URLConstant.URL_BASE + pic.substring(1);
         // The literal text "null" counts as no picture. The cache key passed to ImageUtils is the
         // url with every slash removed.
         if (!StringUtil.isEmpty(pic) && !"null".equals(pic)) {
@@ -1909,13 +1909,13 @@ public class TaskAdd extends ListActivity {
                         String[] pics = elses.split(",");
                         for (int i = 0; i < pics.length; i++) {
                             PicClass pc = new PicClass();
-                            pc.setUrl("http://203.0.113.10:8083/m_p_fc/" + pics[i].substring(1));
+                            pc.setUrl(http.URLConstant.URL_BASE + pics[i].substring(1));
                             pc.setId(pics[i]);
                             list.add(pc);
                         }
                     } else {
                         PicClass pc = new PicClass();
-                        pc.setUrl("http://203.0.113.10:8083/m_p_fc/" + elses.substring(1));
+                        pc.setUrl(http.URLConstant.URL_BASE + elses.substring(1));
                         pc.setId(elses);
                         list.add(pc);
                     }

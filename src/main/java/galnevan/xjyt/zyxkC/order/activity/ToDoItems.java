@@ -406,7 +406,7 @@ public class ToDoItems extends ListActivity {
 						public void onClick(View v) {
 							String advUrl = "app/wjd/wordView?id=" + oc.getWjd_id();
 							Intent intent = new Intent();
-							intent.putExtra("advUrl","http://203.0.113.10:8083/m_p_fc/"+advUrl);
+							intent.putExtra("advUrl",http.URLConstant.URL_BASE+advUrl);
 							intent.putExtra("advName", "五交底查看");
 
 							intent.setClass(ToDoItems.this, BrowserActivity.class);
@@ -427,7 +427,7 @@ public class ToDoItems extends ListActivity {
 						public void onClick(View v) {
 							String str = "app/common/wordWelkin?id=" + orderview.getId().getText().toString();
 							Intent intent = new Intent();
-							intent.putExtra("advUrl","http://203.0.113.10:8083/m_p_fc/"+str);
+							intent.putExtra("advUrl",http.URLConstant.URL_BASE+str);
 							intent.putExtra("advName", "作业票查看");
 
 							intent.setClass(ToDoItems.this, BrowserActivity.class);
@@ -669,7 +669,7 @@ public class ToDoItems extends ListActivity {
 						if (result.getId().isEmpty()){
 							Toast.makeText(mContext, "当前没有委托授权书！", Toast.LENGTH_SHORT).show();
 						}else {
-							String url = "http://203.0.113.10:8083/m_p_fc/manage/jobTrust/wordView?id=" + result.getId();
+							String url = http.URLConstant.URL_BASE + "manage/jobTrust/wordView?id=" + result.getId();
 							Intent intent = new Intent();
 							intent.putExtra("advUrl",url);
 							intent.putExtra("advName", "委托授权书查看");
@@ -780,7 +780,7 @@ public class ToDoItems extends ListActivity {
 					// it has a background.
 					popupWindow.setBackgroundDrawable(new BitmapDrawable());
 					//parent为当前窗口，做定位使用，真正显示的位置，还需要在下面代码中进行计算
-					popupWindow.showAtLocation(findViewById(R.id.linear_sx_t), Gravity.START | Gravity.TOP,
+					popupWindow.showAtLocation((View) findViewById(R.id.linear_sx_t), Gravity.START | Gravity.TOP,
 							windowPos[0], windowPos[1]);
 				}
 			}

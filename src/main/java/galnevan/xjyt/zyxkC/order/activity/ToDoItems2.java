@@ -276,7 +276,7 @@ public class ToDoItems2 extends ListActivity {
 						public void onClick(View v) {
 							String url =  "app/common/wordWelkin?id="+orderview.getId().getText().toString();;
 							Intent intent = new Intent();
-							intent.putExtra("advUrl", "http://203.0.113.10:8083/m_p_fc/"+url);
+							intent.putExtra("advUrl", http.URLConstant.URL_BASE+url);
 							intent.putExtra("advName", "作业票查看");
 							intent.setClass(ToDoItems2.this,
 									BrowserActivity.class);
@@ -580,7 +580,7 @@ public class ToDoItems2 extends ListActivity {
 					// platform versions.
 					popupWindow.setBackgroundDrawable(new BitmapDrawable());
 					popupWindow.showAtLocation(
-							findViewById(R.id.linear_sx_t), Gravity.TOP | Gravity.START,
+							(View) findViewById(R.id.linear_sx_t), Gravity.TOP | Gravity.START,
 							windowPos[0], windowPos[1]);
 				}
 			}
@@ -624,7 +624,7 @@ public class ToDoItems2 extends ListActivity {
 					});
 					popupWindow.setBackgroundDrawable(new BitmapDrawable());
 					popupWindow.showAtLocation(
-							findViewById(R.id.linear_sx_t), Gravity.TOP | Gravity.START,
+							(View) findViewById(R.id.linear_sx_t), Gravity.TOP | Gravity.START,
 							windowPos[0], windowPos[1]);
 				}
 			}
@@ -668,7 +668,7 @@ public class ToDoItems2 extends ListActivity {
 					});
 					popupWindow.setBackgroundDrawable(new BitmapDrawable());
 					popupWindow.showAtLocation(
-							findViewById(R.id.linear_sx_t), Gravity.TOP | Gravity.START,
+							(View) findViewById(R.id.linear_sx_t), Gravity.TOP | Gravity.START,
 							windowPos[0], windowPos[1]);
 				}
 			}

@@ -368,7 +368,7 @@ public class ToDoItemsNew extends ListActivity {
                         // The job ticket page is opened in BrowserActivity through a URL built
                         // from the row id.
                         String url = "app/common/wordWelkin?id=" + bean.getId();
-                        intent.putExtra("advUrl", "http://203.0.113.10:8083/m_p_fc/" + url);
+                        intent.putExtra("advUrl", http.URLConstant.URL_BASE + url);
                         intent.putExtra("advName", "作业票查看");
                         intent.setClass(ToDoItemsNew.this, BrowserActivity.class);
                         startActivity(intent);

@@ -152,7 +152,7 @@ public class GasHisAdapter extends BaseListAdapter {
 			linear_qm.setVisibility(View.VISIBLE);
 			// The first character of the signature path is dropped before it is appended to the
 			// server base, e.g. "/a.png" becomes base + "a.png".
-			il.DisplayImage("http://203.0.113.10:8083/m_p_fc/" + pbc.getSiginture().substring(1), activity, image_qm);
+			il.DisplayImage(http.URLConstant.URL_BASE + pbc.getSiginture().substring(1), activity, image_qm);
 
 			// 签名查看
 			image_qm.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class GasHisAdapter extends BaseListAdapter {
 						Intent intent = new Intent();
 						// The viewer receives the same URL that was displayed, through the "url"
 						// extra.
-						intent.putExtra("url", "http://203.0.113.10:8083/m_p_fc/" + pbc.getSiginture().substring(1));
+						intent.putExtra("url", http.URLConstant.URL_BASE + pbc.getSiginture().substring(1));
 						intent.setClass(activity, ShowPic.class);
 						activity.startActivity(intent);
 					}

@@ -24,7 +24,7 @@ public class ImgListAdapter extends BaseQuickAdapter<String , BaseViewHolder> {
         ImageView imageView = helper.itemView.findViewById(R.id.img_view) ;
         // The first character of each path is dropped before it is appended to the server base, so
         // items are expected to start with a separator, e.g. "/x.jpg".
-        Glide.with(helper.itemView.getContext()).load("http://203.0.113.10:8083/m_p_fc/" + item.substring(1)).into(imageView) ;
+        Glide.with(helper.itemView.getContext()).load(http.URLConstant.URL_BASE + item.substring(1)).into(imageView) ;
 
         // Delete taps reach the adapter's child-click listener under R.id.img_del.
         helper.addOnClickListener(R.id.img_del) ;

@@ -52,7 +52,7 @@ public class ProductBatchesAdapter extends BaseListAdapter {
 		if(!StringUtil.isEmpty(pbc.getMetanfo())) {
 			// substring(1) drops the first character of the path, e.g. "/a.jpg" is appended as
 			// "a.jpg".
-			String str = "http://203.0.113.10:8083/m_p_fc/" + pbc.getMetanfo().substring(1);
+			String str = http.URLConstant.URL_BASE + pbc.getMetanfo().substring(1);
 			imageLoader.DisplayImage(str, activity, img_pic);
 		}
 

@@ -821,7 +821,7 @@ public class MinePageC extends ListActivity {
 			try{
 				String icoString=	convertIconToString(bitmapcach);
 
-				String urlStr = "http://203.0.113.10:8083/m_p_fc/app/mycenter/headChange";
+				String urlStr = http.URLConstant.URL_BASE + "app/mycenter/headChange";
 				URL url = new URL(urlStr);
 				
 				  Map<String, String> textParams1 = new HashMap<>();
@@ -902,7 +902,7 @@ public class MinePageC extends ListActivity {
 	 * @param pic
 	 */
 	protected void deleteHeadImg(String pic) {
-		String urlStr1 = "http://203.0.113.10:8083/m_p_fc/upload/headImg/" + pic;
+		String urlStr1 = http.URLConstant.URL_BASE + "upload/headImg/" + pic;
 		//	2.1 检查缓存目录是否存在(这里的缓存目录是 /storage/sdcard/stjxc/image/cacheFile)
 		File cacheFile = new File( Environment.getExternalStorageDirectory() + "/stjxc/image/cacheFile" );
 		//	2.2 用缓存目录 + 图片的URL 转换为 图片的缓存文件对象
@@ -980,7 +980,7 @@ public class MinePageC extends ListActivity {
 							img_sex.setImageResource(R.drawable.nv);
 						}
 						if(!StringUtil.isEmpty(uc2.getPortait())){
-							String urlStr1 = "http://203.0.113.10:8083/m_p_fc/"+uc2.getPortait().substring(1);
+							String urlStr1 = http.URLConstant.URL_BASE+uc2.getPortait().substring(1);
 							initHeadImg(urlStr1);
 						}
 					}

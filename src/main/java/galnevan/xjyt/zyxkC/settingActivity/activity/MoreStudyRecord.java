@@ -122,7 +122,7 @@ public class MoreStudyRecord extends ListActivity {
 							// This reads the tag from the clicked view, which is the same view as
 							// the one bound above.
 							MySpecialListView sdv = (MySpecialListView) v.getTag();
-							String urlStr1 = "http://203.0.113.10:8083/m_p_fc/APP/personal/regulatory/appmsgcontent?id="
+							String urlStr1 = http.URLConstant.URL_BASE + "APP/personal/regulatory/appmsgcontent?id="
 									+ sdv.getId().getText().toString()
 									+ "&endpoint=android&userId=" + userId;
 							Intent intent = new Intent();

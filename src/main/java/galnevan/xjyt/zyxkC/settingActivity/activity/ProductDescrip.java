@@ -61,7 +61,7 @@ public class ProductDescrip extends ListActivity {
 		}
 		// substring(1) drops the first character of pic. For example, "/a.png" contributes
 		// "a.png".
-		final String urlStr = "http://203.0.113.1:8083/m_p_fc/"
+		final String urlStr = http.URLConstant.URL_BASE
 				+ pic.substring(1);
 		URL url = null;
 		try {

@@ -117,7 +117,7 @@ public class SettingActivity extends ListActivity {
      * @param pic 图片地址
      */
     protected void initHeadImg(final String pic) {
-        String urlStr = "http://203.0.113.10:8083/m_p_fc/" + pic.substring(1);
+        String urlStr = http.URLConstant.URL_BASE + pic.substring(1);
 
         if (StringUtil.isEmpty(pic) || "null".equals(pic)) {
             return;

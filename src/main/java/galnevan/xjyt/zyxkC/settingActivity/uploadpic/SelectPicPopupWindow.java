@@ -17,13 +17,17 @@ import galnevan.xjyt.zyxkC.R;
 /**
  * 选择图片的底部弹出框：拍照（R.id.takePhotoBtn）、从相册选择（R.id.pickPhotoBtn）、取消。
  * The first two buttons call the caller's listener, which tells them apart by id.
+ * It holds its PopupWindow rather than extending it, so that showAtLocation has the one form
+ * (View, int, int, int) that the callers pass findViewById(...) to.
  */
-public class SelectPicPopupWindow extends PopupWindow {
+public class SelectPicPopupWindow {
+
+    private final PopupWindow popupWindow;
 
     private final LinearLayout mMenuView;
 
     public SelectPicPopupWindow(Context context, View.OnClickListener itemsOnClick) {
-        super(context);
+        popupWindow = new PopupWindow(context);
         mMenuView = new LinearLayout(context);
         mMenuView.setOrientation(LinearLayout.VERTICAL);
         mMenuView.setBackgroundColor(Color.WHITE);
@@ -47,12 +51,12 @@ public class SelectPicPopupWindow extends PopupWindow {
         mMenuView.addView(pick);
         mMenuView.addView(cancel);
 
-        setContentView(mMenuView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x80000000));
+        popupWindow.setContentView(mMenuView);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
         // A touch above the menu closes it.
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -63,6 +67,17 @@ public class SelectPicPopupWindow extends PopupWindow {
                 return false;
             }
         });
+    }
+
+    /**
+     * 在 parent 所在窗口中按 gravity 与偏移显示。
+     */
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        popupWindow.showAtLocation(parent, gravity, x, y);
+    }
+
+    public void dismiss() {
+        popupWindow.dismiss();
     }
 
     private static Button makeButton(Context context, String text) {

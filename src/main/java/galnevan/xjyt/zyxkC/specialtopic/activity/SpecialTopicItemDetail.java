@@ -113,7 +113,7 @@ public class SpecialTopicItemDetail extends ListActivity {
 			mWebView.setVisibility(View.VISIBLE);
 
 			if (!url.contains("http")) {
-				String fu = "http://203.0.113.10:8083/m_p_fc/";
+				String fu = http.URLConstant.URL_BASE;
 				url = fu + url.substring(1);
 			}
 			

@@ -318,7 +318,7 @@ public class StockConDetailAdd extends ListActivity {
 				pc.setType(picUrl);
 				list.add(pc);
 			}else{
-				String urlStr = "http://203.0.113.10:8083/m_p_fc/" + picId.substring(1);
+				String urlStr = http.URLConstant.URL_BASE + picId.substring(1);
 				if(!StringUtil.isEmpty(picId2)){
 					for(int i=0;i<list.size();i++){
 						PicClass pc = list.get(i);
@@ -481,7 +481,7 @@ public class StockConDetailAdd extends ListActivity {
 				int folder = 1;
 		        try  { 
 		        	convertIconToString(bitmapcach);
-					String newImgUrl = "http://203.0.113.10:8083/m_p_fc/" + "platform/upload/---9527".replace("---9527", "");
+					String newImgUrl = http.URLConstant.URL_BASE + "platform/upload/---9527".replace("---9527", "");
 		        	newImgUrl = newImgUrl + "uploadFile?folder=" + folder + "---9527".replace("---9527", "");
 					newImgUrl += "&saveMode=true"; 
 		            URL url = new URL(newImgUrl);
@@ -763,13 +763,13 @@ public class StockConDetailAdd extends ListActivity {
 			        			 String[] str = ir2.getPhoto().split(",");
 			        			 for(int i=0;i<str.length;i++){
 									 PicClass pc = new PicClass();
-									 pc.setUrl("http://203.0.113.10:8083/m_p_fc/" + str[i].substring(1));
+									 pc.setUrl(http.URLConstant.URL_BASE + str[i].substring(1));
 									 pc.setId(str[i]);
 									 list.add(pc);
 			        			 }
 			        		 }else{
 								 PicClass pc = new PicClass();
-								 pc.setUrl("http://203.0.113.10:8083/m_p_fc/" + ir2.getPhoto().substring(1));
+								 pc.setUrl(http.URLConstant.URL_BASE + ir2.getPhoto().substring(1));
 								 pc.setId(ir2.getPhoto());
 								 list.add(pc);
 			        		 }

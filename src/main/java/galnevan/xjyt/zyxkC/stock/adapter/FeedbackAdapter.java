@@ -123,7 +123,7 @@ public class FeedbackAdapter extends BaseListAdapter2 {
 		// The full id is kept as the picture's id.
 		if(!StringUtil.isEmpty(sc.getPhotos())){
 			List<PicClass> list = new ArrayList<PicClass>();
-			String urlStr="http://203.0.113.10:8083/m_p_fc/";		
+			String urlStr=http.URLConstant.URL_BASE;		
            	if (sc.getPhotos().contains(",")) {
     			String[] photoIds = sc.getPhotos().split(",");
     			for (int i = 0; i < photoIds.length; i++) {

@@ -106,7 +106,7 @@ public class StockConsumeAdapter extends BaseListAdapter {
 		}
 		if(!StringUtil.isEmpty(scc.getSignature())){
 			// The first character of the path is dropped, e.g. "/s.png" becomes base+"s.png".
-			String url= "http://203.0.113.10:8083/m_p_fc/"+scc.getSignature().substring(1);
+			String url= http.URLConstant.URL_BASE+scc.getSignature().substring(1);
 		img_pic.setVisibility(View.VISIBLE);
 		imageLoader.DisplayImage(url, activity, img_pic);
 		}else{img_pic.setVisibility(View.GONE);}
@@ -153,7 +153,7 @@ public class StockConsumeAdapter extends BaseListAdapter {
 		// "/a,/b" gives base+"a" and base+"b". Only the multi-file branch sets type "3".
 		if(!StringUtil.isEmpty(scc.getFiles())){
 		List<PicClass> list = new ArrayList<PicClass>();
-		String urlStr="http://203.0.113.10:8083/m_p_fc/";		
+		String urlStr=http.URLConstant.URL_BASE;		
        	if (scc.getFiles().contains(",")) {
 			String[] fileIds = scc.getFiles().split(",");
 			for (int i = 0; i < fileIds.length; i++) {

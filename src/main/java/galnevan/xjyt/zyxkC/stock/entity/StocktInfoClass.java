@@ -10,7 +10,6 @@ public class StocktInfoClass {
     private String title;
     private String content;
     private String da;
-    private String user_name;
 
     public String getRows() {
         return rows;
@@ -50,13 +49,5 @@ public class StocktInfoClass {
 
     public void setDa(String da) {
         this.da = da;
-    }
-
-    public String getUser_name() {
-        return user_name;
-    }
-
-    public void setUser_name(String user_name) {
-        this.user_name = user_name;
     }
 }

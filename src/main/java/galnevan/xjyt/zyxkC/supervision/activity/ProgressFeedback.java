@@ -379,7 +379,7 @@ public class ProgressFeedback extends ListActivity {
 			try {
 				convertIconToString(bitmapcach);// 转成base64
 				// 创建一个URL对象
-				String urlStr = "http://203.0.113.10:8083/m_p_fc/app/oa/supervise/superviseUpload";
+				String urlStr = http.URLConstant.URL_BASE + "app/oa/supervise/superviseUpload";
 				//上传路径参数
 				URL url = new URL(urlStr);
 				// 要上传的图片文件

@@ -1101,7 +1101,7 @@ public class SupervisionAdd extends ListActivity {
 			Map<String, String> params2 = new HashMap<String, String>();
 			try {
 				String imgBase = convertIconToString(bitmapcach);
-				String path = "http://203.0.113.10:8083/m_p_fc/app/oa/supervise/superviseUpload";
+				String path = http.URLConstant.URL_BASE + "app/oa/supervise/superviseUpload";
 				URL url = new URL(path);
 				Map<String, String> textParams = new HashMap<String, String>();
 				Map<String, File> fileparams = new HashMap<String, File>();

@@ -634,7 +634,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
                     // A background drawable is set so that outside touches dismiss the popup on
                     // older platform versions.
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    popupWindow.showAtLocation(findViewById(R.id.linear_sx_t)
+                    popupWindow.showAtLocation((View) findViewById(R.id.linear_sx_t)
                             , Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
                 }
 
@@ -665,7 +665,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
                         }
                     });
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    popupWindow.showAtLocation(findViewById(R.id.linear_sx_t)
+                    popupWindow.showAtLocation((View) findViewById(R.id.linear_sx_t)
                             , Gravity.START | Gravity.TOP, windowPos[0], windowPos[1]);
                 }
 

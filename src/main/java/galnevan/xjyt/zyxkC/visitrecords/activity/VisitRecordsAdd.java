@@ -1010,7 +1010,7 @@ public class VisitRecordsAdd extends ListActivity {
                 String string = convertIconToString(bitmapcach);
 
                 picPath = "";
-                requestUrl = "http://203.0.113.10:8083/m_p_fc/app/desk/interviewPicUpload";
+                requestUrl = http.URLConstant.URL_BASE + "app/desk/interviewPicUpload";
                 url = new URL(requestUrl);
                 textParams = new HashMap<String, String>();
                 fileparams = new HashMap<String, File>();

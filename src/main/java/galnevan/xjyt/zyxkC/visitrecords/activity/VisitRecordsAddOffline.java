@@ -466,7 +466,7 @@ public class VisitRecordsAddOffline extends ListActivity {
 			Map<String, String> param = new HashMap<String, String>();
 			Map<String, File> file = new HashMap<String, File>();
 			try {
-				String urlStr = "http://203.0.113.10:8083/m_p_fc/app/desk/interviewPicUpload";
+				String urlStr = http.URLConstant.URL_BASE + "app/desk/interviewPicUpload";
 				URL url = new URL(urlStr);
 				Map<String, String> maps = new HashMap<String, String>();
 				Map<String, File> fileparams = new HashMap<String, File>();

@@ -1,0 +1,178 @@
+package galnevan.xjyt.zyxkC.order.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.sdk.activity.ListActivity;
+import galnevan.xjyt.zyxkC.sdk.request.DataDao;
+import galnevan.xjyt.zyxkC.sdk.request.RequestMethod;
+import galnevan.xjyt.zyxkC.sdk.request.ResultDataMethod;
+import galnevan.xjyt.zyxkC.sdk.util.RegistData;
+import galnevan.xjyt.zyxkC.sdk.util.StringUtil;
+
+/**
+ * 作业工单详情 / 审批: shows one job (extra id, read with /App/manage/jobs jobs_view) and, when
+ * opened from a to-do list (no "status" extra and flag not "1"), lets the user pass or reject it
+ * (/App/manage/jobs doAccept with businessId = id and workFlowId = extra wfId). 流转记录 opens
+ * AuditRecord.
+ */
+public class OrderDetail extends ListActivity {
+
+    private static final int REQ_VIEW = 1;
+    private static final int REQ_ACCEPT = 2;
+
+    private TextView tvSno, tvName, tvBill, tvOrg, tvRegion, tvAddress, tvDutier, tvWorkers,
+            tvBegin, tvEnd, tvContent, tvStatus;
+    private LinearLayout llApprove;
+    private EditText etOpinion;
+    private String id;
+    private String wfId;
+    private int reqType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.xml_order_detail_job);
+        Intent it = getIntent();
+        id = it.getStringExtra("id");
+        wfId = it.getStringExtra("wfId");
+        bindData();
+        bindListener();
+        sendRequest();
+    }
+
+    @Override
+    protected void bindData() {
+        tvSno = (TextView) findViewById(R.id.tv_od_sno);
+        tvName = (TextView) findViewById(R.id.tv_od_name);
+        tvBill = (TextView) findViewById(R.id.tv_od_bill);
+        tvOrg = (TextView) findViewById(R.id.tv_od_org);
+        tvRegion = (TextView) findViewById(R.id.tv_od_region);
+        tvAddress = (TextView) findViewById(R.id.tv_od_address);
+        tvDutier = (TextView) findViewById(R.id.tv_od_dutier);
+        tvWorkers = (TextView) findViewById(R.id.tv_od_workers);
+        tvBegin = (TextView) findViewById(R.id.tv_od_begin);
+        tvEnd = (TextView) findViewById(R.id.tv_od_end);
+        tvContent = (TextView) findViewById(R.id.tv_od_content);
+        tvStatus = (TextView) findViewById(R.id.tv_od_status);
+        llApprove = (LinearLayout) findViewById(R.id.ll_od_approve);
+        etOpinion = (EditText) findViewById(R.id.et_od_opinion);
+        boolean viewOnly = getIntent().getStringExtra("status") != null
+                || "1".equals(getIntent().getStringExtra("flag"));
+        llApprove.setVisibility(viewOnly ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void bindListener() {
+        findViewById(R.id.tv_od_record).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(OrderDetail.this, AuditRecord.class);
+                intent.putExtra("id", id);
+                if (recordKind() != null) {
+                    intent.putExtra("kind", recordKind());
+                }
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.tv_od_pass).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                accept("1");
+            }
+        });
+        findViewById(R.id.tv_od_reject).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                accept("2");
+            }
+        });
+    }
+
+    /** Kind of flow records shown by 流转记录 (null = the job's own records). */
+    protected String recordKind() {
+        return null;
+    }
+
+    public void back_bt(View view) {
+        finish();
+    }
+
+    @Override
+    protected void sendRequest() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", id);
+        reqType = REQ_VIEW;
+        DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
+                "/App/manage/jobs", "jobs_view", params, RequestMethod.POST, RegistData.class);
+    }
+
+    private void accept(String acceptStatus) {
+        String opinion = etOpinion.getText().toString().trim();
+        if (StringUtil.isEmpty(opinion)) {
+            Toast.makeText(mContext, "审批意见不能为空！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("businessId", id);
+        params.put("workFlowId", wfId == null ? "" : wfId);
+        params.put("acceptStatus", acceptStatus);
+        params.put("acceptOpinion", opinion);
+        reqType = REQ_ACCEPT;
+        DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
+                "/App/manage/jobs", "doAccept", params, RequestMethod.POST, RegistData.class);
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void dataHandle(Object data) {
+        if (!(data instanceof RegistData)) {
+            return;
+        }
+        RegistData rd = (RegistData) data;
+        if (reqType == REQ_ACCEPT) {
+            String msg = StringUtil.isEmpty(rd.getMsg()) ? rd.getMSG() : rd.getMsg();
+            Toast.makeText(mContext, StringUtil.isEmpty(msg) ? "提交成功！" : msg, Toast.LENGTH_SHORT).show();
+            if ("true".equals(rd.getSuccess()) || "1".equals(rd.getSTATUS())) {
+                finish();
+            }
+            return;
+        }
+        if (!"true".equals(rd.getSuccess()) || StringUtil.isEmpty(rd.getData())) {
+            Toast.makeText(mContext, StringUtil.isEmpty(rd.getMsg()) ? "未获取到工单信息！" : rd.getMsg(),
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            JSONObject obj = new JSONObject(rd.getData()).getJSONObject("obj");
+            tvSno.setText(obj.optString("sno"));
+            tvName.setText(obj.optString("name"));
+            tvBill.setText(obj.optString("workbill_name", obj.optString("workbill")));
+            tvOrg.setText(obj.optString("org_name"));
+            tvRegion.setText(obj.optString("region_name"));
+            tvAddress.setText(obj.optString("address"));
+            tvDutier.setText(obj.optString("user_name"));
+            tvWorkers.setText(obj.optString("workers"));
+            tvBegin.setText(obj.optString("begin_time"));
+            tvEnd.setText(obj.optString("end_time"));
+            tvContent.setText(obj.optString("content"));
+            tvStatus.setText(obj.optString("status_name", obj.optString("status")));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

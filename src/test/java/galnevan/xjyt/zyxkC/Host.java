@@ -1,0 +1,90 @@
+package galnevan.xjyt.zyxkC;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part for tests and the start command: one stand-in server on this machine for the JVM,
+ * the app's server setting pointed at it, the main looper driven while the app's threads talk to it,
+ * and the screen read back as text.
+ */
+public final class Host {
+    private static StubServer server;
+
+    private Host() {
+    }
+
+    /** Starts the stand-in server once and points the app's server setting (server.base) at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("server.base", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper (and its clock) until cond holds or timeoutMs of real time pass. */
+    public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < end) {
+            main.idleFor(Duration.ofMillis(100));
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** The texts, hints and labels that the screen shows, one visible view per line. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        dump(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void dump(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString();
+            if (shown.isEmpty() && text.getHint() != null) {
+                shown = "[" + text.getHint() + "]";
+            }
+            if (!shown.trim().isEmpty()) {
+                out.append(view instanceof EditText ? "edit: " : view.isClickable() ? "button: " : "")
+                        .append(shown.trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), out);
+            }
+        }
+    }
+}
