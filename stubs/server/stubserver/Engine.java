@@ -8,6 +8,13 @@
 //   defaults {field: value} for new records ("${now}", "${user.<field>}" allowed); set {field: value}
 //   copy {param: field} request values written on accept; steps field holding accept steps
 //   nest    name under which "me" repeats the user object; msg / failMsg reply texts
+//   match   {param: field} equality on a field of another name; mine {param: field} when the
+//           request sends param (any value), field must equal the logged-in user's id
+//   sort    {field, param, asc} list sorted by field, newest first unless param equals asc
+//   wrap    name under which a list's {total, rows} goes; extras {name: {coll, where}} more
+//           data keys holding the records of another collection that match where
+//   echo    delete answers the deleted ids as data;  tree: text (field shown, default name),
+//           all (text of a first entry without id)
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -73,6 +80,7 @@ class Engine {
                 case "upload": return upload(route, req);
                 case "file": return file(req);
                 case "page": return page(route, req);
+                case "tree": return tree(route, req);
                 default: return Result.fail("未知操作: " + op);
             }
         }
@@ -89,6 +97,16 @@ class Engine {
 
     private Result list(JsonObject route, StubServer.Req req) {
         List<JsonObject> found = select(route, req, true);
+        JsonObject sort = obj(route, "sort");
+        if (sort.has("field")) {
+            final String f = sort.get("field").getAsString();
+            final boolean asc = eq(req.params.get(opt(sort, "param", "")), opt(sort, "asc", null));
+            found.sort((a, b) -> {
+                String x = Store.str(a, f) == null ? "" : Store.str(a, f);
+                String y = Store.str(b, f) == null ? "" : Store.str(b, f);
+                return asc ? x.compareTo(y) : y.compareTo(x);
+            });
+        }
         int page = num(req.params.get("page"), 1);
         int rows = num(req.params.get("rows"), 0);
         int from = rows > 0 ? Math.min(found.size(), (Math.max(page, 1) - 1) * rows) : 0;
@@ -108,6 +126,22 @@ class Engine {
                 }
             }
             data.addProperty(c.getKey(), String.valueOf(n));
+        }
+        String wrap = opt(route, "wrap", null);
+        if (wrap != null) {
+            JsonObject outer = new JsonObject();
+            outer.add(wrap, data);
+            data = outer;
+        }
+        for (Map.Entry<String, JsonElement> x : obj(route, "extras").entrySet()) {
+            JsonObject spec = x.getValue().getAsJsonObject();
+            List<JsonObject> recs = new ArrayList<JsonObject>();
+            for (JsonObject rec : store.coll(opt(spec, "coll", ""))) {
+                if (matches(rec, obj(spec, "where"))) {
+                    recs.add(rec);
+                }
+            }
+            data.add(x.getKey(), Store.toArray(recs));
         }
         r.data = data;
         return r;
@@ -167,11 +201,20 @@ class Engine {
     }
 
     private Result delete(JsonObject route, StubServer.Req req) {
-        int n = 0;
+        List<String> gone = new ArrayList<String>();
         for (JsonObject rec : byIds(route, req)) {
-            n += store.remove(opt(route, "coll", ""), Store.str(rec, "id")) ? 1 : 0;
+            if (store.remove(opt(route, "coll", ""), Store.str(rec, "id"))) {
+                gone.add(Store.str(rec, "id"));
+            }
         }
-        return n > 0 ? new Result() : Result.fail(opt(route, "failMsg", "请选择要删除的记录"));
+        if (gone.isEmpty()) {
+            return Result.fail(opt(route, "failMsg", "请选择要删除的记录"));
+        }
+        Result r = new Result();
+        if (route.has("echo") && route.get("echo").getAsBoolean()) {
+            r.data = new JsonPrimitive(String.join(",", gone));
+        }
+        return r;
     }
 
     private Result set(JsonObject route, StubServer.Req req) {
@@ -354,6 +397,49 @@ class Engine {
         return r;
     }
 
+    /** The collection as a tree by pid: [{id, pid, text, children: [..]}], an "all" entry first. */
+    private Result tree(JsonObject route, StubServer.Req req) {
+        List<JsonObject> recs = select(route, req, true);
+        JsonArray top = new JsonArray();
+        String all = opt(route, "all", null);
+        if (all != null) {
+            JsonObject a = new JsonObject();
+            a.addProperty("text", all);
+            top.add(a);
+        }
+        for (JsonObject n : nodes(recs, null, opt(route, "text", "name"))) {
+            top.add(n);
+        }
+        Result r = new Result();
+        r.data = top;
+        return r;
+    }
+
+    /** Tree nodes whose pid is pid; null = the roots (records whose parent is not among recs). */
+    private List<JsonObject> nodes(List<JsonObject> recs, String pid, String text) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject rec : recs) {
+            String p = Store.str(rec, "pid");
+            boolean root = true;
+            for (JsonObject o : recs) {
+                root &= !eq(Store.str(o, "id"), p);
+            }
+            if (pid == null ? root : eq(p, pid)) {
+                JsonObject n = new JsonObject();
+                n.addProperty("id", Store.str(rec, "id"));
+                n.addProperty("pid", p);
+                n.addProperty("text", Store.str(rec, text));
+                JsonArray children = new JsonArray();
+                for (JsonObject c : nodes(recs, Store.str(rec, "id"), text)) {
+                    children.add(c);
+                }
+                n.add("children", children);
+                out.add(n);
+            }
+        }
+        return out;
+    }
+
     // ---- selection ----
 
     /** Records of the route's collection, restricted to the owner and (when filter) the request's fields. */
@@ -364,6 +450,8 @@ class Engine {
         JsonObject like = obj(route, "like");
         JsonObject from = obj(route, "from");
         JsonObject to = obj(route, "to");
+        JsonObject match = obj(route, "match");
+        JsonObject mine = obj(route, "mine");
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject r : base) {
             if (owner != null && !eq(Store.str(r, owner), req.session.userId)) {
@@ -386,6 +474,10 @@ class Engine {
                 } else if (to.has(k)) {
                     f = Store.str(r, to.get(k).getAsString());
                     ok &= f != null && f.substring(0, Math.min(f.length(), v.length())).compareTo(v) <= 0;
+                } else if (match.has(k)) {
+                    ok &= eq(Store.str(r, match.get(k).getAsString()), v);
+                } else if (mine.has(k)) {
+                    ok &= eq(Store.str(r, mine.get(k).getAsString()), req.session.userId);
                 } else if (hasField(base, k)) {
                     ok &= eq(Store.str(r, k), v);
                 }

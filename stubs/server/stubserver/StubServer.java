@@ -59,7 +59,8 @@ public class StubServer {
     public static final String CONTEXT = "/m_p_fc";
     public static final String DATA_FILE = "/stubserver/data.json";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final Pattern SESSION_COOKIE = Pattern.compile("JSESSIONID=([^;,\\s]+)");
+    // HttpRequestUtil keeps a version-1 cookie, which Apache HttpClient sends quoted: JSESSIONID="id"
+    private static final Pattern SESSION_COOKIE = Pattern.compile("JSESSIONID=\"?([^;,\\s\"]+)");
 
     /** A session: its id and the logged-in user's id (null when logged out). */
     static class Session {

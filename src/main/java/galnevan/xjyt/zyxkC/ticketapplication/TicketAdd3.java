@@ -328,10 +328,10 @@ public class TicketAdd3 extends ListActivity{
                                 OrderProductInfo df = (OrderProductInfo) adapter.getList().get(i);
                                 if(df != null){
                                     if(fiv.getProId().getText().toString().equals(df.getProId())){
-                                        if(adapter.getList().get(i).getIsCheck()==1){
-                                            adapter.getList().get(i).setIsCheck(0);
+                                        if(((OrderProductInfo) adapter.getList().get(i)).getIsCheck()==1){
+                                            ((OrderProductInfo) adapter.getList().get(i)).setIsCheck(0);
                                         }else{
-                                            adapter.getList().get(i).setIsCheck(1);
+                                            ((OrderProductInfo) adapter.getList().get(i)).setIsCheck(1);
                                         }
                                     }
                                 }
@@ -1134,11 +1134,11 @@ public class TicketAdd3 extends ListActivity{
         for (int i = 0; i < adapter.getList().size(); i++) {
             OrderProductInfo df = (OrderProductInfo) adapter.getList().get(i);
             if(df != null){
-                if(adapter.getList().get(i).getIsCheck()==1){
+                if(((OrderProductInfo) adapter.getList().get(i)).getIsCheck()==1){
                     if(StringUtil.isEmpty(safety)){
-                        safety = adapter.getList().get(i).getProId();
+                        safety = ((OrderProductInfo) adapter.getList().get(i)).getProId();
                     }else{
-                        safety = safety+ "," + adapter.getList().get(i).getProId();
+                        safety = safety+ "," + ((OrderProductInfo) adapter.getList().get(i)).getProId();
                     }
                 }
             }
