@@ -14,7 +14,7 @@ done
 for dir in "$aars"/*/; do
   name=$(basename "$dir")
   out="$target/classes"
-  case "$name" in monitor|espresso-idling-resource) out="$target/test-classes" ;; esac
+  case "$name" in *.monitor|*.espresso-idling-resource) out="$target/test-classes" ;; esac
   stamp="$out/.aar-$name"
   [ -f "$stamp" ] && continue
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do

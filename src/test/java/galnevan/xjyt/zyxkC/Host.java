@@ -7,8 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,8 +30,15 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stand-in server once and points the app's server setting (server.base) at it. */
+    /**
+     * Starts the stand-in server once and points the app's server setting (server.base) at it. Also
+     * turns off Android 15's SDK-sandbox check of launched activities, which Robolectric's package
+     * manager can't answer when LocalActivityManager launches MainActivity's embedded pages.
+     */
     public static synchronized StubServer server() {
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         if (server == null) {
             try {
                 server = StubServer.start(0);
