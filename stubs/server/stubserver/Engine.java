@@ -6,13 +6,16 @@
 //   from/to {param: field} date/text range;  counts {name: {field: value}} extra counts in a list reply
 //   idParam request field holding the record id (default "id"); key [fields] that make save an upsert
 //   defaults {field: value} for new records ("${now}", "${user.<field>}" allowed); set {field: value}
-//   copy {param: field} request values written on accept; steps field holding accept steps
+//   copy {param: field} request values written on accept and save; steps field holding accept steps
 //   nest    name under which "me" repeats the user object; msg / failMsg reply texts
 //   match   {param: field} equality on a field of another name; mine {param: field} when the
 //           request sends param (any value), field must equal the logged-in user's id
 //   sort    {field, param, asc} list sorted by field, newest first unless param equals asc
-//   wrap    name under which a list's {total, rows} goes; extras {name: {coll, where}} more
+//   wrap    name under which a list's {total, rows} (or detail's record) goes; extras {name: {coll, where}} more
 //           data keys holding the records of another collection that match where
+//   pick    find answers only this field of the found record; pathId the record id is the path's
+//           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
+//           show field of the coll record whose id is the request's param
 //   echo    delete answers the deleted ids as data;  tree: text (field shown, default name),
 //           all (text of a first entry without id)
 package stubserver;
@@ -63,6 +66,9 @@ class Engine {
 
     Result run(JsonObject route, StubServer.Req req) {
         String op = opt(route, "op", "");
+        if (route.has("pathId") && route.get("pathId").getAsBoolean()) {
+            req.params.put(opt(route, "idParam", "id"), req.path.substring(req.path.lastIndexOf('/') + 1));
+        }
         synchronized (store) {
             switch (op) {
                 case "find": return find(route, req);
@@ -92,6 +98,10 @@ class Engine {
         List<JsonObject> found = select(route, req, true);
         Result r = new Result();
         r.data = found.isEmpty() ? null : found.get(0).deepCopy();
+        String pick = opt(route, "pick", null);
+        if (pick != null && r.data != null) {
+            r.data = found.get(0).get(pick);
+        }
         return r;
     }
 
@@ -154,6 +164,12 @@ class Engine {
         }
         Result r = new Result();
         r.data = rec.deepCopy();
+        String wrap = opt(route, "wrap", null);
+        if (wrap != null) {
+            JsonObject outer = new JsonObject();
+            outer.add(wrap, r.data);
+            r.data = outer;
+        }
         return r;
     }
 
@@ -189,6 +205,19 @@ class Engine {
             if (!PAGING.contains(p.getKey()) && !ignore.contains(p.getKey())
                     && !(p.getKey().equals(opt(route, "idParam", "id")) && Store.isEmpty(p.getValue()))) {
                 rec.addProperty(p.getKey().equals(opt(route, "idParam", "id")) ? "id" : p.getKey(), p.getValue());
+            }
+        }
+        for (Map.Entry<String, JsonElement> c : obj(route, "copy").entrySet()) {
+            String v = req.params.get(c.getKey());
+            if (v != null) {
+                rec.addProperty(c.getValue().getAsString(), v);
+            }
+        }
+        for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
+            JsonObject spec = l.getValue().getAsJsonObject();
+            JsonObject other = store.find(opt(spec, "coll", ""), req.params.get(opt(spec, "param", "")));
+            if (other != null) {
+                rec.addProperty(l.getKey(), Store.str(other, opt(spec, "show", "name")));
             }
         }
         if (isNew) {

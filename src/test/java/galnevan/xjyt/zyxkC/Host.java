@@ -1,15 +1,20 @@
 package galnevan.xjyt.zyxkC;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -17,6 +22,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import galnevan.xjyt.zyxkC.login.activity.LoginActivity;
+import galnevan.xjyt.zyxkC.main.activity.MainActivity;
+import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
 import stubserver.StubServer;
 
 /**
@@ -48,6 +56,38 @@ public final class Host {
             System.setProperty("server.base", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Logs in the way a user does: the login screen (consent already given), name, password, the
+     * privacy box, the login button; returns the intent that opens MainActivity.
+     */
+    public static Intent login(String name, String password) {
+        server();
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPrefsUtil.putBooleanValue(app, "yszcFlag", false);
+        SharedPrefsUtil.putBooleanValue(app, "qxsmFlag", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.nameField)).setText(name);
+        ((EditText) login.findViewById(R.id.pswField2)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_select)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        return started(login, MainActivity.class, 10000);
+    }
+
+    /** Waits for the activity to start one of the given class and returns that intent (null if none). */
+    public static Intent started(Activity from, Class<? extends Activity> target, long timeoutMs) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = Shadows.shadowOf(from).getNextStartedActivity(); i != null;
+                    i = Shadows.shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        }, timeoutMs);
+        return found[0];
     }
 
     /** Runs the main looper (and its clock) until cond holds or timeoutMs of real time pass. */

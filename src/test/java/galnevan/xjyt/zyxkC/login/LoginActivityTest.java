@@ -57,19 +57,12 @@ public class LoginActivityTest {
     @Test
     public void seededUserLandsOnMainScreenWithItsFivePages() {
         submit("zhangsan", "123456", true);
-        Intent[] next = new Intent[1];
-        assertTrue(Host.waitFor(() -> {
-            for (Intent i = shadowOf(login).getNextStartedActivity(); i != null; i = shadowOf(login).getNextStartedActivity()) {
-                if (i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName())) {
-                    next[0] = i;
-                }
-            }
-            return next[0] != null;
-        }, 10000));
+        Intent next = Host.started(login, MainActivity.class, 10000);
+        assertNotNull(next);
         assertEquals("101", SharedPrefsUtil.getStringValue(login, "UserSelectId", ""));
         assertEquals("10", SharedPrefsUtil.getStringValue(login, "deptId", ""));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.myViewPager1);
         assertEquals(5, pager.getAdapter().getCount());
         main.findViewById(R.id.linear_dynamic).performClick();
