@@ -5,7 +5,8 @@
 //   ignore  request fields that never filter;  like {param: field} substring filter;
 //   from/to {param: field} date/text range;  counts {name: {field: value}} extra counts in a list reply
 //   idParam request field holding the record id (default "id"); key [fields] that make save an upsert
-//   defaults {field: value} for new records ("${now}", "${user.<field>}" allowed); set {field: value}
+//   defaults {field: value} for new records, or added to find's answer ("${now}", "${uuid}",
+//           "${user.<field>}" allowed); set {field: value}
 //   copy {param: field} request values written on accept and save; steps field holding accept steps
 //   nest    name under which "me" repeats the user object; msg / failMsg reply texts
 //   match   {param: field} equality on a field of another name; mine {param: field} when the
@@ -16,8 +17,21 @@
 //   pick    find answers only this field of the found record; pathId the record id is the path's
 //           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
 //           show field of the coll record whose id is the request's param
+//   item    list answers the one record at the 1-based position this request field names (null
+//           past the end), with the count as total
+//   dataId  upload answers the stored file's id as data;  conflict: span, match, failMsg (STATUS 3)
+//   alt     {option: value} detail retries with these options (another coll, wrap...) when the record is not found
+//   where   {field: value} every record a route sees must hold these values;  top {key: value}
+//           extra top-level keys of the reply (find);  extras in detail: {name: {coll, where,
+//           by: {field: param}}} records of another collection whose field equals the request's param
+//   addDays op: the date param "date" (default startDate) plus days param "days" (default days)
+//           minus one, as a JSON string body (the day count includes the start date)
 //   echo    delete answers the deleted ids as data;  tree: text (field shown, default name),
 //           all (text of a first entry without id)
+//   updateMe op on the logged-in user: check {param: field} must equal (else failMsg), copy writes
+//   when    [{if: {param: value}, set: {field: value}}] values written by save (new records) and accept
+//           when the request matches;  selfAs [names] detail repeats the record under each name;  "${stamp}" inside a
+//           default becomes yyyyMMddHHmmss of now;  idPath "a.b" save answers {a: {b: id}} as data
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -87,6 +101,9 @@ class Engine {
                 case "file": return file(req);
                 case "page": return page(route, req);
                 case "tree": return tree(route, req);
+                case "conflict": return conflict(route, req);
+                case "updateMe": return updateMe(route, req);
+                case "addDays": return addDays(route, req);
                 default: return Result.fail("未知操作: " + op);
             }
         }
@@ -98,9 +115,17 @@ class Engine {
         List<JsonObject> found = select(route, req, true);
         Result r = new Result();
         r.data = found.isEmpty() ? null : found.get(0).deepCopy();
+        if (route.has("top")) {
+            r.top = obj(route, "top").deepCopy();
+        }
         String pick = opt(route, "pick", null);
         if (pick != null && r.data != null) {
             r.data = found.get(0).get(pick);
+        }
+        for (Map.Entry<String, JsonElement> d : obj(route, "defaults").entrySet()) {
+            if (r.data != null && r.data.isJsonObject()) {
+                r.data.getAsJsonObject().addProperty(d.getKey(), expand(d.getValue().getAsString(), req));
+            }
         }
         return r;
     }
@@ -116,6 +141,14 @@ class Engine {
                 String y = Store.str(b, f) == null ? "" : Store.str(b, f);
                 return asc ? x.compareTo(y) : y.compareTo(x);
             });
+        }
+        String item = opt(route, "item", null);
+        if (item != null) {
+            int at = num(req.params.get(item), 1);
+            Result one = new Result();
+            one.total = found.size();
+            one.data = at >= 1 && at <= found.size() ? found.get(at - 1).deepCopy() : null;
+            return one;
         }
         int page = num(req.params.get("page"), 1);
         int rows = num(req.params.get("rows"), 0);
@@ -159,17 +192,59 @@ class Engine {
 
     private Result detail(JsonObject route, StubServer.Req req) {
         JsonObject rec = byId(route, req);
+        if (rec == null && route.has("alt")) {
+            JsonObject alt = route.deepCopy();
+            alt.remove("alt");
+            for (Map.Entry<String, JsonElement> a : obj(route, "alt").entrySet()) {
+                alt.add(a.getKey(), a.getValue().deepCopy());
+            }
+            return detail(alt, req);
+        }
         if (rec == null) {
             return Result.fail(opt(route, "failMsg", "记录不存在"));
         }
         Result r = new Result();
         r.data = rec.deepCopy();
+        for (JsonElement name : arr(route, "selfAs")) {
+            r.data.getAsJsonObject().add(name.getAsString(), rec.deepCopy());
+        }
         String wrap = opt(route, "wrap", null);
         if (wrap != null) {
             JsonObject outer = new JsonObject();
             outer.add(wrap, r.data);
             r.data = outer;
         }
+        for (Map.Entry<String, JsonElement> x : obj(route, "extras").entrySet()) {
+            JsonObject spec = x.getValue().getAsJsonObject();
+            JsonArray recs = new JsonArray();
+            for (JsonObject o : store.coll(opt(spec, "coll", ""))) {
+                boolean ok = matches(o, obj(spec, "where"));
+                for (Map.Entry<String, JsonElement> b : obj(spec, "by").entrySet()) {
+                    ok &= eq(Store.str(o, b.getKey()), req.params.get(b.getValue().getAsString()));
+                }
+                if (ok) {
+                    recs.add(o.deepCopy());
+                }
+            }
+            r.data.getAsJsonObject().add(x.getKey(), recs);
+        }
+        return r;
+    }
+
+    /** A date (yyyy-MM-dd) days - 1 days after the request's start date, answered as a JSON string body. */
+    private Result addDays(JsonObject route, StubServer.Req req) {
+        String start = req.params.get(opt(route, "date", "startDate"));
+        String days = req.params.get(opt(route, "days", "days"));
+        Result r = new Result();
+        try {
+            java.time.LocalDate d = java.time.LocalDate.parse(start.trim().substring(0, 10));
+            double n = Double.parseDouble(days.trim());
+            String end = d.plusDays(Math.max(0, (long) Math.ceil(n) - 1)).toString();
+            r.raw = ("\"" + end + "\"").getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            r.raw = "\"\"".getBytes(StandardCharsets.UTF_8);
+        }
+        r.contentType = "application/json;charset=UTF-8";
         return r;
     }
 
@@ -221,11 +296,26 @@ class Engine {
             }
         }
         if (isNew) {
+            when(route, req, rec);
+        }
+        if (isNew) {
             rec.remove("id");
             store.insert(coll, rec);
         }
         Result r = new Result();
         r.data = new JsonPrimitive(Store.str(rec, "id"));
+        String idPath = opt(route, "idPath", null);
+        if (idPath != null) {
+            String[] names = idPath.split("\\.");
+            JsonObject leaf = new JsonObject();
+            leaf.addProperty(names[names.length - 1], Store.str(rec, "id"));
+            for (int i = names.length - 2; i >= 0; i--) {
+                JsonObject outer = new JsonObject();
+                outer.add(names[i], leaf);
+                leaf = outer;
+            }
+            r.data = leaf;
+        }
         return r;
     }
 
@@ -270,6 +360,7 @@ class Engine {
                 rec.addProperty(c.getValue().getAsString(), v);
             }
         }
+        when(route, req, rec);
         String steps = opt(route, "steps", null);
         if (steps != null) {
             if (!rec.has(steps) || !rec.get(steps).isJsonArray()) {
@@ -284,6 +375,52 @@ class Engine {
         }
         Result r = new Result();
         r.data = new JsonPrimitive(Store.str(rec, "id"));
+        return r;
+    }
+
+    /** The route's "when" entries whose "if" request values all match write their "set" values into rec. */
+    private static void when(JsonObject route, StubServer.Req req, JsonObject rec) {
+        for (JsonElement w : arr(route, "when")) {
+            boolean hit = true;
+            for (Map.Entry<String, JsonElement> c : obj(w.getAsJsonObject(), "if").entrySet()) {
+                hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
+            }
+            for (Map.Entry<String, JsonElement> c : obj(w.getAsJsonObject(), "set").entrySet()) {
+                if (hit) {
+                    rec.addProperty(c.getKey(), c.getValue().getAsString());
+                }
+            }
+        }
+    }
+
+    /**
+     * Booking conflict: span [startParam, endParam, startField, endField]; the records that match
+     * the request's "match" fields and whose time range overlaps the request's answer STATUS "3"
+     * with failMsg; no overlap (or no range sent) answers success.
+     */
+    private Result conflict(JsonObject route, StubServer.Req req) {
+        JsonArray span = arr(route, "span");
+        String from = req.params.get(span.get(0).getAsString());
+        String to = req.params.get(span.get(1).getAsString());
+        Result r = new Result();
+        if (Store.isEmpty(from) || Store.isEmpty(to)) {
+            return r;
+        }
+        for (JsonObject rec : store.coll(opt(route, "coll", ""))) {
+            boolean same = true;
+            for (Map.Entry<String, JsonElement> m : obj(route, "match").entrySet()) {
+                String v = req.params.get(m.getKey());
+                same &= !Store.isEmpty(v) && eq(Store.str(rec, m.getValue().getAsString()), v);
+            }
+            String s = Store.str(rec, span.get(2).getAsString());
+            String e = Store.str(rec, span.get(3).getAsString());
+            if (same && s != null && e != null && s.compareTo(to) < 0 && from.compareTo(e) < 0) {
+                r.msg = opt(route, "failMsg", "时间冲突");
+                r.top = new JsonObject();
+                r.top.addProperty("STATUS", "3");
+                return r;
+            }
+        }
         return r;
     }
 
@@ -365,6 +502,23 @@ class Engine {
         return new Result();
     }
 
+    /** The logged-in user's record: check {param: field} must all equal, then copy {param: field} is written. */
+    private Result updateMe(JsonObject route, StubServer.Req req) {
+        JsonObject u = user(req);
+        for (Map.Entry<String, JsonElement> c : obj(route, "check").entrySet()) {
+            if (u == null || !eq(req.params.get(c.getKey()), Store.str(u, c.getValue().getAsString()))) {
+                return Result.fail(opt(route, "failMsg", "校验失败"));
+            }
+        }
+        for (Map.Entry<String, JsonElement> c : obj(route, "copy").entrySet()) {
+            String v = req.params.get(c.getKey());
+            if (u != null && v != null) {
+                u.addProperty(c.getValue().getAsString(), v);
+            }
+        }
+        return new Result();
+    }
+
     // ---- files and pages ----
 
     private Result upload(JsonObject route, StubServer.Req req) {
@@ -385,6 +539,9 @@ class Engine {
         fileBytes.put(url, part.bytes);
         Result r = new Result();
         r.data = new JsonPrimitive("${base}" + url.substring(1));
+        if (route.has("dataId") && route.get("dataId").getAsBoolean()) {
+            r.data = new JsonPrimitive(Store.str(rec, "id"));
+        }
         r.top = new JsonObject();
         r.top.addProperty("url", url);
         r.top.addProperty("id", Store.str(rec, "id"));
@@ -486,6 +643,9 @@ class Engine {
             if (owner != null && !eq(Store.str(r, owner), req.session.userId)) {
                 continue;
             }
+            if (!matches(r, obj(route, "where"))) {
+                continue;
+            }
             boolean ok = true;
             for (Map.Entry<String, String> p : filter ? req.params.entrySet() : new HashMap<String, String>().entrySet()) {
                 String k = p.getKey();
@@ -568,6 +728,12 @@ class Engine {
     private String expand(String v, StubServer.Req req) {
         if ("${now}".equals(v)) {
             return Store.now();
+        }
+        if ("${uuid}".equals(v)) {
+            return java.util.UUID.randomUUID().toString().replace("-", "");
+        }
+        if (v.contains("${stamp}")) {
+            return v.replace("${stamp}", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
         }
         if (v.startsWith("${user.") && v.endsWith("}")) {
             return Store.str(user(req), v.substring(7, v.length() - 1));

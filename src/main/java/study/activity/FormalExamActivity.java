@@ -163,7 +163,7 @@ public class FormalExamActivity extends ListActivity {
                     .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            tvCountdown.setText(formatLongToTimeStr(Integer.valueOf(examDetailBean.getLeftTime()) - (aLong * 1000)));
+                            tvCountdown.setText(formatLongToTimeStr((Integer.valueOf(examDetailBean.getLeftTime()) - aLong) * 1000));
                         }
                     }).doOnComplete(new Action() {
                         // When the countdown ends the paper is submitted with status "1"; a manual

@@ -238,7 +238,7 @@ public class PracticeQuestionsActivity extends ListActivity {
 
         // Each id becomes one answer sheet entry that starts as unanswered. The loop counts from
         // 1, so it reads index i - 1.
-        if (await.getIds() != null) {
+        if (await.getIds() != null && idsBeans.isEmpty()) {
             idsBeans.addAll(await.getIds());
             for (int i = 1; i <= idsBeans.size(); i++) {
                 AnswerSheetBean answerSheetBean = new AnswerSheetBean();
@@ -354,7 +354,7 @@ public class PracticeQuestionsActivity extends ListActivity {
             public void onClick(View v) {
                 etCon.setText("");
                 getMyAnswer();
-                questionId = idsBeans.get(nowSelectNum - 1).getId();
+                questionId = idsBeans.get(Math.min(nowSelectNum, idsBeans.size() - 1)).getId();
                 //点下一题的时候，需要先缓存当前做的题目记录
                 getExamDetail(knowledgeId);
                 //判断当前选择的题目跟全部题目数量是否相同，相同则已经答完全部题目

@@ -643,6 +643,7 @@ public class TicketAdd extends ListActivity {
 		}
 		adapterpic.getList().addAll(list);
 		adapterpic.setHaveMore(false);
+		adapterpic.getList().add(null);
 		adapterpic.notifyDataSetChanged();
 	}
 	Handler handler1 = new Handler(new Handler.Callback() {

@@ -628,6 +628,7 @@ public class TicketAdd3 extends ListActivity{
         if(adapterpic.getList().contains(null))adapterpic.getList().remove(null);
         adapterpic.getList().addAll(list);
         adapterpic.setHaveMore(false);
+        adapterpic.getList().add(null);
         adapterpic.notifyDataSetChanged();
     }
 

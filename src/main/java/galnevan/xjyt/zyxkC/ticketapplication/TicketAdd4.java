@@ -562,6 +562,7 @@ public class TicketAdd4 extends  ListActivity {
         }
         adapterpic.getList().addAll(list);
         adapterpic.setHaveMore(false);
+        adapterpic.getList().add(null);
         adapterpic.notifyDataSetChanged();
     }
     protected void initpic2() {

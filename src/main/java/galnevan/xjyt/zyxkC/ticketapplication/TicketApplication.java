@@ -1106,6 +1106,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                         }
                         adapter.getList().addAll(list);
                         adapter.setHaveMore(false);
+                        adapter.getList().add(null);
                         adapter.notifyDataSetChanged();
                     } else {
                         if (page.getPageNo() == 1) {

@@ -91,28 +91,28 @@ public class TicketType extends ListActivity{
 								Intent intent = new Intent();
 								intent.putExtra("itemName",ttv.getName().getText().toString());
 								intent.putExtra("workFlowId",ttv.getId().getText().toString());
-								intent.putExtra("flowTypeSub",ttv.getFlow_type_sub().getText().toString());
+								intent.putExtra("flow_type_sub",ttv.getFlow_type_sub().getText().toString());
 								intent.setClass(TicketType.this, TicketAdd4.class);
 								TicketType.this.startActivity(intent);
 							}else if ("2".equals(ttv.getFlow_type_sub().getText().toString())){
 								Intent intent = new Intent();
 								intent.putExtra("itemName",ttv.getName().getText().toString());
 								intent.putExtra("workFlowId",ttv.getId().getText().toString());
-								intent.putExtra("flowTypeSub",ttv.getFlow_type_sub().getText().toString());
+								intent.putExtra("flow_type_sub",ttv.getFlow_type_sub().getText().toString());
 								intent.setClass(TicketType.this, TicketAdd3.class);
 								TicketType.this.startActivity(intent);
 							}else if ("3".equals(ttv.getFlow_type_sub().getText().toString())){
 								Intent intent = new Intent();
 								intent.putExtra("itemName",ttv.getName().getText().toString());
 								intent.putExtra("workFlowId",ttv.getId().getText().toString());
-								intent.putExtra("flowTypeSub",ttv.getFlow_type_sub().getText().toString());
+								intent.putExtra("flow_type_sub",ttv.getFlow_type_sub().getText().toString());
 								intent.setClass(TicketType.this, TicketAdd2.class);
 								TicketType.this.startActivity(intent);
 							}else {
 								Intent intent = new Intent();
 								intent.putExtra("itemName",ttv.getName().getText().toString());
 								intent.putExtra("workFlowId",ttv.getId().getText().toString());
-								intent.putExtra("flowTypeSub",ttv.getFlow_type_sub().getText().toString());
+								intent.putExtra("flow_type_sub",ttv.getFlow_type_sub().getText().toString());
 								intent.setClass(TicketType.this, TicketAdd.class);
 								TicketType.this.startActivity(intent);
 							}

@@ -400,11 +400,11 @@ public class GoodsApply extends ListActivity {
 		String applyDetail = null;
 		// Builds applyDetail as "id;num" pairs joined by commas, each new pair put in front. For
 		// example A with 2 then B with 3 gives "B;3,A;2". Rows that are null, have no num, or
-		// whose num parses as an integer not above zero are left out. If no row qualifies,
+		// whose num parses as a number not above zero are left out. If no row qualifies,
 		// applyDetail stays null.
 		for (int i = 0; i < adapter.getList().size(); i++) {
 			GoodsSelectedClass gsc = (GoodsSelectedClass) adapter.getList().get(i);
-			if (gsc != null && gsc.getNum() != null && Integer.parseInt(gsc.getNum()) > 0) {
+			if (gsc != null && gsc.getNum() != null && Double.parseDouble(gsc.getNum()) > 0) {
 				if (applyDetail == null) {
 					applyDetail = gsc.getId() + ";" + gsc.getNum();
 				}else{

@@ -41,6 +41,10 @@ public class RegistDataL {
      */
     @SuppressWarnings("rawtypes")
     public RegistDataL(RegistDataL data, Class clazzList, Class clazzObject) {
+        // PhoneModify reads success/msg from the copy
+        setSuccess(data.getSuccess());
+        setMsg(data.getMsg());
+        setData(data.getData());
         setMSG(data.getMSG());
         setSTATUS(data.getSTATUS());
         setCONTENT(data.getCONTENT());

@@ -149,10 +149,9 @@ public class LeaveSelectPersons extends ListActivity {
         this.linear_sx = (LinearLayout) findViewById(R.id.linear_sx);
         this.listview_kc = (ListView) findViewById(R.id.listview_kc_check);
         this.llQd = (LinearLayout) findViewById(R.id.ll_qd);
-        // The "sType" extra is required. equals is called on it directly, so a missing extra
-        // throws here. Only the multi-select types 17 and 18 show the confirm bar (0 is
-        // View.VISIBLE).
-        if (this.sType.equals("17") || this.sType.equals("18")) {
+        // A missing "sType" extra (the new-leave entry) means the leave-type list. Only the
+        // multi-select types 17 and 18 show the confirm bar (0 is View.VISIBLE).
+        if ("17".equals(this.sType) || "18".equals(this.sType)) {
             this.llQd.setVisibility(0);
         }
         this.adapter = new SelectPersonAdapter(mContext, this) {
@@ -257,7 +256,6 @@ public class LeaveSelectPersons extends ListActivity {
                                     Bundle mBundle6 = new Bundle();
                                     mBundle6.putString("name", fiv.getName().getText().toString());
                                     mBundle6.putString("flow_type_sub", fiv.getDept_id().getText().toString());
-                                    mBundle6.putString("itemId", fiv.getId().getText().toString());
                                     intent6.putExtras(mBundle6);
                                     intent6.setClass(LeaveSelectPersons.this, LeaveManagementAdd.class);
                                     LeaveSelectPersons.this.startActivity(intent6);

@@ -676,6 +676,7 @@ public class PerMessagecenter extends ListActivity {
                 // on when the reply came.
                 adapter.flage = !adapter.flage;
                 tv_edit_reading.setText("编辑");
+                selectorid = "";
                 adapter.getList().clear();
                 page.setPageNo(1);
                 if("删除成功".equals(registData.getMSG())){

@@ -164,8 +164,8 @@ public class SelectPersons extends ListActivity {
 								Bundle mBundle = new Bundle();
 								mBundle.putString("leaderUserId", fiv.getId().getText().toString());
 								mBundle.putString("leaderUserName", fiv.getName().getText().toString());
-								mBundle.putString("deptName", fiv.getDept_name().getText().toString());
-								mBundle.putString("deptId", fiv.getDept_id().getText().toString());
+								mBundle.putString("deptName", fiv.getDept_name2().getText().toString());
+								mBundle.putString("deptId", fiv.getDept_id2().getText().toString());
 								// phone is put only when its text is non-null.
 								if(fiv.getPhone().getText()!=null){
 									mBundle.putString("phone", fiv.getPhone().getText().toString());
@@ -355,7 +355,7 @@ public class SelectPersons extends ListActivity {
 			params.put("deptId", deptId);
 		}
 		
-		DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT, "app/oa/notice", "showUserList", params, RequestMethod.POST, RegistData.class);
+		DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT, "/app/oa/notice", "showUserList", params, RequestMethod.POST, RegistData.class);
 	}
 
 

@@ -276,7 +276,7 @@ public class DoneItems extends ListActivity {
 				"confirmOrderyy",
 				params,
 				RequestMethod.POST,
-				RegistDataL.class);
+				RegistData.class);
 	}
 	@Override
 	protected void sendRequest() {

@@ -371,11 +371,11 @@ public class TaskAdd extends ListActivity {
         llLevel = findViewById(R.id.ll_level);
         tvLevel = findViewById(R.id.tv_level);
 
-        // The signed-in user's unit name and id are read from the "user" object of the stored
-        // "userInfo" JSON. A missing or malformed value leaves them unset.
+        // The signed-in user's unit name and id are read from the stored
+        // "userInfo" JSON (the flat user object). A missing or malformed value leaves them unset.
         if (SharedPrefsUtil.getStringValue(mContext, "userInfo", null) != null) {
             try {
-                UserInfoClass uc = (UserInfoClass) JSONParseUtil.reflectObject(UserInfoClass.class, new JSONObject(SharedPrefsUtil.getStringValue(mContext, "userInfo", null)).getJSONObject("user"));
+                UserInfoClass uc = (UserInfoClass) JSONParseUtil.reflectObject(UserInfoClass.class, new JSONObject(SharedPrefsUtil.getStringValue(mContext, "userInfo", null)));
                 tv_deptname.setText(uc.getDeptName());
                 deptId = uc.getDeptid();
             } catch (Exception ex) {

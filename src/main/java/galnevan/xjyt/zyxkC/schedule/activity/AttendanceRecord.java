@@ -238,13 +238,11 @@ public class AttendanceRecord extends ListActivity {
 							li.setLeader_user_name(tcc.getDay());
 							list.add(li);
 						}   
-						// List.remove(Object) drops only the first null, so a single placeholder
-						// is cleared before the records are appended.
-						if(adapter.getList().contains(null)){
-							adapter.getList().remove(null);
-						}
+						// The month shown replaces the previous one; a trailing null is the footer.
+						adapter.getList().clear();
 						adapter.getList().addAll(list);
 						adapter.setHaveMore(false); //没有更多
+						adapter.getList().add(null);
 						adapter.notifyDataSetChanged();
 					}else {
 						linear_nodata1.setVisibility(View.VISIBLE);

@@ -962,6 +962,7 @@ public class MinePageC extends ListActivity {
 				pullToRefreshLayoutT.refreshFinish(0);	
 			}
 			RegistData rd = (RegistData) data;
+			rd.setRetCtnJsonObj(new RegistData(rd, null, UserInfoClass.class).getRetCtnJsonObj());
 			if(!StringUtil.isEmpty(rd.getData())){
 				try {
 					SharedPrefsUtil.putStringValue(mContext, "userInfo", rd.getData());
@@ -990,7 +991,7 @@ public class MinePageC extends ListActivity {
 			}
 			if("2".equals(rd.getSTATUS())){//未登录
 				isLogin=0;
-				SharedPrefsUtil.putStringValue(mContext, "islogin", "0");
+				SharedPrefsUtil.putStringValue(mContext, "isLogin", "0");
 				linear_gotologin.setVisibility(View.VISIBLE);
 				linear_kc_list.setVisibility(View.GONE);
 				listview_study_topic.setVisibility(View.GONE);

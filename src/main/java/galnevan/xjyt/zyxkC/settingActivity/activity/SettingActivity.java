@@ -202,7 +202,7 @@ public class SettingActivity extends ListActivity {
                             }
                             //移除sharePerf存储用户信息
                             SharedPrefsUtil.putStringValue(mContext, "userInfo", "1");
-                            SharedPrefsUtil.putStringValue(mContext, "islogin", "0");
+                            SharedPrefsUtil.putStringValue(mContext, "isLogin", "0");
                             sendRequest();
                             finish();
                             AppManager.getAppManager().finishAllActivity();
@@ -220,7 +220,7 @@ public class SettingActivity extends ListActivity {
                             }
                             //移除sharePerf存储用户信息
                             SharedPrefsUtil.putStringValue(mContext, "userInfo", "1");
-                            SharedPrefsUtil.putStringValue(mContext, "islogin", "0");
+                            SharedPrefsUtil.putStringValue(mContext, "isLogin", "0");
                             sendRequest();
                             Intent in = new Intent();
                             in.setClass(SettingActivity.this, LoginActivity.class);
@@ -266,7 +266,7 @@ public class SettingActivity extends ListActivity {
     @Override
     protected void sendRequest() {
         DataDao.getInstance().requestData(this, handler,
-                ResultDataMethod.STRING,
+                ResultDataMethod.OBJECT,
                 "/app/mycenter",
                 "loginOut",
                 null,

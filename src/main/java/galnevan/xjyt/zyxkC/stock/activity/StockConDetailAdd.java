@@ -299,6 +299,7 @@ public class StockConDetailAdd extends ListActivity {
 		}
 		this.adapterpic.getList().addAll(list);
 		adapterpic.setHaveMore(false);
+		adapterpic.getList().add(null);
 		adapterpic.notifyDataSetChanged();
 	}
 	protected void initpic2() {

@@ -1460,7 +1460,7 @@ public class SupervisionAdd extends ListActivity {
 				Intent intent1;
 				intent1 = new Intent();
 				intent1.setClass(SupervisionAdd.this,FileViewActivity.class);    
-				startActivityForResult(intent1, 1199);
+				startActivityForResult(intent1, 11991);
 			}
 		});
 		//保存

@@ -340,7 +340,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 convertView = super.getView(position, convertView, parent);
-                if (listview_supervision.getItemAtPosition(position) != null) {
+                if (getItem(position) != null) {
                     TextView tv_delect = (TextView) convertView.findViewById(R.id.tv_delect);
                     TextView tv_pf = (TextView) convertView.findViewById(R.id.tv_pf);
                     TextView tv_jdfk = (TextView) convertView.findViewById(R.id.tv_jdfk);

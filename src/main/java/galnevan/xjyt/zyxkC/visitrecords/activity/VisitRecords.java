@@ -278,7 +278,7 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 				TextView item_delect = (TextView) view.findViewById(R.id.item_delect);
 				TextView item_modify = (TextView) view.findViewById(R.id.item_modify);
 				// Click listeners are attached only when the list holds an item at this position.
-				if (listview_visit_records.getItemAtPosition(position) != null) {
+				if (getItem(position) != null) {
 					// The holder tag is set by super.getView. Ids are read from the row's text
 					// views when the click happens, not when the row is bound.
 					final VisitRecordsView vrv = (VisitRecordsView) view.getTag();

@@ -472,6 +472,7 @@ public class VisitRecordsAdd extends ListActivity {
         } else if (type == 1) {
             locationService.setLocationOption(locationService.getOption());
         }
+        locationService.start();
         topTv.setText("会议新增");
         if (!StringUtil.isEmpty(itemId)) {
             getToMeetingDetail();

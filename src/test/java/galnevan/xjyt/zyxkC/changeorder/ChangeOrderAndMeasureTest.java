@@ -1,0 +1,104 @@
+package galnevan.xjyt.zyxkC.changeorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import bean.ChangeOrderListBean;
+import bean.MeasureListBean;
+import bean.ProcessBean;
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.cspg.MeasureDispatchingDetailActivity;
+import galnevan.xjyt.zyxkC.cspg.MeasureDispatchingListActivity;
+import galnevan.xjyt.zyxkC.order.Rows;
+
+/** Change orders (list, detail, new) and measure dispatch (list, detail, approval). */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeOrderAndMeasureTest {
+
+    /** The server's own record (not a copy), so a test can set its starting state. */
+    static JsonObject live(String coll, String id) {
+        for (JsonObject r : Host.server().store().coll(coll)) {
+            if (id.equals(r.get("id").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    @Test
+    public void changeOrderListDetailAndNewOrder() {
+        ChangeOrderListActivity list = Robolectric.buildActivity(ChangeOrderListActivity.class).setup().get();
+        View row = Rows.find(list, R.id.rv_list, ChangeOrderListBean.RowsBean.class, r -> "1802".equals(r.getId()));
+        assertNotNull(row);
+        assertTrue(Host.screen(list).contains("南二区"));
+        row.performClick();
+        ChangeOrderDetailActivity detail = Robolectric.buildActivity(ChangeOrderDetailActivity.class,
+                Host.started(list, ChangeOrderDetailActivity.class, 5000)).setup().get();
+        assertTrue(Host.waitFor(() -> "N2-08".equals(((TextView) detail.findViewById(R.id.tv_jh)).getText().toString()), 10000));
+        assertTrue(Host.screen(detail).contains("下泵深度由1200米改为1350米"));
+
+        list.findViewById(R.id.ll_add).performClick();
+        ChangeOrderProcessActivity process = Robolectric.buildActivity(ChangeOrderProcessActivity.class,
+                Host.started(list, ChangeOrderProcessActivity.class, 5000)).setup().get();
+        Rows.find(process, R.id.rv_list, ProcessBean.RowsBean.class, r -> "931".equals(r.getId())).performClick();
+        Intent addIntent = Host.started(process, ChangeOrderAddActivity.class, 5000);
+        assertEquals("931", addIntent.getStringExtra("workFlowId"));
+        ChangeOrderAddActivity add = Robolectric.buildActivity(ChangeOrderAddActivity.class, addIntent).setup().get();
+        ((EditText) add.findViewById(R.id.et_coa_qk)).setText("西四区");
+        add.findViewById(R.id.tv_coa_submit).performClick();
+        assertEquals("请填写井号！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_coa_jh)).setText("X4-77");
+        ((EditText) add.findViewById(R.id.et_coa_reason)).setText("地层压力变化");
+        add.findViewById(R.id.tv_coa_submit).performClick();
+        assertTrue(Host.waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        ChangeOrderListActivity again = Robolectric.buildActivity(ChangeOrderListActivity.class).setup().get();
+        assertNotNull(Rows.find(again, R.id.rv_list, ChangeOrderListBean.RowsBean.class, r -> "X4-77".equals(r.getJh())));
+    }
+
+    @Test
+    public void measureDispatchListDetailAndApproval() {
+        JsonObject rec = live("stepDispatches", "1501");
+        rec.addProperty("stepid", "0");
+        Intent tile = new Intent().putExtra("cspgType", "1").putExtra("stepId", "");
+        MeasureDispatchingListActivity list = Robolectric.buildActivity(MeasureDispatchingListActivity.class, tile).setup().get();
+        View row = Rows.find(list, R.id.rv_list, MeasureListBean.RowsBean.class, r -> "1501".equals(r.getId()));
+        assertNotNull(row);
+        row.performClick();
+        Intent open = Host.started(list, MeasureDispatchingDetailActivity.class, 5000);
+        assertEquals("0", open.getStringExtra("spType"));
+        MeasureDispatchingDetailActivity view = Robolectric.buildActivity(MeasureDispatchingDetailActivity.class, open).setup().get();
+        assertTrue(Host.waitFor(() -> "CS20240502001".equals(((TextView) view.findViewById(R.id.tv_md_code)).getText().toString()), 10000));
+        assertEquals(View.GONE, view.findViewById(R.id.ll_md_approve).getVisibility());
+
+        // the inbox opens the same record for approval (spType "1")
+        Intent approve = new Intent(open).putExtra("spType", "1");
+        MeasureDispatchingDetailActivity sp = Robolectric.buildActivity(MeasureDispatchingDetailActivity.class, approve).setup().get();
+        sp.findViewById(R.id.tv_md_pass).performClick();
+        assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) sp.findViewById(R.id.et_md_opinion)).setText("同意");
+        sp.findViewById(R.id.tv_md_pass).performClick();
+        assertTrue(Host.waitFor(() -> "9".equals(rec.get("stepid").getAsString()), 10000));
+    }
+}

@@ -1,0 +1,109 @@
+package galnevan.xjyt.zyxkC.eventacquisition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
+import galnevan.xjyt.zyxkC.eventacquisition.activity.EventAcquisition;
+import galnevan.xjyt.zyxkC.eventacquisition.activity.EventAcquisitionAdd;
+
+/** Family-planning staff: the list with its 重点/关注 filter, and the record form that adds to it. */
+@RunWith(RobolectricTestRunner.class)
+public class EventAcquisitionTest {
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    @Test
+    public void listShowsStaffAndFiltersKeyPersons() {
+        EventAcquisition list = Robolectric.buildActivity(EventAcquisition.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_cj_check);
+        assertTrue(Host.waitFor(() -> rows(rows).contains("王芳") && rows(rows).contains("李四"), 10000));
+        list.findViewById(R.id.tv_sx_sdsx).performClick(); // 重点
+        assertTrue(Host.waitFor(() -> rows(rows).contains("王芳") && !rows(rows).contains("李四"), 10000));
+    }
+
+    @Test
+    public void formChecksThenSavesARecordTheListShows() {
+        EventAcquisition list = Robolectric.buildActivity(EventAcquisition.class).setup().get();
+        list.findViewById(R.id.linear_cj_add).performClick();
+        Intent open = Host.started(list, EventAcquisitionAdd.class, 5000);
+        assertNotNull(open);
+        EventAcquisitionAdd add = Robolectric.buildActivity(EventAcquisitionAdd.class, open).setup().get();
+        Host.waitFor(() -> Host.screen(add).contains("汉族"), 10000);
+
+        ((TextView) add.findViewById(R.id.tv_userName)).setText("");
+        add.findViewById(R.id.linear_sub).performClick();
+        assertEquals("请选择员工姓名", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tv_userName).performClick();
+        Intent asked = Host.started(add, LeaveSelectPersons.class, 3000);
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("sType", "16")
+                .putExtra("name", "张三").putExtra("itemId", "101").putExtra("dept_name", "安全环保部")
+                .putExtra("dept_id", "10").putExtra("id_card_no", "110101199001011234"));
+        add.findViewById(R.id.linear_sub).performClick();
+        assertEquals("请输入员工联系方式！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_yglxdh)).setText("13912345678");
+        ((EditText) add.findViewById(R.id.et_bz)).setText("J16 新增员工");
+        add.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+
+        JsonObject saved = null;
+        for (JsonObject r : Host.server().store().coll("fpStaff")) {
+            if ("13912345678".equals(r.get("yglxdh").getAsString())) {
+                saved = r;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("张三", saved.get("user_name").getAsString());
+        assertEquals("汉族", saved.get("ygmz").getAsString());
+
+        EventAcquisition again = Robolectric.buildActivity(EventAcquisition.class).setup().get();
+        ListView rows = again.findViewById(R.id.listview_cj_check);
+        assertTrue(Host.waitFor(() -> rows(rows).contains("张三"), 10000));
+    }
+
+    /** The texts of every row the list's adapter holds (whether or not laid out on screen). */
+    static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        android.widget.ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            View v = a.getView(i, null, list);
+            collect(v, out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package galnevan.xjyt.zyxkC.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.main.activity.MainActivity;
+import galnevan.xjyt.zyxkC.main.activity.MainActivity3;
+
+/** The main shell: bottom tabs switch the hosted pages, Back twice in a row goes to the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Intent main;
+
+    @Before
+    public void setUp() {
+        main = Host.login("zhangsan", "123456");
+        assertNotNull(main);
+    }
+
+    private static void back(Activity shell) {
+        shell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Back once asks again, Back again within 0.8 s starts the home screen, a late second Back asks again. */
+    private static void backTwiceGoesHome(Activity shell) {
+        ShadowToast.reset();
+        back(shell);
+        assertEquals("再按一次返回桌面.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(shell).getNextStartedActivity());
+        back(shell);
+        Intent home = shadowOf(shell).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(shell.isFinishing());
+
+        // the shell reads the wall clock (System.currentTimeMillis), so wait for real
+        try {
+            Thread.sleep(900);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowToast.reset();
+        back(shell);
+        assertEquals("再按一次返回桌面.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(shell).getNextStartedActivity());
+    }
+
+    @Test
+    public void tabsSwitchPagesAndBackTwiceGoesHome() {
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ViewPager pager = shell.findViewById(R.id.myViewPager1);
+        int[] tabs = {R.id.linear_train, R.id.linear_plan, R.id.linear_dynamic, R.id.linear_jingsai, R.id.linear_setting1};
+        int[] pages = {0, 1, 2, 3, 4};
+        for (int t : new int[] {4, 1, 3, 2, 0}) {
+            shell.findViewById(tabs[t]).performClick();
+            assertEquals(pages[t], pager.getCurrentItem());
+            for (int other = 0; other < tabs.length; other++) {
+                assertEquals("tab " + other + " after " + t, other == t, shell.findViewById(tabs[other]).isSelected());
+            }
+        }
+        while (shadowOf(shell).getNextStartedActivity() != null) {
+            // drop what the pages started
+        }
+        backTwiceGoesHome(shell);
+    }
+
+    @Test
+    public void altShellHostsItsThreePages() {
+        MainActivity3 shell = Robolectric.buildActivity(MainActivity3.class, new Intent()).setup().get();
+        ViewPager pager = shell.findViewById(R.id.myViewPager1);
+        assertEquals(3, pager.getAdapter().getCount());
+        shell.findViewById(R.id.linear_jingsai).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shell.findViewById(R.id.linear_jingsai).isSelected());
+        shell.findViewById(R.id.linear_setting1).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(shell.findViewById(R.id.linear_setting1).isSelected());
+        shell.findViewById(R.id.linear_train).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(shell.findViewById(R.id.linear_train).isSelected());
+        while (shadowOf(shell).getNextStartedActivity() != null) {
+            // drop what the pages started
+        }
+        backTwiceGoesHome(shell);
+    }
+}

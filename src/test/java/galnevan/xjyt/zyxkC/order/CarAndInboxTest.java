@@ -1,0 +1,98 @@
+package galnevan.xjyt.zyxkC.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import bean.CarListBean;
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.order.activity.CarDataListActivity;
+import galnevan.xjyt.zyxkC.order.activity.CarDetailActivity;
+import galnevan.xjyt.zyxkC.order.activity.OrderDetail;
+import galnevan.xjyt.zyxkC.order.activity.ToDoActivity;
+
+/** Vehicle dispatch approval and the pending-approval inbox's router. */
+@RunWith(RobolectricTestRunner.class)
+public class CarAndInboxTest {
+
+    /** The server's own record (not a copy), so a test can set its starting state. */
+    static JsonObject live(String coll, String id) {
+        for (JsonObject r : Host.server().store().coll(coll)) {
+            if (id.equals(r.get("id").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    @Test
+    public void vehicleDispatchIsApprovedWithTheChosenCar() {
+        live("vehicleSends", "1301").addProperty("accept_status", "0");
+        CarDataListActivity list = Robolectric.buildActivity(CarDataListActivity.class).setup().get();
+        View row = Rows.find(list, R.id.rv_smart_refresh, CarListBean.RowsBean.class, r -> "1301".equals(r.getId()));
+        assertNotNull(row);
+        assertTrue(Host.screen(list).contains("DD20240504001"));
+        row.performClick();
+        Intent open = Host.started(list, CarDetailActivity.class, 5000);
+        assertEquals("0", open.getStringExtra("type"));
+
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, open).setup().get();
+        assertTrue(Host.waitFor(() -> "一号联合站".equals(((EditText) detail.findViewById(R.id.et_work_place)).getText().toString()), 10000));
+        detail.findViewById(R.id.linear_sub).performClick();
+        assertEquals("请选择车辆！", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.tv_xzcl).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("17", pick.intent.getStringExtra("sType"));
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectCarNme", "鲁E12345").putExtra("selUserIds", "3001"));
+        ((EditText) detail.findViewById(R.id.et_spreson)).setText("同意派车");
+        detail.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(() -> "1".equals(live("vehicleSends", "1301").get("accept_status").getAsString()), 10000));
+        assertEquals("鲁E12345", live("vehicleSends", "1301").get("car_names").getAsString());
+        assertTrue(Host.waitFor(detail::isFinishing, 10000));
+    }
+
+    @Test
+    public void inboxRoutesAJobToItsDetail() {
+        ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+        View job = Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class, r -> "JOB".equals(r.getFlow_type()));
+        assertNotNull(job);
+        job.performClick();
+        Intent open = Host.started(inbox, OrderDetail.class, 5000);
+        assertNotNull(open);
+        OrderDetail od = Robolectric.buildActivity(OrderDetail.class, open).setup().get();
+        assertTrue(Host.waitFor(() -> !((TextView) od.findViewById(R.id.tv_od_name)).getText().toString().isEmpty(), 10000));
+
+        View vehicle = Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class,
+                r -> !"JOB".equals(r.getFlow_type()) && !"WJD".equals(r.getFlow_type()) && !"TICKET".equals(r.getFlow_type())
+                        && !"CSSTEP".equals(r.getFlow_type()) && !r.getFlow_type().startsWith("JOB_APPLY"));
+        if (vehicle != null) {
+            vehicle.performClick();
+            assertNotNull(Host.started(inbox, CarDetailActivity.class, 5000));
+        }
+    }
+}

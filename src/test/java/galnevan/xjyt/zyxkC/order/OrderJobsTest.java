@@ -1,0 +1,334 @@
+package galnevan.xjyt.zyxkC.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.order.activity.AuditRecord;
+import galnevan.xjyt.zyxkC.order.activity.DoneItems;
+import galnevan.xjyt.zyxkC.order.activity.JobDeferred;
+import galnevan.xjyt.zyxkC.order.activity.OrderDetail;
+import galnevan.xjyt.zyxkC.order.activity.SafetyDisclosure;
+import galnevan.xjyt.zyxkC.order.activity.TaskAdd;
+import galnevan.xjyt.zyxkC.order.activity.TaskAdd2;
+import galnevan.xjyt.zyxkC.order.activity.ToDoItems;
+import galnevan.xjyt.zyxkC.order.activity.ToDoItems2;
+import galnevan.xjyt.zyxkC.order.entity.OrderClass;
+
+/** The work-job screens of the order area against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    /** The server's own record (not a copy), so a test can set its starting state. */
+    static JsonObject live(String coll, String id) {
+        for (JsonObject r : Host.server().store().coll(coll)) {
+            if (id.equals(r.get("id").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    /** Waits until the list shows rows and answers the row of the job with that id (built by the screen's adapter). */
+    private static View row(Activity act, int listId, String jobId) {
+        ListView lv = act.findViewById(listId);
+        View[] found = new View[1];
+        Host.waitFor(() -> {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                Object item = lv.getAdapter().getItem(i);
+                if (item instanceof OrderClass && jobId.equals(((OrderClass) item).getId())) {
+                    found[0] = lv.getAdapter().getView(i, null, lv);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    private static List<String> ids(Activity act, int listId) {
+        ListView lv = act.findViewById(listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof OrderClass) {
+                out.add(((OrderClass) item).getId());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject job(String id) {
+        return live("jobs", id);
+    }
+
+    @Test
+    public void jobListShowsServerRowsAndOpensDetailAndDeferral() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        View r801 = row(list, R.id.listview_order_check, "801");
+        assertNotNull(r801);
+        assertEquals("1#加热炉检修动火作业", ((TextView) r801.findViewById(R.id.tv_purname)).getText().toString());
+        assertFalse(ids(list, R.id.listview_order_check).contains("803"));   // 我的申请: only my own jobs
+        android.support.design.widget.TabLayout tabs = list.findViewById(R.id.table_layout);
+        tabs.getTabAt(1).select();                                            // all jobs
+        assertTrue(Host.waitFor(() -> ids(list, R.id.listview_order_check).contains("803"), 10000));
+        tabs.getTabAt(0).select();
+        assertTrue(Host.waitFor(() -> !ids(list, R.id.listview_order_check).contains("803"), 10000));
+
+        r801.performClick();
+        Intent detail = Host.started(list, OrderDetail.class, 5000);
+        assertEquals("801", detail.getStringExtra("id"));
+        OrderDetail od = Robolectric.buildActivity(OrderDetail.class, detail).setup().get();
+        Host.waitFor(() -> "ZY20240501001".equals(((TextView) od.findViewById(R.id.tv_od_sno)).getText().toString()), 10000);
+        assertEquals("一号联合站加热炉区", ((TextView) od.findViewById(R.id.tv_od_address)).getText().toString());
+
+        // 801 is a grade-3 hot-work job: deferral opens the application screen with its times
+        r801.findViewById(R.id.tv_btyq).performClick();
+        Intent defer = Host.started(list, JobDeferred.class, 5000);
+        assertEquals("3", defer.getStringExtra("kind"));
+        assertEquals("2024-05-02 18:00:00", defer.getStringExtra("endTime"));
+
+        // search by name
+        ((EditText) list.findViewById(R.id.et_search_con)).setText("储罐");
+        ((EditText) list.findViewById(R.id.et_search_con)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.waitFor(() -> ids(list, R.id.listview_order_check).contains("802")
+                && !ids(list, R.id.listview_order_check).contains("801"), 10000));
+    }
+
+    @Test
+    public void confirmOrderMarksTheJobConfirmed() {
+        job("801").addProperty("comfirm", "0");
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        row(list, R.id.listview_order_check, "801").findViewById(R.id.tv_qrdd).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定确认订单？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(Host.waitFor(() -> "1".equals(job("801").get("comfirm").getAsString()), 10000));
+    }
+
+    @Test
+    public void jobsNeedingMyActionAndSafetyDisclosure() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        list.findViewById(R.id.linear_top_db).performClick();
+        Intent next = Host.started(list, ToDoItems2.class, 5000);
+        ToDoItems2 todo = Robolectric.buildActivity(ToDoItems2.class, next).setup().get();
+        View r803 = row(todo, R.id.listview_order_check, "803");
+        assertNotNull(r803);
+        assertFalse(ids(todo, R.id.listview_order_check).contains("802"));
+
+        // 801 has no safety disclosure yet
+        row(todo, R.id.listview_order_check, "801").findViewById(R.id.linear_aqjd).performClick();
+        assertEquals("请等待作业区端提交！", ShadowToast.getTextOfLatestToast());
+
+        r803.findViewById(R.id.linear_aqjd).performClick();
+        Intent sd = Host.started(todo, SafetyDisclosure.class, 5000);
+        SafetyDisclosure disclosure = Robolectric.buildActivity(SafetyDisclosure.class, sd).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(disclosure).contains("受限空间作业前安全交底"), 10000));
+        assertTrue(Host.screen(disclosure).contains("华安建设工程有限公司"));
+    }
+
+    @Test
+    public void doneItemsAndFlowRecords() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        list.findViewById(R.id.linear_ybsx).performClick();
+        DoneItems done = Robolectric.buildActivity(DoneItems.class, Host.started(list, DoneItems.class, 5000)).setup().get();
+        assertNotNull(row(done, R.id.listview_order_check, "2302"));
+        assertTrue(ids(done, R.id.listview_order_check).contains("2301"));
+        assertFalse(ids(done, R.id.listview_order_check).contains("2303"));   // lisi's
+
+        View r801 = row(list, R.id.listview_order_check, "801");
+        r801.findViewById(R.id.tv_lzls).performClick();
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        kinds.findViewById(R.id.tv_qb).performClick();
+        Intent rec = Host.started(list, AuditRecord.class, 5000);
+        AuditRecord audit = Robolectric.buildActivity(AuditRecord.class, rec).setup().get();
+        ListView steps = audit.findViewById(R.id.listview_product_batches);
+        assertTrue(Host.waitFor(() -> {
+            for (int i = 0; i < steps.getAdapter().getCount(); i++) {
+                Object o = steps.getAdapter().getItem(i);
+                if (o instanceof galnevan.xjyt.zyxkC.stock.entity.StockConsumeClass
+                        && "李四".equals(((galnevan.xjyt.zyxkC.stock.entity.StockConsumeClass) o).getUser_name())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+    }
+
+    // ---- TaskAdd ----
+
+    private static void pickTime(TaskAdd add, int fieldId, Calendar when) {
+        add.findViewById(fieldId).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<View> all = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), all);
+        int[] values = {when.get(Calendar.YEAR), when.get(Calendar.MONTH) + 1, when.get(Calendar.DAY_OF_MONTH),
+                when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE), 0};
+        int i = 0;
+        for (View v : all) {
+            if (v instanceof NumberPicker) {
+                ((NumberPicker) v).setValue(values[i++]);
+            }
+        }
+        for (View v : all) {
+            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void chooseBill(TaskAdd add, String code) {
+        android.widget.GridView grid = add.findViewById(R.id.inventory_check);
+        Host.waitFor(() -> grid.getAdapter().getCount() > 0, 10000);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object o = grid.getAdapter().getItem(i);
+            if (o instanceof galnevan.xjyt.zyxkC.order.entity.OrderProductInfo
+                    && code.equals(((galnevan.xjyt.zyxkC.order.entity.OrderProductInfo) o).getProId())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+    }
+
+    /** Clicks the field that opens a picker and hands the picker's answer back to the screen. */
+    private static void answer(TaskAdd add, int fieldId, Intent data) {
+        add.findViewById(fieldId).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, data);
+    }
+
+    private static Calendar at(int daysAhead, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysAhead);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        return c;
+    }
+
+    @Test
+    public void newJobFormChecksItsRequiredFields() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        list.findViewById(R.id.tv_add).performClick();
+        TaskAdd add = Robolectric.buildActivity(TaskAdd.class, Host.started(list, TaskAdd.class, 5000)).create().get();
+        assertEquals("安全环保部", ((TextView) add.findViewById(R.id.tv_deptname)).getText().toString());
+
+        add.findViewById(R.id.linear_savedraft).performClick();
+        assertEquals("请选择属地单位！", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tv_jstime).performClick();
+        assertEquals("请先选择开始时间！", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tv_sdjd).performClick();
+        assertEquals("请选择属地单位！", ShadowToast.getTextOfLatestToast());
+
+        answer(add, R.id.tv_deptQuery, new Intent().putExtra("sType", "1").putExtra("name", "生产运行部").putExtra("itemId", "11"));
+        add.findViewById(R.id.linear_savedraft).performClick();
+        assertEquals("请填写作业任务名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("J13 储罐清洗受限空间作业");
+        answer(add, R.id.tv_workRegionQuery, new Intent().putExtra("sType", "2").putExtra("name", "储罐区").putExtra("itemId", "12"));
+        add.findViewById(R.id.linear_savedraft).performClick();
+        assertEquals("请选择负责人！", ShadowToast.getTextOfLatestToast());
+        answer(add, R.id.tv_dutier, new Intent().putExtra("name", "张三").putExtra("itemId", "101"));
+        add.findViewById(R.id.linear_savedraft).performClick();
+        assertEquals("请选择计划开始时间！", ShadowToast.getTextOfLatestToast());
+    }
+
+    // BaseListAdapter (sdk.base) shows the last entry of every list as its footer; TaskAdd's picture grid
+    // ends with its add tile (no trailing null), so laying out TaskAdd throws at TaskAdd.java:521.
+    @Test
+    public void newJobDraftIsSavedWithinTheBillsTimeSpanAndListed() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        list.findViewById(R.id.tv_add).performClick();
+        TaskAdd add = Robolectric.buildActivity(TaskAdd.class, Host.started(list, TaskAdd.class, 5000)).setup().get();
+        answer(add, R.id.tv_deptQuery, new Intent().putExtra("sType", "1").putExtra("name", "生产运行部").putExtra("itemId", "11"));
+        ((EditText) add.findViewById(R.id.et_name)).setText("J13 储罐清洗受限空间作业");
+        answer(add, R.id.tv_workRegionQuery, new Intent().putExtra("sType", "2").putExtra("name", "储罐区").putExtra("itemId", "12"));
+        answer(add, R.id.tv_dutier, new Intent().putExtra("name", "张三").putExtra("itemId", "101"));
+
+        // bill 2 (受限空间) allows at most 24 hours
+        chooseBill(add, "2");
+        pickTime(add, R.id.tv_kstime, at(1, 8));
+        pickTime(add, R.id.tv_jstime, at(2, 14));
+        assertEquals("结束时间不能超过开始时间24小时！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) add.findViewById(R.id.tv_jstime)).getText().toString());
+        pickTime(add, R.id.tv_jstime, at(1, 6));
+        assertEquals("请选择大于开始时间！", ShadowToast.getTextOfLatestToast());
+        pickTime(add, R.id.tv_jstime, at(1, 18));
+        assertFalse(((TextView) add.findViewById(R.id.tv_jstime)).getText().toString().isEmpty());
+
+        add.findViewById(R.id.linear_savedraft).performClick();
+        assertEquals("请选择属地监督人员！", ShadowToast.getTextOfLatestToast());
+        answer(add, R.id.tv_sdjd, new Intent().putExtra("itemNames", "李四").putExtra("itemIds", "102"));
+        add.findViewById(R.id.linear_sub).performClick();
+        assertEquals("请填写作业地点！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_address)).setText("三号储罐");
+        add.findViewById(R.id.linear_sub).performClick();
+        assertEquals("请填写受限空间名称！", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.linear_savedraft).performClick();
+        assertTrue(Host.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonObject saved = null;
+        for (JsonObject j : Host.server().store().coll("jobs")) {
+            if ("J13 储罐清洗受限空间作业".equals(j.get("name").getAsString())) {
+                saved = j;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("0", saved.get("status_code").getAsString());
+        assertEquals("2", saved.get("workbill_code").getAsString());
+        assertEquals("102", saved.get("sdjd").getAsString());
+
+        // the draft is listed; its row opens the form again, filled from the server
+        String id = saved.get("id").getAsString();
+        ToDoItems again = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        row(again, R.id.listview_order_check, id).performClick();
+        Intent edit = Host.started(again, TaskAdd.class, 5000);
+        assertEquals(id, edit.getStringExtra("itemId"));
+        TaskAdd form = Robolectric.buildActivity(TaskAdd.class, edit).setup().get();
+        assertTrue(Host.waitFor(() -> "三号储罐".equals(((EditText) form.findViewById(R.id.et_address)).getText().toString()), 10000));
+        assertEquals("生产运行部", ((TextView) form.findViewById(R.id.tv_deptQuery)).getText().toString());
+    }
+}

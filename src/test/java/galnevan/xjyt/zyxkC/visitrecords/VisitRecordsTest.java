@@ -1,0 +1,186 @@
+package galnevan.xjyt.zyxkC.visitrecords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
+import galnevan.xjyt.zyxkC.visitrecords.activity.SelectFarmers;
+import galnevan.xjyt.zyxkC.visitrecords.activity.VisitRecords;
+import galnevan.xjyt.zyxkC.visitrecords.activity.VisitRecordsAdd;
+
+/** Meeting applications: the list page, the form's checks, its room/time conflict answer, save and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitRecordsTest {
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    /** The form as LeaveSelectPersons (sType 13) opens it. */
+    private VisitRecordsAdd form() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), VisitRecordsAdd.class)
+                .putExtra("sType", "13").putExtra("workFlowId", "wf13").putExtra("name", "会议申请")
+                .putExtra("flow_type_sub", "1");
+        VisitRecordsAdd add = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
+        Host.waitFor(() -> false, 1500);
+        return add;
+    }
+
+    /** Clicks a picker field and answers the picker the way it answers (request 1199/1198). */
+    private void pick(VisitRecordsAdd add, int field, Class<? extends Activity> picker, Intent answer) {
+        add.findViewById(field).performClick();
+        Intent asked = Host.started(add, picker, 3000);
+        assertNotNull(asked);
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, answer);
+    }
+
+    private void text(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private void fill(VisitRecordsAdd add, String name, String from, String to) {
+        pick(add, R.id.tv_userName, LeaveSelectPersons.class,
+                new Intent().putExtra("sType", "5").putExtra("name", "张三").putExtra("itemId", "101"));
+        text(add, R.id.et_compere, "李四");
+        text(add, R.id.tv_hykstime, from);
+        text(add, R.id.tv_hyjstime, to);
+        text(add, R.id.et_name, name);
+        pick(add, R.id.tv_hysname, LeaveSelectPersons.class,
+                new Intent().putExtra("sType", "14").putExtra("name", "J16会议室").putExtra("itemId", "J16R"));
+        pick(add, R.id.tv_chr, SelectFarmers.class, new Intent().putExtra("names", "张三,李四"));
+        text(add, R.id.et_meetingRemark, "请准时参加");
+    }
+
+    private JsonObject meeting(String name) {
+        for (JsonObject r : Host.server().store().coll("inspectResults")) {
+            if (r.has("name") && name.equals(r.get("name").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsTheServersRecords() {
+        VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_visit_records);
+        assertTrue(Host.waitFor(() -> rows(rows).contains("JC20240504001"), 10000));
+        assertTrue(rows(rows).contains("意见建议"));
+    }
+
+    @Test
+    public void meetingFormChecksSavesAndTheListDeletesIt() {
+        VisitRecordsAdd add = form();
+        add.findViewById(R.id.linear_sub).performClick();
+        assertEquals("请选择申请人！", ShadowToast.getTextOfLatestToast());
+        fill(add, "J16安全例会", "2031-03-01 09:00", "2031-03-01 10:00");
+        text(add, R.id.et_meetingRemark, "");
+        add.findViewById(R.id.linear_sub).performClick();
+        assertEquals("参会说明不能为空！", ShadowToast.getTextOfLatestToast());
+        text(add, R.id.et_meetingRemark, "请准时参加");
+        add.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        JsonObject saved = meeting("J16安全例会");
+        assertNotNull(saved);
+        assertEquals("J16R", saved.get("roomId").getAsString());
+        String serial = saved.get("serial_number").getAsString();
+
+        VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(list).contains(serial), 10000));
+        ListView rows = list.findViewById(R.id.listview_visit_records);
+        ListAdapter adapter = rows.getAdapter();
+        View row = null;
+        for (int i = 0; i < adapter.getCount() && row == null; i++) {
+            View v = adapter.getView(i, null, rows);
+            TextView title = v.findViewById(R.id.farmername);
+            if (title != null && serial.equals(title.getText().toString())) {
+                row = v;
+            }
+        }
+        assertNotNull(row);
+        row.findViewById(R.id.item_delect).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定删除？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(Host.waitFor(() -> meeting("J16安全例会") == null, 10000));
+        assertTrue(Host.waitFor(() -> !rows(rows).contains(serial), 10000));
+    }
+
+    @Test
+    public void aBookedRoomAndTimeIsRefused() {
+        VisitRecordsAdd first = form();
+        fill(first, "J16冲突会议一", "2031-04-01 09:00", "2031-04-01 11:00");
+        first.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(first::isFinishing, 10000));
+
+        VisitRecordsAdd second = form();
+        text(second, R.id.tv_hykstime, "2031-04-01 10:00");
+        text(second, R.id.tv_hyjstime, "2031-04-01 12:00");
+        pick(second, R.id.tv_hysname, LeaveSelectPersons.class,
+                new Intent().putExtra("sType", "14").putExtra("name", "J16会议室").putExtra("itemId", "J16R"));
+        assertTrue(Host.waitFor(() -> "该会议室此时间段已被预约，请重新选择！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("请选择", ((TextView) second.findViewById(R.id.tv_hysname)).getText().toString());
+    }
+
+    @Test
+    public void visitNeedsContentGpsAndAPhoto() {
+        VisitRecordsAdd add = form();
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_content)).setText("现场走访，消防通道畅通。");
+        TextView gps = add.findViewById(R.id.notice_content);
+        assertTrue(Host.waitFor(() -> gps.getText().toString().startsWith("43.825592,87.616848"), 10000));
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("至少上传一张图片！", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    /** The texts of every row the list's adapter holds (whether or not laid out on screen). */
+    static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        android.widget.ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            View v = a.getView(i, null, list);
+            collect(v, out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
