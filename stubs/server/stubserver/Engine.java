@@ -8,7 +8,7 @@
 //   defaults {field: value} for new records, or added to find's answer ("${now}", "${uuid}",
 //           "${user.<field>}" allowed); set {field: value}
 //   copy {param: field} request values written on accept and save; steps field holding accept steps
-//   nest    name under which "me" repeats the user object; msg / failMsg reply texts
+//   nest    name under which "me" and "login" repeat the user object; msg / failMsg reply texts
 //   match   {param: field} equality on a field of another name; mine {param: field} when the
 //           request sends param (any value), field must equal the logged-in user's id
 //   sort    {field, param, asc} list sorted by field, newest first unless param equals asc
@@ -20,7 +20,12 @@
 //   item    list answers the one record at the 1-based position this request field names (null
 //           past the end), with the count as total
 //   dataId  upload answers the stored file's id as data;  conflict: span, match, failMsg (STATUS 3)
-//   alt     {option: value} detail retries with these options (another coll, wrap...) when the record is not found
+//   rowsAs/totalAs list answers {rowsAs: rows, totalAs: count} (upper: as CONTENT) instead of {total, rows}
+//   overlap op: of {coll, idParam} business record, span [its start, its end, start, end] fields, match
+//           {param: field}: answers how many other coll records whose field lists the param's id overlap it
+//   alt     {option: value} detail / accept retry with these options (another coll, wrap...) when the record is not found;
+//           an accepted step with business_coll, business_id and business_set {acceptStatus: {field: value}}
+//           writes those values into its business record
 //   where   {field: value} every record a route sees must hold these values;  top {key: value}
 //           extra top-level keys of the reply (find);  extras in detail: {name: {coll, where,
 //           by: {field: param}}} records of another collection whose field equals the request's param
@@ -32,6 +37,12 @@
 //   when    [{if: {param: value}, set: {field: value}}] values written by save (new records) and accept
 //           when the request matches;  selfAs [names] detail repeats the record under each name;  "${stamp}" inside a
 //           default becomes yyyyMMddHHmmss of now;  idPath "a.b" save answers {a: {b: id}} as data
+//   business {coll: {when, copy}} accept also writes these into the coll record whose id is the
+//           accepted record's business_id
+//   noData  save answers no data (no id);  absent {param: value} list filters as if the request sent
+//           these values when it sends none
+//   me      upload also writes the stored file's path on this field of the logged-in user;  refs/lines
+//           detail adds names of other records and expands an "id;num,..." field (see expand)
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -104,6 +115,7 @@ class Engine {
                 case "conflict": return conflict(route, req);
                 case "updateMe": return updateMe(route, req);
                 case "addDays": return addDays(route, req);
+                case "overlap": return overlap(route, req);
                 default: return Result.fail("未知操作: " + op);
             }
         }
@@ -186,7 +198,45 @@ class Engine {
             }
             data.add(x.getKey(), Store.toArray(recs));
         }
+        String rowsAs = opt(route, "rowsAs", null);
+        if (rowsAs != null) {
+            // the page's rows under another name, with the count as totalAs (upper: CONTENT is this object)
+            data = new JsonObject();
+            data.add(rowsAs, r.rows);
+            data.addProperty(opt(route, "totalAs", "total"), String.valueOf(r.total));
+            r.rows = null;
+        }
         r.data = data;
+        return r;
+    }
+
+    /**
+     * How many records of coll, other than the business record (of: {coll, idParam}), hold the
+     * match param's value among the comma-separated ids of their field and book a span
+     * (span [business start, business end, start, end]) overlapping the business record's.
+     */
+    private Result overlap(JsonObject route, StubServer.Req req) {
+        JsonObject of = obj(route, "of");
+        JsonObject biz = store.find(opt(of, "coll", ""), req.params.get(opt(of, "idParam", "id")));
+        JsonArray span = arr(route, "span");
+        int n = 0;
+        String from = biz == null ? null : Store.str(biz, span.get(0).getAsString());
+        String to = biz == null ? null : Store.str(biz, span.get(1).getAsString());
+        for (JsonObject rec : store.coll(opt(route, "coll", ""))) {
+            boolean same = rec != biz && from != null && to != null;
+            for (Map.Entry<String, JsonElement> m : obj(route, "match").entrySet()) {
+                String v = req.params.get(m.getKey());
+                String f = Store.str(rec, m.getValue().getAsString());
+                same &= !Store.isEmpty(v) && f != null && Arrays.asList(f.split(",")).contains(v);
+            }
+            String s = Store.str(rec, span.get(2).getAsString());
+            String e = Store.str(rec, span.get(3).getAsString());
+            if (same && s != null && e != null && s.compareTo(to) < 0 && from.compareTo(e) < 0) {
+                n++;
+            }
+        }
+        Result r = new Result();
+        r.data = new JsonPrimitive(String.valueOf(n));
         return r;
     }
 
@@ -205,6 +255,7 @@ class Engine {
         }
         Result r = new Result();
         r.data = rec.deepCopy();
+        expand(route, r.data.getAsJsonObject());
         for (JsonElement name : arr(route, "selfAs")) {
             r.data.getAsJsonObject().add(name.getAsString(), rec.deepCopy());
         }
@@ -229,6 +280,59 @@ class Engine {
             r.data.getAsJsonObject().add(x.getKey(), recs);
         }
         return r;
+    }
+
+    /**
+     * detail's "refs" {name: {coll, field, show}}: name gets the show field of the coll record whose id is
+     * the record's field; "lines" {field, coll, as, show {name: field}, num, price, total, count, sum, cost}:
+     * the record's field "id;num,id;num" (or "id,id" without num) becomes the array as (each coll record's
+     * show fields; with num, the number under num and number x price under total, and the line count,
+     * number sum and cost sum on the record).
+     */
+    private void expand(JsonObject route, JsonObject rec) {
+        for (Map.Entry<String, JsonElement> x : obj(route, "refs").entrySet()) {
+            JsonObject spec = x.getValue().getAsJsonObject();
+            JsonObject other = store.find(opt(spec, "coll", ""), Store.str(rec, opt(spec, "field", "")));
+            if (other != null) {
+                rec.addProperty(x.getKey(), Store.str(other, opt(spec, "show", "name")));
+            }
+        }
+        if (!route.has("lines")) {
+            return;
+        }
+        JsonObject spec = obj(route, "lines");
+        JsonArray items = new JsonArray();
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal cost = java.math.BigDecimal.ZERO;
+        String lines = Store.str(rec, opt(spec, "field", ""));
+        for (String line : Store.isEmpty(lines) ? new String[0] : lines.split(",")) {
+            String[] idNum = line.split(";");
+            JsonObject other = store.find(opt(spec, "coll", ""), idNum[0].trim());
+            if (other == null || (spec.has("num") && idNum.length < 2)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (Map.Entry<String, JsonElement> s : obj(spec, "show").entrySet()) {
+                item.addProperty(s.getKey(), Store.str(other, s.getValue().getAsString()));
+            }
+            items.add(item);
+            if (!spec.has("num")) {
+                continue;
+            }
+            java.math.BigDecimal n = new java.math.BigDecimal(idNum[1].trim());
+            String price = Store.str(other, opt(spec, "price", "price"));
+            java.math.BigDecimal lineCost = Store.isEmpty(price) ? java.math.BigDecimal.ZERO : n.multiply(new java.math.BigDecimal(price));
+            item.addProperty(opt(spec, "num", "num"), n.stripTrailingZeros().toPlainString());
+            item.addProperty(opt(spec, "total", "total"), lineCost.stripTrailingZeros().toPlainString());
+            sum = sum.add(n);
+            cost = cost.add(lineCost);
+        }
+        rec.add(opt(spec, "as", "items"), items);
+        if (spec.has("num")) {
+            rec.addProperty(opt(spec, "count", "count"), String.valueOf(items.size()));
+            rec.addProperty(opt(spec, "sum", "sum"), sum.stripTrailingZeros().toPlainString());
+            rec.addProperty(opt(spec, "cost", "cost"), cost.stripTrailingZeros().toPlainString());
+        }
     }
 
     /** A date (yyyy-MM-dd) days - 1 days after the request's start date, answered as a JSON string body. */
@@ -303,7 +407,7 @@ class Engine {
             store.insert(coll, rec);
         }
         Result r = new Result();
-        r.data = new JsonPrimitive(Store.str(rec, "id"));
+        r.data = route.has("noData") ? null : new JsonPrimitive(Store.str(rec, "id"));
         String idPath = opt(route, "idPath", null);
         if (idPath != null) {
             String[] names = idPath.split("\\.");
@@ -348,8 +452,27 @@ class Engine {
 
     private Result accept(JsonObject route, StubServer.Req req) {
         JsonObject rec = byId(route, req);
+        if (rec == null && route.has("alt")) {
+            JsonObject alt = route.deepCopy();
+            alt.remove("alt");
+            for (Map.Entry<String, JsonElement> a : obj(route, "alt").entrySet()) {
+                alt.add(a.getKey(), a.getValue().deepCopy());
+            }
+            return accept(alt, req);
+        }
         if (rec == null) {
             return Result.fail(opt(route, "failMsg", "记录不存在"));
+        }
+        // a step that names its business record (business_coll, business_id) moves it on with
+        // the values its business_set holds for the accept status sent
+        JsonObject moved = rec.has("business_coll")
+                ? store.find(opt(rec, "business_coll", ""), Store.str(rec, "business_id")) : null;
+        JsonElement move = rec.has("business_set") && rec.get("business_set").isJsonObject()
+                ? rec.getAsJsonObject("business_set").get(String.valueOf(req.params.get("acceptStatus"))) : null;
+        if (moved != null && move != null && move.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : move.getAsJsonObject().entrySet()) {
+                moved.add(m.getKey(), m.getValue().deepCopy());
+            }
         }
         for (Map.Entry<String, JsonElement> s : obj(route, "set").entrySet()) {
             rec.add(s.getKey(), s.getValue().deepCopy());
@@ -361,6 +484,19 @@ class Engine {
             }
         }
         when(route, req, rec);
+        // business {coll: {when, copy}}: the record of coll whose id is the step's business_id
+        // moves on with the step (its "when" values and "copy" request values are written)
+        for (Map.Entry<String, JsonElement> b : obj(route, "business").entrySet()) {
+            JsonObject biz = store.find(b.getKey(), Store.str(rec, "business_id"));
+            if (biz != null) {
+                when(b.getValue().getAsJsonObject(), req, biz);
+                for (Map.Entry<String, JsonElement> c : obj(b.getValue().getAsJsonObject(), "copy").entrySet()) {
+                    if (req.params.get(c.getKey()) != null) {
+                        biz.addProperty(c.getValue().getAsString(), req.params.get(c.getKey()));
+                    }
+                }
+            }
+        }
         String steps = opt(route, "steps", null);
         if (steps != null) {
             if (!rec.has(steps) || !rec.get(steps).isJsonArray()) {
@@ -434,7 +570,12 @@ class Engine {
                     && pass != null && pass.equals(Store.str(u, "loginPass"))) {
                 req.session.userId = Store.str(u, "id");
                 Result r = new Result();
-                r.data = publicUser(u);
+                JsonObject data = publicUser(u);
+                String nest = opt(route, "nest", null);
+                if (nest != null) {
+                    data.add(nest, publicUser(u));
+                }
+                r.data = data;
                 return r;
             }
         }
@@ -537,6 +678,10 @@ class Engine {
         String url = "/upload/files/" + Store.str(rec, "id") + "_" + name;
         rec.addProperty("url", url);
         fileBytes.put(url, part.bytes);
+        JsonObject me = route.has("me") ? user(req) : null;
+        if (me != null) {
+            me.addProperty(opt(route, "me", ""), url);
+        }
         Result r = new Result();
         r.data = new JsonPrimitive("${base}" + url.substring(1));
         if (route.has("dataId") && route.get("dataId").getAsBoolean()) {
@@ -613,7 +758,7 @@ class Engine {
             if (pid == null ? root : eq(p, pid)) {
                 JsonObject n = new JsonObject();
                 n.addProperty("id", Store.str(rec, "id"));
-                n.addProperty("pid", p);
+                n.addProperty("pid", pid == null ? "" : p);
                 n.addProperty("text", Store.str(rec, text));
                 JsonArray children = new JsonArray();
                 for (JsonObject c : nodes(recs, Store.str(rec, "id"), text)) {
@@ -638,6 +783,11 @@ class Engine {
         JsonObject to = obj(route, "to");
         JsonObject match = obj(route, "match");
         JsonObject mine = obj(route, "mine");
+        Map<String, String> params = new HashMap<String, String>();
+        for (Map.Entry<String, JsonElement> a : obj(route, "absent").entrySet()) {
+            params.put(a.getKey(), a.getValue().getAsString());
+        }
+        params.putAll(req.params);
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject r : base) {
             if (owner != null && !eq(Store.str(r, owner), req.session.userId)) {
@@ -647,7 +797,7 @@ class Engine {
                 continue;
             }
             boolean ok = true;
-            for (Map.Entry<String, String> p : filter ? req.params.entrySet() : new HashMap<String, String>().entrySet()) {
+            for (Map.Entry<String, String> p : filter ? params.entrySet() : new HashMap<String, String>().entrySet()) {
                 String k = p.getKey();
                 String v = p.getValue();
                 if (Store.isEmpty(v) || PAGING.contains(k) || ignore.contains(k)) {

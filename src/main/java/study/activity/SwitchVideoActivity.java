@@ -138,6 +138,7 @@ public class SwitchVideoActivity extends AppCompatActivity {
                 long endTime = System.currentTimeMillis() - startTime;
                 //观看不足15秒不计入结果
                 if (endTime > 15000) {
+                    startTime = System.currentTimeMillis(); // saved here: onDestroy must not save it again
                     saveStudyTime();
                 } else {
                     finish();

@@ -320,7 +320,8 @@ public class PullToRefreshSwipeMenuListView extends ListView {
 
         void bind(View newContent, int position, int viewType) {
             this.position = position;
-            if (newContent != content) {
+            // the adapter may have given its view list-view layout params again (footers do)
+            if (newContent != content || !(newContent.getLayoutParams() instanceof LayoutParams)) {
                 removeAllViews();
                 ViewParent old = newContent.getParent();
                 if (old instanceof ViewGroup) {

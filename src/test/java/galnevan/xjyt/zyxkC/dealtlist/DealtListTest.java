@@ -20,6 +20,7 @@ import galnevan.xjyt.zyxkC.dealtlist.activity.DealtList;
 import galnevan.xjyt.zyxkC.dealtlist.activity.LeaveApproval;
 import galnevan.xjyt.zyxkC.dealtlist.activity.VehicleResApproval;
 
+import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.live;
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith;
 
 /** My to-do list: the rows open the approval screen of their flow type, and approving closes the to-do. */
@@ -56,10 +57,14 @@ public class DealtListTest {
         assertEquals("婚假", text(approval, R.id.tv_askTypeNew));
         assertEquals("13", text(approval, R.id.tv_days));
         assertEquals("李四", text(approval, R.id.tv_applyUserName));
-        approval.findViewById(R.id.tv_pass).performClick();
-        assertTrue(Host.waitFor(approval::isFinishing, 10000));
-        assertEquals("1", task("1561", "done"));
-        assertEquals("1", task("1561", "accept_status"));
+        try {
+            approval.findViewById(R.id.tv_pass).performClick();
+            assertTrue(Host.waitFor(approval::isFinishing, 10000));
+            assertEquals("1", task("1561", "done"));
+            assertEquals("1", task("1561", "accept_status"));
+        } finally {
+            live("waitforTasks", "1561").addProperty("done", "0");
+        }
     }
 
     @Test
@@ -68,8 +73,12 @@ public class DealtListTest {
         VehicleResApproval approval = Robolectric.buildActivity(VehicleResApproval.class, open).setup().get();
         assertTrue(Host.waitFor(() -> "唐山电厂".equals(text(approval, R.id.tv_destination)), 10000));
         assertEquals("李四", text(approval, R.id.tv_applyUserName));
-        approval.findViewById(R.id.tv_unpass).performClick();
-        assertTrue(Host.waitFor(approval::isFinishing, 10000));
-        assertEquals("2", task("1562", "accept_status"));
+        try {
+            approval.findViewById(R.id.tv_unpass).performClick();
+            assertTrue(Host.waitFor(approval::isFinishing, 10000));
+            assertEquals("2", task("1562", "accept_status"));
+        } finally {
+            live("waitforTasks", "1562").addProperty("done", "0");
+        }
     }
 }

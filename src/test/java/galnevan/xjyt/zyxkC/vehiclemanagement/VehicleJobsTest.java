@@ -1,8 +1,8 @@
 package galnevan.xjyt.zyxkC.vehiclemanagement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +49,12 @@ public class VehicleJobsTest {
     public void listShowsOwnApplicationsAndARowOpensItReadOnly() {
         VehicleManagement list = Robolectric.buildActivity(VehicleManagement.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_vehiclemanagement);
-        assertTrue(Host.waitFor(() -> rowWith(rows, "京A12345") != null, 10000));
-        String shown = Host.screen(list);
-        assertTrue(shown, shown.contains("审批通过"));
-        assertFalse("lisi's application is not listed", shown.contains("京B67890"));
+        assertTrue(Host.waitFor(() -> rowWith(rows, "2024-06-04 08:00") != null, 10000));
+        assertNotNull(rowWith(rows, "审批通过"));
+        assertNull("lisi's application is not listed", rowWith(rows, "2024-06-04 09:00:00"));
 
-        View row = rowWith(rows, "京A12345");
-        rows.performItemClick(row, positionOf(rows, "京A12345"), 0);
+        View row = rowWith(rows, "2024-06-04 08:00");
+        rows.performItemClick(row, positionOf(rows, "2024-06-04 08:00"), 0);
         Intent open = Host.started(list, VehicleReservation.class, 2000);
         assertEquals("1", open.getStringExtra("viewFlag"));
         VehicleReservation form = Robolectric.buildActivity(VehicleReservation.class, open).setup().get();

@@ -99,7 +99,7 @@ public class VisitRecordsTest {
     public void meetingFormChecksSavesAndTheListDeletesIt() {
         VisitRecordsAdd add = form();
         add.findViewById(R.id.linear_sub).performClick();
-        assertEquals("请选择申请人！", ShadowToast.getTextOfLatestToast());
+        assertEquals("会议主持人不能为空！", ShadowToast.getTextOfLatestToast());   // the applicant is the logged-in user
         fill(add, "J16安全例会", "2031-03-01 09:00", "2031-03-01 10:00");
         text(add, R.id.et_meetingRemark, "");
         add.findViewById(R.id.linear_sub).performClick();

@@ -676,14 +676,14 @@ public class NewInspectionAdd extends ListActivity {
 	 * 获取检查结果、检查原因的选项
 	 */
 	private void getFpApplyBaseInfo() {
-		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "app/familyPlaning",
+		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "/app/familyPlaning",
 				"fpApplyCheckBaseInfo", null, RequestMethod.POST, ApplyCheckBaseInfo.class);
 	}
 	
 	private void getItemInfo() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", itemId);
-		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "app/familyPlaning", "checkedDetail", params, RequestMethod.POST, CheckedDetail.class);
+		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "/app/familyPlaning", "checkedDetail", params, RequestMethod.POST, CheckedDetail.class);
 	}
 	
 	@Override
@@ -696,7 +696,7 @@ public class NewInspectionAdd extends ListActivity {
 		params.put("jcyy", jcyy);
 		params.put("jcbz", et_bz.getText().toString());
 		params.put("id", itemId);
-		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "familyPlanning/emphasis", "saveCheckedInput", params, RequestMethod.POST, RegistData.class);
+		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "/familyPlanning/emphasis", "saveCheckedInput", params, RequestMethod.POST, RegistData.class);
 	}
 	@Override
 	protected void dataHandle(Object rd) {

@@ -160,12 +160,14 @@ public class VideoListActivity extends ListActivity {
 						@Override
 						public void onClick(View v) {
 							scFlag = "1";
+							saveCollectResource(rf.getId());
 						}
 					});
 					img_sp_qxsc.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							scFlag = "0";
+							saveCollectResource(rf.getId());
 						}
 					});
 					
@@ -196,6 +198,7 @@ public class VideoListActivity extends ListActivity {
 								bundle1.putString("type", vv.getVideo_type().getText().toString());
 								bundle1.putString("knowId", knowPoint_id);
 								in.putExtras(bundle1);
+								in.setClass(VideoListActivity.this, StuVideoPlayer.class);
 								startActivity(in);
 								
 							}

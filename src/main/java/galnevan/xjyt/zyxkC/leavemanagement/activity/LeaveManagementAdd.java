@@ -43,6 +43,7 @@ import galnevan.xjyt.zyxkC.sdk.request.ResultDataMethod;
 import galnevan.xjyt.zyxkC.sdk.util.DateTimePickDialogUtil2;
 import galnevan.xjyt.zyxkC.sdk.util.JSONParseUtil;
 import galnevan.xjyt.zyxkC.sdk.util.RegistData;
+import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
 import galnevan.xjyt.zyxkC.sdk.util.StringUtil;
 import galnevan.xjyt.zyxkC.settingActivity.entity.UserInfoClass;
 import galnevan.xjyt.zyxkC.specialtopic.entity.PeasantList;
@@ -558,6 +559,7 @@ public class LeaveManagementAdd extends ListActivity {
 		list_spjl.setAdapter(adapter);
 		// flow_type_sub selects the leave-type section, and some types ask the server for their
 		// allowed days at once. A type with no branch shows only the common fields.
+		uId = SharedPrefsUtil.getStringValue(mContext, "UserSelectId", "");
 		if ("2".equals(flow_type_sub)) {
 			linear_bj.setVisibility(View.VISIBLE);
 		} else if ("3".equals(flow_type_sub)) {

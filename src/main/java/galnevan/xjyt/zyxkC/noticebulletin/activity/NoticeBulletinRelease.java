@@ -555,6 +555,7 @@ public class NoticeBulletinRelease extends ListActivity {
 		tv_go_to_nextstep.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				ufId = null;
 				if(list!= null){
 					for(int i = 0;i<list.size();i++){
 						PicClass pc = (PicClass)list.get(i);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -19,13 +20,16 @@ import galnevan.xjyt.zyxkC.sdk.request.DataDao;
 import galnevan.xjyt.zyxkC.sdk.request.RequestMethod;
 import galnevan.xjyt.zyxkC.sdk.request.ResultDataMethod;
 import galnevan.xjyt.zyxkC.sdk.util.RegistData;
+import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
 import galnevan.xjyt.zyxkC.sdk.util.StringUtil;
 
 /**
- * 作业工单详情 / 审批: shows one job (extra id, read with /App/manage/jobs jobs_view) and, when
- * opened from a to-do list (no "status" extra and flag not "1"), lets the user pass or reject it
- * (/App/manage/jobs doAccept with businessId = id and workFlowId = extra wfId). 流转记录 opens
- * AuditRecord.
+ * 作业工单详情 / 审批: shows one job (extra id, or jobid, read with /App/manage/jobs jobs_view,
+ * whose reply also lists the job's open approval steps). When the job has an open step of this
+ * screen's flow type (flowType()) for the logged-in user and the screen was not opened for viewing
+ * only ("status" extra or flag "1"), the user can pass or reject it through /App/manage/jobs
+ * doAccept with the fields the other approval screens send (businessId, workFlowId,
+ * currentStepId, acceptUserId, acceptStatus, acceptOpinion). 流转记录 opens AuditRecord.
  */
 public class OrderDetail extends ListActivity {
 
@@ -37,7 +41,9 @@ public class OrderDetail extends ListActivity {
     private LinearLayout llApprove;
     private EditText etOpinion;
     private String id;
-    private String wfId;
+    protected String wfId;
+    private String stepId, stepUserId;
+    private boolean viewOnly;
     private int reqType;
 
     @Override
@@ -45,7 +51,7 @@ public class OrderDetail extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xml_order_detail_job);
         Intent it = getIntent();
-        id = it.getStringExtra("id");
+        id = it.getStringExtra("id") != null ? it.getStringExtra("id") : it.getStringExtra("jobid");
         wfId = it.getStringExtra("wfId");
         bindData();
         bindListener();
@@ -68,9 +74,20 @@ public class OrderDetail extends ListActivity {
         tvStatus = (TextView) findViewById(R.id.tv_od_status);
         llApprove = (LinearLayout) findViewById(R.id.ll_od_approve);
         etOpinion = (EditText) findViewById(R.id.et_od_opinion);
-        boolean viewOnly = getIntent().getStringExtra("status") != null
+        viewOnly = getIntent().getStringExtra("status") != null
                 || "1".equals(getIntent().getStringExtra("flag"));
-        llApprove.setVisibility(viewOnly ? View.GONE : View.VISIBLE);
+    }
+
+    /** Flow type of the approval steps this screen handles; null = view only. */
+    protected String flowType() {
+        return "JOB";
+    }
+
+    /** Shows one more labelled line under the job's fields. */
+    protected void showExtra(String label, String value) {
+        findViewById(R.id.ll_od_extra).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_od_extra_label)).setText(label);
+        ((TextView) findViewById(R.id.tv_od_extra)).setText(value);
     }
 
     @Override
@@ -127,6 +144,8 @@ public class OrderDetail extends ListActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("businessId", id);
         params.put("workFlowId", wfId == null ? "" : wfId);
+        params.put("currentStepId", stepId);
+        params.put("acceptUserId", stepUserId);
         params.put("acceptStatus", acceptStatus);
         params.put("acceptOpinion", opinion);
         reqType = REQ_ACCEPT;
@@ -171,6 +190,20 @@ public class OrderDetail extends ListActivity {
             tvEnd.setText(obj.optString("end_time"));
             tvContent.setText(obj.optString("content"));
             tvStatus.setText(obj.optString("status_name", obj.optString("status")));
+            if (StringUtil.isEmpty(wfId)) {
+                wfId = obj.optString("wf_id");
+            }
+            String me = SharedPrefsUtil.getStringValue(mContext, "UserSelectId", "");
+            JSONArray steps = new JSONObject(rd.getData()).optJSONArray("steps");
+            for (int i = 0; steps != null && i < steps.length(); i++) {
+                JSONObject step = steps.getJSONObject(i);
+                if (flowType() != null && flowType().equals(step.optString("flow_type"))
+                        && me.equals(step.optString("accept_user_id"))) {
+                    stepId = step.optString("id");
+                    stepUserId = step.optString("accept_user_id");
+                }
+            }
+            llApprove.setVisibility(!viewOnly && stepId != null ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

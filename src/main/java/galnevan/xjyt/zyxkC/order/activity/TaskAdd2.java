@@ -26,7 +26,7 @@ import galnevan.xjyt.zyxkC.sdk.util.StringUtil;
  * job filled in step 1 (TaskAdd), then the submit. Step 1 hands over either its form (nextData2,
  * JSON of the submit fields) or, after a draft save, the server's reply (nextData, with
  * workingBill.jobId); itemId is the job when known. Everything is posted to /App/manage/jobs
- * submitJobs with status "1".
+ * saveJobs (the request step 1 saves its draft with, status "0") with status "1".
  */
 public class TaskAdd2 extends ListActivity {
 
@@ -111,7 +111,7 @@ public class TaskAdd2 extends ListActivity {
         params.put("gas", etGas.getText().toString().trim());
         params.put("status", "1");
         DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
-                "/App/manage/jobs", "submitJobs", params, RequestMethod.POST, RegistData.class);
+                "/App/manage/jobs", "saveJobs", params, RequestMethod.POST, RegistData.class);
     }
 
     public void back_bt(View view) {

@@ -117,6 +117,8 @@ public class MonthDateView extends View {
     }
 
     private void clickAt(int x, int y) {
+        cellWidth = getWidth() / 7;
+        cellHeight = getHeight() / ROWS;
         if (cellWidth == 0 || cellHeight == 0) {
             return;
         }

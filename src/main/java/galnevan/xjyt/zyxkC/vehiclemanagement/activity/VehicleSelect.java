@@ -113,7 +113,7 @@ public class VehicleSelect extends ListActivity {
 
     @Override
     protected void bindListener() {
-
+        sendRequest();
     }
 
     @Override
@@ -148,10 +148,9 @@ public class VehicleSelect extends ListActivity {
                 }
 
                 if (adapter.getList().contains(null)) {
-                    adapter.getList().remove(null);
+                    adapter.getList().clear();
                 }
-                // New rows are appended to the existing ones, not replaced, so each reply adds to
-                // what is already shown.
+                // The server's rows replace what is shown (the placeholder rows of bindData).
                 adapter.getList().addAll(mListInspectionInfo);
                 adapter.setHaveMore(false);
                 adapter.getList().add(null);

@@ -46,8 +46,8 @@ public class VehicleManageAdapter extends BaseListAdapter2 {
 			holder = new VehicleListView();
 			holder.setCode((TextView) convertView.findViewById(R.id.code));// 编码
 			holder.setId((TextView) convertView.findViewById(R.id.id));// 申请ID
-			holder.setFlow_type_sub((TextView) convertView.findViewById(R.id.plate_number));// 车牌号
-			holder.setVehicle_reg_id((TextView) convertView.findViewById(R.id.vehicle_type));// 车辆类型
+			holder.setFlow_type_sub((TextView) convertView.findViewById(R.id.flow_type_sub));// 流程子类型
+			holder.setVehicle_reg_id((TextView) convertView.findViewById(R.id.vehicle_reg_id));// 车辆ID
 			holder.setWrite_user_id((TextView) convertView.findViewById(R.id.write_user_id));// 申请人编号
 			holder.setWrite_user_name((TextView) convertView.findViewById(R.id.write_user_name));// 申请人名称
 			holder.setCreate_date((TextView) convertView.findViewById(R.id.create_date));// 申请时间
@@ -68,9 +68,11 @@ public class VehicleManageAdapter extends BaseListAdapter2 {
 		// The view held as code shows the factory model.
 		holder.getCode().setText(vehicle.getFactory_model());
 		holder.getId().setText(vehicle.getId());// 申请ID
-		holder.getFlow_type_sub().setText(vehicle.getPlate_number());// 车牌号
+		holder.getFlow_type_sub().setText(vehicle.getFlow_type_sub());
+		((TextView) convertView.findViewById(R.id.plate_number)).setText(vehicle.getPlate_number());// 车牌号
+		holder.getVehicle_reg_id().setText(vehicle.getVehicle_reg_id());
 		// The two parts are joined with no separator, and a null part shows as "null".
-		holder.getVehicle_reg_id().setText(vehicle.getVehicle_type() + vehicle.getVehicle_type_name());// 车辆类型
+		((TextView) convertView.findViewById(R.id.vehicle_type)).setText(vehicle.getVehicle_type() + vehicle.getVehicle_type_name());// 车辆类型
 		holder.getWrite_user_id().setText(vehicle.getWrite_user_id());// 申请人编号
 		holder.getWrite_user_name().setText(vehicle.getWrite_user_name());// 申请人名称
 		holder.getCreate_date().setText(vehicle.getCreate_date());// 申请时间

@@ -1565,13 +1565,13 @@ public class VisitRecordsAdd extends ListActivity {
                             StockConsumeClass tcc = (StockConsumeClass) JSONParseUtil.reflectObject(StockConsumeClass.class, obj);
                             list.add(tcc);
                         }
-                        if (adapter.getList().contains(null)) {
-                            adapter.getList().remove(null);
+                        if (adaptersp.getList().contains(null)) {
+                            adaptersp.getList().remove(null);
                         }
-                        adapter.getList().addAll(list);
-                        adapter.setHaveMore(false);
-                        adapter.getList().add(null);
-                        adapter.notifyDataSetChanged();
+                        adaptersp.getList().addAll(list);
+                        adaptersp.setHaveMore(false);
+                        adaptersp.getList().add(null);
+                        adaptersp.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

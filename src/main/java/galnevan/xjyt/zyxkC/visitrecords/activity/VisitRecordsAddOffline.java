@@ -563,8 +563,8 @@ public class VisitRecordsAddOffline extends ListActivity {
 			break;
 		case 0x499:
 			if(data != null) {
-				peasantId = data.getStringExtra("farmerid");
-				peasantName = data.getStringExtra("farmername");
+				peasantId = data.getStringExtra("ids");
+				peasantName = data.getStringExtra("names");
 				peasantIdCard = data.getStringExtra("id_card");
 				peasantType = data.getStringExtra("peasant_type");
 				deviation_distance = data.getStringExtra("deviation_distance");

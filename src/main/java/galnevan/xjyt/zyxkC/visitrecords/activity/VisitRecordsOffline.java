@@ -77,7 +77,7 @@ public class VisitRecordsOffline extends ListActivity {
 				View view=super.getView(position, convertView, parent);
 				 // The trailing null entry appended after the records returns null here, so that
 				 // row gets no click or delete listeners.
-				 if (listview_visit_records.getItemAtPosition(position) != null) {
+				 if (getItem(position) != null) {
 					 
 					 // The tag is the VisitRecordsView holder set by the adapter, and its
 					 // TextViews carry the record's fields as strings.
