@@ -1,0 +1,128 @@
+package galnevan.xjyt.zyxkC.eventacquisition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.eventacquisition.activity.EventAcquisition;
+import galnevan.xjyt.zyxkC.eventacquisition.activity.NewInspection;
+import galnevan.xjyt.zyxkC.eventacquisition.activity.NewInspectionAdd;
+
+/** Key inspections of a family-planning staff record: the list, a new record (备注 needed) and a record's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class NewInspectionTest {
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    /** NewInspection as the staff row's (hidden) 重点检查 button opens it for 李四 (1601). */
+    private static Intent inspectionsOfLisi() {
+        EventAcquisition staff = Robolectric.buildActivity(EventAcquisition.class).setup().get();
+        ListView rows = staff.findViewById(R.id.listview_cj_check);
+        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows).contains("110101199205051234"), 10000));
+        ListAdapter a = rows.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            View v = a.getView(i, null, rows);
+            View button = v == null ? null : v.findViewById(R.id.tv_newinsp);
+            if (button != null && textOf(v).contains("110101199205051234")) {
+                button.performClick();
+            }
+        }
+        Intent open = Host.started(staff, NewInspection.class, 3000);
+        assertNotNull(open);
+        return open;
+    }
+
+    private static String textOf(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(textOf(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aNewInspectionNeedsARemarkAndJoinsTheList() {
+        NewInspection list = Robolectric.buildActivity(NewInspection.class, inspectionsOfLisi()).setup().get();
+        ListView rows = list.findViewById(R.id.listview_cj_check);
+        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows).contains("2024-05-10 09:00"), 10000));
+
+        list.findViewById(R.id.linear_cj_add).performClick();
+        Intent open = Host.started(list, NewInspectionAdd.class, 3000);
+        assertEquals("1601", open.getStringExtra("businessId"));
+        NewInspectionAdd add = Robolectric.buildActivity(NewInspectionAdd.class, open).setup().get();
+        Spinner result = add.findViewById(R.id.spinnerJCJG);
+        assertTrue(Host.waitFor(() -> result.getAdapter() != null && result.getAdapter().getCount() == 2, 10000));
+        result.setSelection(1); // 异常
+        ((TextView) add.findViewById(R.id.tv_kstime)).setText("2031-06-03 09:00");
+        Host.waitFor(() -> false, 300);
+        int before = Host.server().store().coll("fpChecks").size();
+        add.findViewById(R.id.linear_sub).performClick(); // no 备注: nothing is sent
+        Host.waitFor(() -> false, 500);
+        assertFalse(add.isFinishing());
+        assertEquals(before, Host.server().store().coll("fpChecks").size());
+
+        ((EditText) add.findViewById(R.id.et_bz)).setText("J16b血压偏高，复查");
+        add.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        JsonObject saved = null;
+        for (JsonObject r : Host.server().store().all("fpChecks")) {
+            if (r.has("jcbz") && "J16b血压偏高，复查".equals(r.get("jcbz").getAsString())) {
+                saved = r;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("异常", saved.get("jcjg").getAsString());
+        assertEquals("1601", saved.get("businessId").getAsString());
+
+        NewInspection again = Robolectric.buildActivity(NewInspection.class, list.getIntent()).setup().get();
+        ListView rows2 = again.findViewById(R.id.listview_cj_check);
+        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows2).contains("检查时间：2031-06-03 09:00"), 10000));
+    }
+
+    @Test
+    public void aRecordOpensWithItsStoredValues() {
+        NewInspection list = Robolectric.buildActivity(NewInspection.class, inspectionsOfLisi()).setup().get();
+        ListView rows = list.findViewById(R.id.listview_cj_check);
+        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows).contains("2024-05-10 09:00"), 10000));
+        int at = -1;
+        for (int i = 0; i < rows.getAdapter().getCount() && at < 0; i++) {
+            View v = rows.getAdapter().getView(i, null, rows);
+            if (v != null && textOf(v).contains("检查时间：2024-05-10 09:00")) {
+                at = i;
+            }
+        }
+        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, 0);
+        Intent open = Host.started(list, NewInspectionAdd.class, 3000);
+        assertEquals("1621", open.getStringExtra("itemId"));
+        NewInspectionAdd view = Robolectric.buildActivity(NewInspectionAdd.class, open).setup().get();
+        assertTrue(Host.waitFor(() -> "孕检正常".equals(((TextView) view.findViewById(R.id.et_bz)).getText().toString()), 10000));
+        assertEquals("2024-05-10 09:00", ((TextView) view.findViewById(R.id.tv_kstime)).getText().toString());
+    }
+}

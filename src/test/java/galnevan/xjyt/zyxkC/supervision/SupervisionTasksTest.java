@@ -1,0 +1,244 @@
+package galnevan.xjyt.zyxkC.supervision;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.supervision.activity.ProgressFeedback;
+import galnevan.xjyt.zyxkC.supervision.activity.ProgressFeedbackHIstory;
+import galnevan.xjyt.zyxkC.supervision.activity.SupervisionAdd;
+import galnevan.xjyt.zyxkC.supervision.activity.SupervisionBatch;
+import galnevan.xjyt.zyxkC.supervision.activity.SupervisionSelectType;
+import galnevan.xjyt.zyxkC.supervision.activity.SupervisionUrge;
+import galnevan.xjyt.zyxkC.supervision.activity.WasteSupervisionActivity;
+
+/** Dues approval, the department filter, and the task screens the list rows open (催办, 批示, 进度反馈, history, type). */
+@RunWith(RobolectricTestRunner.class)
+public class SupervisionTasksTest {
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String textOf(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(textOf(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The row view (with its listeners) of the first row whose texts contain s, or null. */
+    private static View row(ListView list, String s) {
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            View v = a.getView(i, null, list);
+            if (v != null && v.findViewById(R.id.tv_cb) != null && textOf(v).contains(s)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The task list showing the row of this task, then the screen its row button opens. */
+    private static <T extends Activity> T fromRow(String task, int button, Class<T> screen) {
+        WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_supervision);
+        assertTrue(Host.waitFor(() -> row(rows, task) != null, 10000));
+        row(rows, task).findViewById(button).performClick();
+        Intent open = Host.started(list, screen, 3000);
+        assertNotNull(open);
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
+
+    private static JsonObject feed(String content) {
+        for (JsonObject f : Host.server().store().all("superviseFeeds")) {
+            if (f.has("content") && content.equals(f.get("content").getAsString())) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void refusingADuesRequestMovesItOn() {
+        JsonObject dues = new JsonObject();
+        dues.addProperty("name", "J16b篮球赛");
+        dues.addProperty("activityName", "J16b篮球赛");
+        dues.addProperty("activitySite", "体育馆");
+        dues.addProperty("applyUserName", "李四");
+        dues.addProperty("dept_id", "11");
+        dues.addProperty("flow_accept_status", "0");
+        dues.addProperty("flow_accept_status_name", "待审批");
+        dues.addProperty("isaccept", "");
+        dues.addProperty("creatime", "2031-06-01 08:00:00");
+        Host.server().store().insert("superviseTasks", dues);
+        JsonObject step = new JsonObject();
+        step.addProperty("business_id", dues.get("id").getAsString());
+        step.addProperty("accept_user_id", "101");
+        step.addProperty("user_name", "张三");
+        step.addProperty("done", "0");
+        Host.server().store().insert("flowSteps", step);
+        // the extras the to-do list (order ToDoItems, 会费管理) builds
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SupervisionAdd.class)
+                .putExtra("itemId", dues.get("id").getAsString()).putExtra("currentStepId", step.get("id").getAsString())
+                .putExtra("acceptUserId", "101").putExtra("work_flow_id", "wf7").putExtra("viewFlag", "1").putExtra("doFlag", "0");
+        SupervisionAdd form = Robolectric.buildActivity(SupervisionAdd.class, in).setup().get();
+        assertTrue(Host.waitFor(() -> "J16b篮球赛".equals(text(form, R.id.et_activityName)), 10000));
+
+        form.findViewById(R.id.linear_sub).performClick();
+        assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
+        ((Spinner) form.findViewById(R.id.spinnerMYSP)).setSelection(1); // 不通过
+        ((EditText) form.findViewById(R.id.et_spreson)).setText("预算超标");
+        Host.waitFor(() -> false, 300);
+        form.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        JsonObject moved = Host.server().store().get("superviseTasks", dues.get("id").getAsString());
+        assertEquals("未通过", moved.get("flow_accept_status_name").getAsString());
+        assertEquals("预算超标", moved.get("audit_opinion").getAsString());
+        assertEquals("2", Host.server().store().get("flowSteps", step.get("id").getAsString()).get("accept_status").getAsString());
+
+        WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_supervision);
+        assertTrue(Host.waitFor(() -> row(rows, "J16b篮球赛") != null, 10000));
+        assertTrue(textOf(row(rows, "J16b篮球赛")).contains("未通过"));
+    }
+
+    @Test
+    public void theDepartmentFilterShowsThatDepartmentsTasksOnly() {
+        WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_supervision);
+        assertTrue(Host.waitFor(() -> row(rows, "加热炉区动火作业监督") != null && row(rows, "储罐区高处作业整改") != null, 10000));
+        assertTrue(Host.waitFor(() -> "全部".equals(text(list, R.id.tv_sx_xx)), 10000));
+        list.findViewById(R.id.linear_sx_all).performClick();
+        ListView tree = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.code_list);
+        View dept = null;
+        for (int i = 0; i < tree.getAdapter().getCount(); i++) {
+            View v = tree.getAdapter().getView(i, null, tree);
+            if (textOf(v).contains("设备维修部")) {
+                dept = v;
+            }
+        }
+        assertNotNull("the roots of the tree are listed", dept);
+        dept.performClick();
+        assertTrue(Host.waitFor(() -> row(rows, "储罐区高处作业整改") != null && row(rows, "加热炉区动火作业监督") == null, 10000));
+        assertEquals("设备维修部", text(list, R.id.tv_sx_xx));
+    }
+
+    @Test
+    public void anUrgeIsSavedForTheTask() {
+        SupervisionUrge urge = fromRow("加热炉区动火作业监督", R.id.tv_cb, SupervisionUrge.class);
+        Host.waitFor(() -> false, 500);
+        ((EditText) urge.findViewById(R.id.et_urgeContent)).setText("J16b请于本周内完成监护");
+        urge.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(urge::isFinishing, 10000));
+        JsonObject f = feed("J16b请于本周内完成监护");
+        assertNotNull(f);
+        assertEquals("1201", f.get("task_id").getAsString());
+    }
+
+    @Test
+    public void aLeaderInstructionShowsTheTaskSavesWithALevelAndJoinsTheHistory() {
+        SupervisionBatch batch = fromRow("储罐区高处作业整改", R.id.tv_ps, SupervisionBatch.class);
+        assertTrue(Host.waitFor(() -> "DB20240503001".equals(text(batch, R.id.tv_code)), 10000));
+        assertEquals("60%", text(batch, R.id.tv_taskProgress));
+        Spinner level = batch.findViewById(R.id.spiner_ck);
+        assertTrue(Host.waitFor(() -> level.getAdapter() != null && level.getAdapter().getCount() == 3, 10000));
+        level.setSelection(1); // 良好
+        ((EditText) batch.findViewById(R.id.et_writenOpinion)).setText("J16b抓紧整改闭环");
+        Host.waitFor(() -> false, 300);
+        batch.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(batch::isFinishing, 10000));
+        JsonObject f = feed("J16b抓紧整改闭环");
+        assertEquals("2", f.get("level").getAsString());
+        assertEquals("2", f.get("type").getAsString());
+
+        batch.findViewById(R.id.subtitle).performClick();
+        Intent open = Host.started(batch, ProgressFeedbackHIstory.class, 3000);
+        ProgressFeedbackHIstory history = Robolectric.buildActivity(ProgressFeedbackHIstory.class, open).setup().get();
+        ListView rows = history.findViewById(R.id.listview_history);
+        assertTrue(Host.waitFor(() -> textOf(rows.getAdapter().getView(0, null, rows)).contains("J16b抓紧整改闭环"), 10000));
+        assertTrue(textOf(rows.getAdapter().getView(0, null, rows)).contains("批示"));
+    }
+
+    @Test
+    public void progressFeedbackIsSavedAndTheHistoryShowsOnlyThisTasksFeeds() {
+        ProgressFeedback fb = fromRow("加热炉区动火作业监督", R.id.tv_jdfk, ProgressFeedback.class);
+        assertTrue(Host.waitFor(() -> "DB20240501001".equals(text(fb, R.id.tv_code)), 10000));
+        ((EditText) fb.findViewById(R.id.et_feedBackContent)).setText("J16b监护到位，动火完成一半");
+        ((EditText) fb.findViewById(R.id.et_taskProgress)).setText("50");
+        fb.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(fb::isFinishing, 10000));
+        assertEquals("50", feed("J16b监护到位，动火完成一半").get("level").getAsString());
+
+        fb.findViewById(R.id.subtitle).performClick();
+        Intent open = Host.started(fb, ProgressFeedbackHIstory.class, 3000);
+        assertNotNull(open);
+        ProgressFeedbackHIstory history = Robolectric.buildActivity(ProgressFeedbackHIstory.class, open).setup().get();
+        ListView rows = history.findViewById(R.id.listview_history);
+        assertTrue(Host.waitFor(() -> SupervisionTest.rows(rows).contains("J16b监护到位，动火完成一半"), 10000));
+        String shown = SupervisionTest.rows(rows);
+        assertTrue(shown.contains("已完成动火审批和现场监护人员安排。") && shown.contains("进度反馈"));
+        assertFalse(shown.contains("J16b抓紧整改闭环"));
+    }
+
+    @Test
+    public void theTaskTypePickerFillsTheForm() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SupervisionAdd.class)
+                .putExtra("sType", "7").putExtra("workFlowId", "wf7").putExtra("flow_type_sub", "1");
+        SupervisionAdd form = Robolectric.buildActivity(SupervisionAdd.class, in).setup().get();
+        form.findViewById(R.id.tv_type).performClick();
+        Intent open = Host.started(form, SupervisionSelectType.class, 3000);
+        assertNotNull(open);
+        SupervisionSelectType pick = Robolectric.buildActivity(SupervisionSelectType.class, open).setup().get();
+        ListView rows = pick.findViewById(R.id.listview_select_type);
+        assertTrue(Host.waitFor(() -> SupervisionTest.rows(rows).contains("会费申请"), 10000));
+        View chosen = null;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View v = rows.getAdapter().getView(i, null, rows);
+            if (textOf(v).contains("会费申请")) {
+                chosen = v;
+            }
+        }
+        chosen.performClick();
+        assertEquals(1198, shadowOf(pick).getResultCode());
+        shadowOf(form).receiveResult(open, 1198, shadowOf(pick).getResultIntent());
+        assertEquals("会费申请", text(form, R.id.tv_type));
+        assertEquals("HFSQ", text(form, R.id.tv_code));
+    }
+}

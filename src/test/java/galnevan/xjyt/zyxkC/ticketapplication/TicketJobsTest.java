@@ -1,0 +1,269 @@
+package galnevan.xjyt.zyxkC.ticketapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
+import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
+import galnevan.xjyt.zyxkC.ticketapplication.entity.TicketInfo;
+
+/** 票证: the query list from the home tile, its filters and routing, the type list, the forms and approval. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketJobsTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.login("zhangsan", "123456");
+    }
+
+    private TicketApplication openList() {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_pzcx).performClick();
+        Intent i = Host.started(home, TicketApplication.class, 5000);
+        assertNotNull(i);
+        TicketApplication list = Robolectric.buildActivity(TicketApplication.class, i).setup().get();
+        assertTrue(Host.screen(list), Host.waitFor(() -> Host.screen(list).contains("PZ20240507001"), 10000));
+        rowOf(list, "PZ20240502001");
+        return list;
+    }
+
+    private static int rowOf(TicketApplication list, String code) {
+        ListView lv = list.findViewById(R.id.listview_order_check);
+        for (int k = 0; k < lv.getAdapter().getCount(); k++) {
+            Object o = lv.getAdapter().getItem(k);
+            if (o instanceof TicketInfo && code.equals(((TicketInfo) o).getCode())) {
+                return k;
+            }
+        }
+        throw new AssertionError("no row " + code);
+    }
+
+    /** The laid-out row view at list position pos (scrolled to first). */
+    private static View rowView(ListView lv, int pos) {
+        lv.setSelection(pos);
+        Host.waitFor(() -> pos >= lv.getFirstVisiblePosition() && pos - lv.getFirstVisiblePosition() < lv.getChildCount(), 3000);
+        return lv.getChildAt(pos - lv.getFirstVisiblePosition());
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the date picker from field, turns its wheels to y-m-d and confirms. */
+    private static void pickDate(View field, int y, int m, int d) {
+        field.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        NumberPicker[] wheels = new NumberPicker[3];
+        collectPickers(root, wheels, new int[1]);
+        wheels[0].setValue(y);
+        wheels[1].setValue(m);
+        wheels[2].setValue(d);
+        withText(root, "确定").performClick();
+    }
+
+    private static void collectPickers(View v, NumberPicker[] out, int[] n) {
+        if (v instanceof NumberPicker) {
+            if (n[0] < out.length) {
+                out[n[0]++] = (NumberPicker) v;
+            }
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectPickers(((ViewGroup) v).getChildAt(i), out, n);
+            }
+        }
+    }
+
+    private static void confirmSave(Activity form) {
+        form.findViewById(R.id.linear_sub).performClick();
+        AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
+        sure.findViewById(R.id.bt_sure).performClick();
+    }
+
+    private static JsonObject ticket(String field, String value) {
+        for (JsonObject t : Host.server().store().coll("ticketApplies")) {
+            if (t.has(field) && value.equals(t.get(field).getAsString())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsTheCompanysTicketsByTabAndRowsOpenTheirFormByFlowTypeSub() {
+        TicketApplication list = openList();
+        String shown = Host.screen(list);
+        assertTrue(shown, shown.contains("张三  安全环保部"));
+        assertFalse(shown.contains("PZ20240506001"));
+        list.findViewById(R.id.linear_sbwx).performClick();
+        assertTrue(Host.waitFor(() -> Host.screen(list).contains("PZ20240506001"), 10000));
+        assertFalse(Host.screen(list).contains("PZ20240502001"));
+
+        ListView lv = list.findViewById(R.id.listview_order_check);
+        lv.performItemClick(null, rowOf(list, "PZ20240504001"), 0);
+        Intent view4 = Host.started(list, TicketAdd4.class, 3000);
+        assertEquals("4", view4.getStringExtra("flow_type_sub"));
+        assertEquals("1", view4.getStringExtra("dFlag"));
+        lv.performItemClick(null, rowOf(list, "PZ20240506001"), 0);
+        Intent view3 = Host.started(list, TicketAdd3.class, 3000);
+        assertEquals("1902", view3.getStringExtra("itemId"));
+
+        TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, view3).setup().get();
+        assertTrue(Host.waitFor(() -> "更换阀门".equals(((EditText) form.findViewById(R.id.et_setUpContent)).getText().toString()), 10000));
+        assertEquals("阀门渗漏", ((EditText) form.findViewById(R.id.et_setUpInfo)).getText().toString());
+    }
+
+    @Test
+    public void dateFilterChecksItsFieldsAndNarrowsTheList() {
+        TicketApplication list = openList();
+        list.findViewById(R.id.linear_zysj).performClick();
+        View popup = ReflectionHelpers.getField(list, "contentViewTime");
+        TextView start = popup.findViewById(R.id.tv_time_s);
+        TextView end = popup.findViewById(R.id.tv_time_e);
+        popup.findViewById(R.id.tv_true).performClick();
+        assertEquals("开始时间不能为空！", ShadowToast.getTextOfLatestToast());
+
+        pickDate(end, 2024, 5, 3);
+        pickDate(start, 2024, 5, 6);
+        assertEquals("请选择小于结束时间！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", start.getText().toString());
+        popup.findViewById(R.id.tv_true).performClick();
+        assertEquals("开始时间不能为空！", ShadowToast.getTextOfLatestToast());
+        pickDate(start, 2024, 5, 1);
+        pickDate(end, 2024, 5, 1);
+        assertEquals("请选择大于开始时间！", ShadowToast.getTextOfLatestToast());
+        assertEquals("2024-05-03", end.getText().toString());
+
+        popup.findViewById(R.id.tv_true).performClick();
+        assertTrue(Host.waitFor(() -> !Host.screen(list).contains("PZ20240507001"), 10000));
+        assertTrue(Host.screen(list).contains("PZ20240502001"));
+    }
+
+    @Test
+    public void swipeEditOpensOnlyUnapprovedTicketsAndSavesTheChange() {
+        TicketApplication list = openList();
+        ListView lv = list.findViewById(R.id.listview_order_check);
+        View approved = rowView(lv, rowOf(list, "PZ20240502001"));
+        withText(approved, "修改").performClick();
+        assertEquals("已审批的不能修改！", ShadowToast.getTextOfLatestToast());
+
+        View draft = rowView(lv, rowOf(list, "PZ20240507001"));
+        withText(draft, "修改").performClick();
+        Intent edit = Host.started(list, TicketAdd.class, 3000);
+        assertEquals("1903", edit.getStringExtra("itemId"));
+        assertEquals(null, edit.getStringExtra("dFlag"));
+
+        TicketAdd form = Robolectric.buildActivity(TicketAdd.class, edit).setup().get();
+        EditText info = form.findViewById(R.id.et_setUpInfo);
+        assertTrue(Host.waitFor(() -> "污水池清淤".equals(info.getText().toString()), 10000));
+        ((EditText) form.findViewById(R.id.et_remark)).setText("清淤后做气体检测");
+        confirmSave(form);
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        assertEquals("清淤后做气体检测", ticket("id", "1903").get("remark").getAsString());
+    }
+
+    @Test
+    public void newApplicationNeedsThePermissionThenTypeListOpensTheRightForm() {
+        TicketApplication list = openList();
+        SharedPrefsUtil.putBooleanValue(RuntimeEnvironment.getApplication(), "PZQX", false);
+        list.findViewById(R.id.linear_ybsx).performClick();
+        assertEquals("您没有该权限！", ShadowToast.getTextOfLatestToast());
+
+        SharedPrefsUtil.putBooleanValue(RuntimeEnvironment.getApplication(), "PZQX", true);
+        list.findViewById(R.id.linear_ybsx).performClick();
+        TicketType types = Robolectric.buildActivity(TicketType.class, Host.started(list, TicketType.class, 3000)).setup().get();
+        ListView lv = types.findViewById(R.id.listview_order_check);
+        assertTrue(Host.waitFor(() -> lv.getAdapter().getCount() > 2, 10000));
+        int pos = -1;
+        for (int k = 0; k < lv.getAdapter().getCount() && pos < 0; k++) {
+            Object o = lv.getAdapter().getItem(k);
+            pos = o instanceof galnevan.xjyt.zyxkC.ticketapplication.entity.TicketTypeInfo
+                    && "设备维修票申请".equals(((galnevan.xjyt.zyxkC.ticketapplication.entity.TicketTypeInfo) o).getName()) ? k : -1;
+        }
+        rowView(lv, pos).performClick();
+        Intent add3 = Host.started(types, TicketAdd3.class, 3000);
+        assertEquals("2", add3.getStringExtra("flow_type_sub"));
+
+        TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, add3).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(form).contains("生产运行部"), 10000));
+        assertEquals("设备维修票申请", ((TextView) form.findViewById(R.id.topTv)).getText().toString());
+    }
+
+    @Test
+    public void constructionFormAsksForTheAppointedReviewerWhenTheFlowWantsOne() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketAdd.class)
+                .putExtra("itemName", "重大施工作业票申请").putExtra("workFlowId", "933").putExtra("flow_type_sub", "1");
+        TicketAdd form = Robolectric.buildActivity(TicketAdd.class, i).setup().get();
+        assertTrue(Host.waitFor(() -> form.findViewById(R.id.linear_appoint).getVisibility() == View.VISIBLE, 10000));
+        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("管廊动火");
+        confirmSave(form);
+        assertEquals("请选择指定审核人！", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void approvalNeedsAnOpinionAndMovesTheTicketOn() {
+        // the extras NewHomeActivity gives a TICKET to-do row (flag 1 = construction ticket)
+        Intent approve = new Intent(RuntimeEnvironment.getApplication(), TicketAdd.class)
+                .putExtra("flow_type_sub", "1").putExtra("itemId", "802").putExtra("workFlowId", "902")
+                .putExtra("work_flow_id", "902").putExtra("currentStepId", "2").putExtra("acceptUserId", "101")
+                .putExtra("dFlag", "1").putExtra("spFlag", "1").putExtra("is_submit", "1");
+        assertEquals("1", approve.getStringExtra("spFlag"));
+
+        TicketAdd form = Robolectric.buildActivity(TicketAdd.class, approve).setup().get();
+        assertTrue(Host.waitFor(() -> "更换一号联合站加热炉烟道".equals(((EditText) form.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
+        confirmSave(form);
+        assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_spreson)).setText("同意作业");
+        confirmSave(form);
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        JsonObject t = ticket("id", "802");
+        assertEquals("1", t.get("flow_accept_status").getAsString());
+        assertEquals("已通过", t.get("flow_accept_status_name").getAsString());
+        assertEquals(1, t.getAsJsonArray("stepList").size());
+    }
+
+}
