@@ -232,9 +232,6 @@ public class AddPerson extends ListActivity {
 			linear_addapplygood.setVisibility(View.VISIBLE);
 		}
 
-		if (!StringUtil.isEmpty(itemId)) {
-			getItemInfo();
-		}
 		doFlag = intent.getStringExtra("doFlag");
 		work_flow_id = intent.getStringExtra("work_flow_id");
 
@@ -1340,6 +1337,9 @@ public class AddPerson extends ListActivity {
 		}catch (Exception e) {
 			e.printStackTrace();
 			}
+		if (!StringUtil.isEmpty(itemId)) {
+			getItemInfo();
+		}
 		
 		}else if ((data instanceof KnowPoint)) {
 			KnowPoint kp  =(KnowPoint)data;

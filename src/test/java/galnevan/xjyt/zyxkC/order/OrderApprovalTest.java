@@ -1,0 +1,307 @@
+package galnevan.xjyt.zyxkC.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import bean.CarListBean;
+import bean.JobQueryNewBean;
+import bean.TellTruthListBean;
+import bean.UserInfoBean;
+import bean.ZYQUserList;
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.order.activity.AuditRecord;
+import galnevan.xjyt.zyxkC.order.activity.DispatchSheet;
+import galnevan.xjyt.zyxkC.order.activity.GasDetection;
+import galnevan.xjyt.zyxkC.order.activity.JobDeferred;
+import galnevan.xjyt.zyxkC.order.activity.JobDeferred2;
+import galnevan.xjyt.zyxkC.order.activity.OrderDetail;
+import galnevan.xjyt.zyxkC.order.activity.OtherOrderActivity;
+import galnevan.xjyt.zyxkC.order.activity.ProductBatches;
+import galnevan.xjyt.zyxkC.order.activity.ProductBatches2;
+import galnevan.xjyt.zyxkC.order.activity.SelectCBSUserActivity;
+import galnevan.xjyt.zyxkC.order.activity.SelectUserActivity;
+import galnevan.xjyt.zyxkC.order.activity.TaskAdd;
+import galnevan.xjyt.zyxkC.order.activity.TaskAdd2;
+import galnevan.xjyt.zyxkC.order.activity.ToDoActivity;
+import galnevan.xjyt.zyxkC.order.activity.ToDoItems;
+import galnevan.xjyt.zyxkC.order.entity.OrderClass;
+import galnevan.xjyt.zyxkC.order.entity.ProductBatchesClass;
+import galnevan.xjyt.zyxkC.order.entity.TicketApplyQueryList;
+import galnevan.xjyt.zyxkC.wjd.TellTheTruthListActivity;
+
+/** Job approval, the job's stop applications and gas test views, task step 2 and TaskAdd's pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderApprovalTest {
+
+    @Before
+    public void setUp() {
+        Host.login("zhangsan", "123456");
+    }
+
+    private static JsonObject live(String coll, String id) {
+        return OrderJobsTest.live(coll, id);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The row ToDoItems' own adapter builds for the job (its buttons carry the row's listeners). */
+    private static View jobRow(ToDoItems list, String jobId) {
+        ListView lv = list.findViewById(R.id.listview_order_check);
+        View[] found = new View[1];
+        Host.waitFor(() -> {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                Object item = lv.getAdapter().getItem(i);
+                if (item instanceof OrderClass && jobId.equals(((OrderClass) item).getId())) {
+                    found[0] = lv.getAdapter().getView(i, null, lv);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    private static <T extends OrderDetail> T open(Class<T> type, Intent it) {
+        T screen = Robolectric.buildActivity(type, it).setup().get();
+        assertTrue(Host.waitFor(() -> !text(screen, R.id.tv_od_sno).isEmpty(), 10000));
+        return screen;
+    }
+
+    private static void restoreStep(String id) {
+        JsonObject step = live("jobFlowSteps", id);
+        step.addProperty("done", "0");
+        step.addProperty("accept_status", "0");
+        step.addProperty("accept_status_name", "未办");
+    }
+
+    @Test
+    public void jobApprovedFromTheInboxMovesTheJobOn() {
+        try {
+            ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+            View row = Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class,
+                    r -> "JOB".equals(r.getFlow_type()) && "801".equals(r.getBusiness_id()));
+            row.performClick();
+            OrderDetail od = open(OrderDetail.class, Host.started(inbox, OrderDetail.class, 5000));
+            assertEquals(View.VISIBLE, od.findViewById(R.id.ll_od_approve).getVisibility());
+            od.findViewById(R.id.tv_od_pass).performClick();
+            assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
+
+            ((EditText) od.findViewById(R.id.et_od_opinion)).setText("同意作业");
+            od.findViewById(R.id.tv_od_pass).performClick();
+            assertTrue(Host.waitFor(() -> "1".equals(live("jobFlowSteps", "13101").get("done").getAsString()), 10000));
+            assertTrue(Host.waitFor(od::isFinishing, 10000));
+            assertEquals("同意作业", live("jobFlowSteps", "13101").get("accept_opinion").getAsString());
+            assertEquals("3", live("jobs", "801").get("status_code").getAsString());
+        } finally {
+            restoreStep("13101");
+            live("jobs", "801").addProperty("status_code", "1");
+            live("jobs", "801").addProperty("status", "待审批");
+        }
+    }
+
+    @Test
+    public void stopApplicationIsRefusedOnlyByItsApprover() {
+        try {
+            // opened from the list for viewing (status and flag sent): no approval even with an open step
+            ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+            jobRow(list, "801").findViewById(R.id.linear_check).performClick();
+            OrderDetail view = open(OrderDetail.class, Host.started(list, OrderDetail.class, 5000));
+            assertEquals(View.GONE, view.findViewById(R.id.ll_od_approve).getVisibility());
+
+            // the extras the inbox builds for JOB_APPLY_DEFER / JOB_APPLY_CLOSE rows
+            Intent defer = new Intent(RuntimeEnvironment.getApplication(), JobDeferred2.class)
+                    .putExtra("id", "802").putExtra("jobid", "802").putExtra("wfId", "902").putExtra("kind", "3");
+            JobDeferred2 approve = open(JobDeferred2.class, defer);
+            assertEquals("办停延期审批", text(approve, R.id.topTv));
+            assertEquals(View.VISIBLE, approve.findViewById(R.id.ll_od_approve).getVisibility());
+            ((EditText) approve.findViewById(R.id.et_od_opinion)).setText("工期不足以延期");
+            approve.findViewById(R.id.tv_od_reject).performClick();
+            assertTrue(Host.waitFor(() -> "1".equals(live("jobFlowSteps", "13102").get("done").getAsString()), 10000));
+            assertTrue(Host.waitFor(approve::isFinishing, 10000));
+            assertEquals("2", live("jobFlowSteps", "13102").get("accept_status").getAsString());
+            assertEquals("延期不通过", live("jobs", "802").get("delay_status").getAsString());
+
+            // the close application waits for lisi, not for zhangsan
+            JobDeferred2 close = open(JobDeferred2.class, new Intent(defer).putExtra("kind", "2"));
+            assertEquals(View.GONE, close.findViewById(R.id.ll_od_approve).getVisibility());
+        } finally {
+            restoreStep("13102");
+            live("jobs", "802").remove("delay_status");
+        }
+    }
+
+    @Test
+    public void stopAndGasButtonsShowTheJob() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        View r802 = jobRow(list, "802");
+        r802.findViewById(R.id.tv_btqx).performClick();
+        JobDeferred cancel = open(JobDeferred.class, Host.started(list, JobDeferred.class, 5000));
+        assertEquals("ZY20240503001", text(cancel, R.id.tv_od_sno));
+        assertEquals("办停取消", text(cancel, R.id.tv_od_extra));
+        assertEquals(View.GONE, cancel.findViewById(R.id.ll_od_approve).getVisibility());
+        cancel.findViewById(R.id.tv_od_record).performClick();
+        assertEquals("98", Host.started(cancel, AuditRecord.class, 5000).getStringExtra("kind"));
+
+        r802.findViewById(R.id.linear_gas).performClick();
+        GasDetection gas = open(GasDetection.class, Host.started(list, GasDetection.class, 5000));
+        assertEquals("储罐区高处保温作业", text(gas, R.id.tv_od_name));
+        assertEquals("2024-05-04 08:00:00 至 2024-05-06 18:00:00", text(gas, R.id.tv_od_extra));
+    }
+
+    @Test
+    public void stepTwoSubmitsTheJobForApproval() {
+        // what TaskAdd hands over when no draft was saved (its form as nextData2)
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), TaskAdd2.class)
+                .putExtra("nextData2", "{\"name\":\"J13b 管线打开作业\",\"startDate\":\"2030-01-01 08:00\","
+                        + "\"endDate\":\"2030-01-01 16:00\",\"workbill\":\"11\",\"status\":\"0\",\"jobId\":\"\","
+                        + "\"dangers\":\"\",\"safety\":\"\",\"gas\":\"\",\"orgid\":\"11\",\"dutier\":\"101\"}")
+                .putExtra("workbill", "11");
+        TaskAdd2 step2 = Robolectric.buildActivity(TaskAdd2.class, it).setup().get();
+        assertEquals("J13b 管线打开作业", text(step2, R.id.tv_ta2_name));
+        step2.findViewById(R.id.tv_ta2_submit).performClick();
+        assertEquals("请填写危险因素！", ShadowToast.getTextOfLatestToast());
+        ((EditText) step2.findViewById(R.id.et_ta2_dangers)).setText("管线残液泄漏");
+        step2.findViewById(R.id.tv_ta2_submit).performClick();
+        assertEquals("请填写安全措施！", ShadowToast.getTextOfLatestToast());
+        ((EditText) step2.findViewById(R.id.et_ta2_safety)).setText("泄压置换后打开");
+        step2.findViewById(R.id.tv_ta2_submit).performClick();
+        assertTrue(Host.waitFor(step2::isFinishing, 10000));
+        JsonObject saved = null;
+        for (JsonObject j : Host.server().store().coll("jobs")) {
+            if ("J13b 管线打开作业".equals(j.get("name").getAsString())) {
+                saved = j;
+            }
+        }
+        assertNotNull(saved);
+        Host.server().store().remove("jobs", saved.get("id").getAsString());
+        assertEquals("1", saved.get("status_code").getAsString());
+        assertEquals("待审批", saved.get("status").getAsString());
+        assertEquals("泄压置换后打开", saved.get("safety").getAsString());
+        assertEquals("生产运行部", saved.get("org_name").getAsString());
+    }
+
+    /** Clicks the TaskAdd field, runs the picker it starts (pick does the choosing) and hands its answer back. */
+    private static <P extends Activity> Intent pick(TaskAdd add, int fieldId, Class<P> picker, java.util.function.Consumer<P> pick) {
+        add.findViewById(fieldId).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), asked.intent.getComponent().getClassName());
+        P p = Robolectric.buildActivity(picker, asked.intent).setup().get();
+        pick.accept(p);
+        assertTrue(p.isFinishing());
+        Intent answer = shadowOf(p).getResultIntent();
+        shadowOf(add).receiveResult(asked.intent, shadowOf(p).getResultCode(), answer);
+        return answer;
+    }
+
+    @Test
+    public void taskFormPickersAnswerTheServersRecords() {
+        JsonObject today = live("jobs", "802").deepCopy();   // one of my jobs, created today
+        today.remove("id");
+        today.addProperty("name", "J13b 今日作业");
+        today.addProperty("sno", "ZYJ13B0001");
+        today.addProperty("workbill_code", "4");
+        today.addProperty("creatime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        String todayId = Host.server().store().insert("jobs", today).get("id").getAsString();
+        try {
+            ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+            list.findViewById(R.id.tv_add).performClick();
+            TaskAdd add = Robolectric.buildActivity(TaskAdd.class, Host.started(list, TaskAdd.class, 5000)).setup().get();
+
+            pick(add, R.id.tv_pgd, DispatchSheet.class, sheet -> {
+                ListView lv = sheet.findViewById(R.id.listview_visit_records);
+                int[] at = {-1};
+                assertTrue(Host.waitFor(() -> {
+                    for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                        Object o = lv.getAdapter().getItem(i);
+                        if (o instanceof TicketApplyQueryList && "PG20240503001".equals(((TicketApplyQueryList) o).getCode())) {
+                            at[0] = i;
+                        }
+                    }
+                    return at[0] >= 0;
+                }, 10000));
+                lv.performItemClick(null, at[0], 0);
+            });
+            assertEquals("PG20240503001", text(add, R.id.tv_pgd));
+
+            Intent other = pick(add, R.id.tv_qtbh, OtherOrderActivity.class, o -> {
+                Rows.find(o, R.id.rv_list, JobQueryNewBean.ListBean.class, b -> todayId.equals(b.getId())).performClick();
+                o.findViewById(R.id.tv_ok).performClick();
+            });
+            assertEquals("ZYJ13B0001", other.getStringExtra("itemNos"));
+            assertEquals("4", other.getStringExtra("itemBills"));
+
+            Intent wjd = pick(add, R.id.ll_wjd, TellTheTruthListActivity.class, t ->
+                    Rows.find(t, R.id.rv_list, TellTruthListBean.RowsBean.class, b -> "WJD20240501001".equals(b.getCode())).performClick());
+            assertEquals("808", wjd.getStringExtra("wjdId"));
+
+            add.findViewById(R.id.tv_sdjd).performClick();
+            assertEquals("请选择属地单位！", ShadowToast.getTextOfLatestToast());
+            add.findViewById(R.id.tv_deptQuery).performClick();
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("sType", "1").putExtra("name", "生产运行部").putExtra("itemId", "11"));
+            Intent sdjd = pick(add, R.id.tv_sdjd, SelectUserActivity.class, s -> {
+                assertTrue(Host.waitFor(() -> Host.screen(s).contains("李四"), 10000));
+                assertFalse(Host.screen(s).contains("张三"));   // another unit's user
+                Rows.find(s, R.id.rv_list, ZYQUserList.RowsBean.class, b -> "王五".equals(b.getUser_name())).performClick();
+            });
+            assertEquals("103", sdjd.getStringExtra("itemIds"));
+            assertEquals("王五", text(add, R.id.tv_sdjd));
+        } finally {
+            Host.server().store().remove("jobs", todayId);
+        }
+
+        // the guardian picker TaskAdd opens for bills other than 11 (single choice)
+        Intent cbs = new Intent(RuntimeEnvironment.getApplication(), SelectCBSUserActivity.class).putExtra("DX", false);
+        SelectCBSUserActivity guard = Robolectric.buildActivity(SelectCBSUserActivity.class, cbs).setup().get();
+        Rows.find(guard, R.id.rv_list, UserInfoBean.RowsBean.class, b -> "陈静".equals(b.getName())).performClick();
+        assertEquals("842", shadowOf(guard).getResultIntent().getStringExtra("itemIds"));
+    }
+
+    @Test
+    public void riskBrowserOpensAUnitsSubUnits() {
+        // nothing in the app starts ProductBatches: started with the extras it reads
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ProductBatches.class)
+                .putExtra("itemId", "0").putExtra("itemName", "风险管控");
+        ProductBatches units = Robolectric.buildActivity(ProductBatches.class, it).setup().get();
+        ListView lv = units.findViewById(R.id.listview_product_batches);
+        View[] row = new View[1];
+        assertTrue(Host.waitFor(() -> {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                Object o = lv.getAdapter().getItem(i);
+                if (o instanceof ProductBatchesClass && "一号联合站".equals(((ProductBatchesClass) o).getName())) {
+                    row[0] = lv.getAdapter().getView(i, null, lv);
+                }
+            }
+            return row[0] != null;
+        }, 10000));
+        row[0].performClick();
+        Intent sub = Host.started(units, ProductBatches2.class, 10000);
+        assertEquals("1401", sub.getStringExtra("nextId"));
+        ProductBatches2 subUnits = Robolectric.buildActivity(ProductBatches2.class, sub).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(subUnits).contains("加热炉区"), 10000));
+    }
+}
