@@ -96,7 +96,7 @@ public final class Host {
         ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         while (System.currentTimeMillis() < end) {
             main.idleFor(Duration.ofMillis(100));
-            if (cond.getAsBoolean()) {
+            if (holds(cond)) {
                 return true;
             }
             try {
@@ -107,6 +107,15 @@ public final class Host {
             }
         }
         return cond.getAsBoolean();
+    }
+
+    /** A condition that throws (a list not filled yet, say) does not hold yet. */
+    private static boolean holds(BooleanSupplier cond) {
+        try {
+            return cond.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** The texts, hints and labels that the screen shows, one visible view per line. */

@@ -192,7 +192,8 @@ public class SupervisionTasksTest {
         Intent open = Host.started(batch, ProgressFeedbackHIstory.class, 3000);
         ProgressFeedbackHIstory history = Robolectric.buildActivity(ProgressFeedbackHIstory.class, open).setup().get();
         ListView rows = history.findViewById(R.id.listview_history);
-        assertTrue(Host.waitFor(() -> textOf(rows.getAdapter().getView(0, null, rows)).contains("J16b抓紧整改闭环"), 10000));
+        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() > 0
+                && textOf(rows.getAdapter().getView(0, null, rows)).contains("J16b抓紧整改闭环"), 10000));
         assertTrue(textOf(rows.getAdapter().getView(0, null, rows)).contains("批示"));
     }
 

@@ -1,0 +1,152 @@
+package galnevan.xjyt.zyxkC.homescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+import android.webkit.WebView;
+
+import galnevan.xjyt.zyxkC.homescreen.activity.AdvInfoDetail;
+import galnevan.xjyt.zyxkC.homescreen.activity.AffairOpen;
+import galnevan.xjyt.zyxkC.homescreen.activity.HomeScreenInventoryManager;
+import galnevan.xjyt.zyxkC.homescreen.activity.HomeScreenOperate;
+import galnevan.xjyt.zyxkC.homescreen.activity.MoreEstimateOrder;
+import galnevan.xjyt.zyxkC.homescreen.activity.PushNewActivity;
+import galnevan.xjyt.zyxkC.homescreen.activity.SignInDetail;
+import galnevan.xjyt.zyxkC.homescreen.activity.NoticeBulletin;
+import galnevan.xjyt.zyxkC.homescreen.activity.PartyServer;
+import galnevan.xjyt.zyxkC.homescreen.activity.PayFee;
+import galnevan.xjyt.zyxkC.homescreen.activity.PayFeeDetail;
+import galnevan.xjyt.zyxkC.specialtopic.activity.SpecialTopicItemDetail;
+
+/** 首页 screens that nothing reaches from MainActivity, started with the extras their openers give. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenJobsTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.login("zhangsan", "123456");
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (has(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The row of the list showing text (the view its adapter gave the click listener). */
+    private static View row(AbsListView lv, String text) {
+        Host.waitFor(() -> lv.getChildCount() > 0, 3000);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (has(lv.getChildAt(i), text)) {
+                return lv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static Intent open(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    @Test
+    public void affairOpenListsTheRecordsAndOpensOneAsPartyAffair() {
+        AffairOpen list = Robolectric.buildActivity(AffairOpen.class, open(AffairOpen.class)).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(list).contains("党支部换届选举结果公示"), 10000));
+        row(list.findViewById(R.id.listview_dwgk), "党支部换届选举结果公示").performClick();
+        Intent item = Host.started(list, SpecialTopicItemDetail.class, 3000);
+        assertEquals("4102", item.getStringExtra("contentId"));
+        assertEquals("1", item.getStringExtra("dwFlag"));
+
+        // PartyBuildingC's 党员服务 tile passes type 1: the party-service records instead
+        Intent i = open(PartyServer.class).putExtra("type", "1");
+        PartyServer server = Robolectric.buildActivity(PartyServer.class, i).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(server).contains("党员组织关系转接指南"), 10000));
+        assertFalse(Host.screen(server).contains("党务公开"));
+        row(server.findViewById(R.id.listview_dwgk), "党员组织关系转接指南").performClick();
+        assertEquals("0", Host.started(server, SpecialTopicItemDetail.class, 3000).getStringExtra("dwFlag"));
+    }
+
+    @Test
+    public void noticeBulletinListsNoticesAndOpensOne() {
+        NoticeBulletin list = Robolectric.buildActivity(NoticeBulletin.class, open(NoticeBulletin.class)).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(list).contains("端午节放假安排"), 10000));
+        row(list.findViewById(R.id.listview_order_estimate), "端午节放假安排").performClick();
+        Intent item = Host.started(list, SpecialTopicItemDetail.class, 3000);
+        assertEquals("4302", item.getStringExtra("contentId"));
+        assertEquals("端午节放假安排", item.getStringExtra("title"));
+    }
+
+    @Test
+    public void payFeeShowsBothYearsAndPassesTheChosenMonth() {
+        PayFee fee = Robolectric.buildActivity(PayFee.class, open(PayFee.class)).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(fee).contains("2023"), 10000));
+        assertEquals("2024", ((TextView) fee.findViewById(R.id.year_1)).getText().toString());
+        assertTrue(Host.screen(fee).contains("未缴纳"));
+        assertTrue(Host.screen(fee).contains("2024-01-10"));
+        row(fee.findViewById(R.id.listview_kcyj_order), "2月").performClick();
+        fee.findViewById(R.id.linear_submitfee).performClick();
+        Intent pay = Host.started(fee, PayFeeDetail.class, 3000);
+        assertNotNull(pay);
+        assertEquals("440102", pay.getStringExtra("itemId"));
+        PayFeeDetail detail = Robolectric.buildActivity(PayFeeDetail.class, pay).setup().get();
+        assertEquals("2月", ((TextView) detail.findViewById(R.id.tv_pfd_month)).getText().toString());
+        assertEquals("50元", ((TextView) detail.findViewById(R.id.tv_pfd_money)).getText().toString());
+    }
+
+    @Test
+    public void webPagesResolveRelativeAddressesAndShowTheImageWithoutOne() {
+        // MinePageC's 关于我们
+        AdvInfoDetail about = Robolectric.buildActivity(AdvInfoDetail.class, open(AdvInfoDetail.class)
+                .putExtra("advUrl", "/static/aboutus/jxc.html").putExtra("advName", "关于我们")).setup().get();
+        WebView web = about.findViewById(R.id.webview);
+        assertEquals(http.URLConstant.URL_BASE + "static/aboutus/jxc.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.topTv)).getText().toString());
+
+        // the file list opens its rows with video_url / topName
+        String page = http.URLConstant.URL_BASE + "app/shareFile/appContent?id=1702";
+        PushNewActivity push = Robolectric.buildActivity(PushNewActivity.class, open(PushNewActivity.class)
+                .putExtra("video_url", page).putExtra("topName", "文件查看")).setup().get();
+        assertEquals(page, org.robolectric.Shadows.shadowOf((WebView) push.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // the home sign-in tile gives no address: the page shows its image only
+        SignInDetail sign = Robolectric.buildActivity(SignInDetail.class, open(SignInDetail.class)).setup().get();
+        assertEquals(View.GONE, sign.findViewById(R.id.webview).getVisibility());
+    }
+
+    @Test
+    public void operatorAndKeeperHomesOpenTheEstimateList() {
+        HomeScreenOperate operate = Robolectric.buildActivity(HomeScreenOperate.class, open(HomeScreenOperate.class)).setup().get();
+        operate.findViewById(R.id.linear_moreEstimate).performClick();
+        assertNotNull(Host.started(operate, MoreEstimateOrder.class, 3000));
+        HomeScreenInventoryManager keeper = Robolectric.buildActivity(HomeScreenInventoryManager.class,
+                open(HomeScreenInventoryManager.class)).setup().get();
+        keeper.findViewById(R.id.linear_moreEstimate).performClick();
+        assertNotNull(Host.started(keeper, MoreEstimateOrder.class, 3000));
+    }
+}

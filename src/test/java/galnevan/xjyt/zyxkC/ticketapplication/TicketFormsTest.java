@@ -1,0 +1,125 @@
+package galnevan.xjyt.zyxkC.ticketapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import galnevan.xjyt.zyxkC.Host;
+import galnevan.xjyt.zyxkC.R;
+
+/** 票证: saving new repair tickets (TicketAdd3/4), the 动态监控 ticket detail and approval, the requisition list. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketFormsTest {
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.login("zhangsan", "123456");
+    }
+
+    private static void confirmSave(Activity form) {
+        form.findViewById(R.id.linear_sub).performClick();
+        AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
+        sure.findViewById(R.id.bt_sure).performClick();
+    }
+
+    private static JsonObject ticket(String field, String value) {
+        for (JsonObject t : Host.server().store().coll("ticketApplies")) {
+            if (t.has(field) && value.equals(t.get(field).getAsString())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static Intent typeIntent(Class<?> form, String name, String workFlowId, String sub) {
+        // the extras TicketType gives the form of the type tapped
+        return new Intent(RuntimeEnvironment.getApplication(), form)
+                .putExtra("itemName", name).putExtra("workFlowId", workFlowId).putExtra("flow_type_sub", sub);
+    }
+
+    @Test
+    public void newEquipmentRepairTicketIsSavedWithItsRepairType() {
+        TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, typeIntent(TicketAdd3.class, "设备维修票申请", "932", "2")).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(form).contains("生产运行部") && Host.screen(form).contains("一般抢修"), 10000));
+        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("泵体异响J14");
+        ((EditText) form.findViewById(R.id.et_setUpContent)).setText("更换轴承");
+        ((EditText) form.findViewById(R.id.et_repairAddress)).setText("二号泵房");
+        confirmSave(form);
+        assertTrue(Host.waitFor(() -> ticket("repairReason", "泵体异响J14") != null, 10000));
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        JsonObject t = ticket("repairReason", "泵体异响J14");
+        assertEquals("2", t.get("flow_type_sub").getAsString());
+        assertEquals("设备维修票", t.get("flow_type_sub_name").getAsString());
+        assertEquals("1", t.get("equipmentRepairType").getAsString());
+        assertEquals("11", t.get("apply_dept_id").getAsString());
+        assertEquals("二号泵房", t.get("repairAddress").getAsString());
+    }
+
+    @Test
+    public void newOfficeRepairTicketIsSavedWithItsDate() {
+        TicketAdd4 form = Robolectric.buildActivity(TicketAdd4.class, typeIntent(TicketAdd4.class, "办公设备维修票申请", "931", "4")).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(form).contains("安全环保部"), 10000));
+        ((TextView) form.findViewById(R.id.tv_applyDate)).setText("2024-06-01 10:00");
+        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("投影仪不亮J14");
+        ((EditText) form.findViewById(R.id.et_setUpContent)).setText("更换灯泡");
+        ((EditText) form.findViewById(R.id.et_repairAddress)).setText("会议室");
+        confirmSave(form);
+        assertTrue(Host.waitFor(() -> ticket("description", "投影仪不亮J14") != null, 10000));
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        JsonObject t = ticket("description", "投影仪不亮J14");
+        assertEquals("4", t.get("flow_type_sub").getAsString());
+        assertEquals("2024-06-01 10:00", t.get("applyDate").getAsString());
+        assertNotNull(t.get("code"));
+    }
+
+    @Test
+    public void dynamicMonitoringTicketShowsItsTaskAndApprovalNeedsAnOpinion() {
+        // the extras NewHomeActivity gives a TICKET to-do row with flag 5
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketAddDetailNewActivity.class)
+                .putExtra("itemId", "1905").putExtra("workFlowId", "935").putExtra("work_flow_id", "935")
+                .putExtra("currentStepId", "1").putExtra("acceptUserId", "101").putExtra("dFlag", "1")
+                .putExtra("spFlag", "1").putExtra("is_submit", "1").putExtra("flowTypeSub", "5").putExtra("id", "1905");
+        TicketAddDetailNewActivity detail = Robolectric.buildActivity(TicketAddDetailNewActivity.class, i).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(detail).contains("储罐区动态巡检"), 10000));
+        assertTrue(Host.screen(detail).contains("PZ20240508001"));
+        assertTrue(Host.screen(detail).contains("动态监控票"));
+        detail.findViewById(R.id.tv_tdn_pass).performClick();
+        assertEquals("审批意见不能为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_tdn_opinion)).setText("巡检到位");
+        detail.findViewById(R.id.tv_tdn_pass).performClick();
+        assertTrue(Host.waitFor(detail::isFinishing, 10000));
+        JsonObject t = ticket("id", "1905");
+        try {
+            assertEquals("已通过", t.get("flow_accept_status_name").getAsString());
+        } finally {
+            t.addProperty("flow_accept_status", "0");
+            t.addProperty("flow_accept_status_name", "审批中");
+        }
+    }
+
+    @Test
+    public void requisitionListShowsTheConstructionTickets() {
+        NewTicketApplicationActivity list = Robolectric.buildActivity(NewTicketApplicationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewTicketApplicationActivity.class)).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(list).contains("PZ20240507001"), 10000));
+        assertTrue(Host.screen(list).contains("施工作业票"));
+    }
+}
