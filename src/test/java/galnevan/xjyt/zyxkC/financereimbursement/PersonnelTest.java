@@ -80,7 +80,7 @@ public class PersonnelTest {
         ((EditText) list.findViewById(R.id.et_search_con)).setText("赵六");
         ((EditText) list.findViewById(R.id.et_search_con)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         shows("临时工赵六");
-        assertNull(row("刘强"));
+        assertTrue(Host.waitFor(() -> row("刘强") == null, 10000));
 
         assertFalse(list.findViewById(R.id.tv_delete).isEnabled());
         row("临时工赵六").findViewById(R.id.cb).performClick();

@@ -105,6 +105,7 @@ public class LeaveHistoryAndCarPickTest {
         LeaveSelectPersonsNew picker = Robolectric.buildActivity(LeaveSelectPersonsNew.class, it).setup().get();
         RecyclerView rv = picker.findViewById(R.id.rv_user_info);
         assertTrue(Host.waitFor(() -> carRow(rv, "京A12345") != null && carRow(rv, "京B67890") != null, 10000));
+        Host.waitFor(() -> false, 500);   // the list's own refresh may answer a second time: let it land first
 
         // 京A12345 is booked by another application at that time: warned, still picked
         carRow(rv, "京A12345").performClick();
