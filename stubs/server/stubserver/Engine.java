@@ -41,6 +41,7 @@
 //           accepted record's business_id
 //   noData  save answers no data (no id);  absent {param: value} list filters as if the request sent
 //           these values when it sends none
+//   need    find fails (failMsg) when no record is found
 //   me      upload also writes the stored file's path on this field of the logged-in user;  refs/lines
 //           detail adds names of other records and expands an "id;num,..." field (see expand)
 package stubserver;
@@ -125,6 +126,9 @@ class Engine {
 
     private Result find(JsonObject route, StubServer.Req req) {
         List<JsonObject> found = select(route, req, true);
+        if (found.isEmpty() && route.has("need")) {
+            return Result.fail(opt(route, "failMsg", "记录不存在")); // need: nothing found is a failure
+        }
         Result r = new Result();
         r.data = found.isEmpty() ? null : found.get(0).deepCopy();
         if (route.has("top")) {
@@ -192,7 +196,11 @@ class Engine {
             JsonObject spec = x.getValue().getAsJsonObject();
             List<JsonObject> recs = new ArrayList<JsonObject>();
             for (JsonObject rec : store.coll(opt(spec, "coll", ""))) {
-                if (matches(rec, obj(spec, "where"))) {
+                boolean ok = matches(rec, obj(spec, "where"));
+                for (Map.Entry<String, JsonElement> b : obj(spec, "by").entrySet()) {
+                    ok &= eq(Store.str(rec, b.getKey()), req.params.get(b.getValue().getAsString()));
+                }
+                if (ok) {
                     recs.add(rec);
                 }
             }
@@ -200,8 +208,15 @@ class Engine {
         }
         String rowsAs = opt(route, "rowsAs", null);
         if (rowsAs != null) {
-            // the page's rows under another name, with the count as totalAs (upper: CONTENT is this object)
+            // the page's rows under another name, with the count as totalAs (upper: CONTENT is this object);
+            // counts and extras stay beside them
+            JsonObject was = data;
             data = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : was.entrySet()) {
+                if (!"total".equals(e.getKey()) && !"rows".equals(e.getKey())) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
             data.add(rowsAs, r.rows);
             data.addProperty(opt(route, "totalAs", "total"), String.valueOf(r.total));
             r.rows = null;

@@ -347,7 +347,7 @@ public class PartyBuildingN extends ListActivity {
         String[] newsUrl2 = new String[list2.size()];
         list.toArray(newsUrl);
         list2.toArray(newsUrl2);
-        CycleShowView cycleView = (CycleShowView) view.findViewById(R.id.cycle_view1);
+        CycleShowView cycleView = (CycleShowView) findViewById(R.id.cycle_view1);
         cycleView.setTextData(newsUrl2);
         cycleView.setData(newsUrl);
         cycleView.startPlay();
