@@ -8,10 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +94,18 @@ public final class Host {
         return found[0];
     }
 
+    /** The server's own record (not a copy), so a test can set its starting state or watch it change. */
+    public static JsonObject live(String coll, String id) {
+        synchronized (server().store()) {
+            for (JsonObject r : server().store().coll(coll)) {
+                if (r.has("id") && id.equals(r.get("id").getAsString())) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper (and its clock) until cond holds or timeoutMs of real time pass. */
     public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -115,6 +131,27 @@ public final class Host {
             return cond.getAsBoolean();
         } catch (RuntimeException e) {
             return false;
+        }
+    }
+
+    /** The texts of every row the list's adapter holds (whether or not laid out on screen). */
+    public static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            texts(adapter.getView(i, null, list), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 

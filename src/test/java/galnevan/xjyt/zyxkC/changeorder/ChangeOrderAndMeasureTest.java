@@ -31,15 +31,6 @@ import galnevan.xjyt.zyxkC.order.Rows;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeOrderAndMeasureTest {
 
-    /** The server's own record (not a copy), so a test can set its starting state. */
-    static JsonObject live(String coll, String id) {
-        for (JsonObject r : Host.server().store().coll(coll)) {
-            if (id.equals(r.get("id").getAsString())) {
-                return r;
-            }
-        }
-        return null;
-    }
 
     @Before
     public void setUp() {
@@ -79,7 +70,7 @@ public class ChangeOrderAndMeasureTest {
 
     @Test
     public void measureDispatchListDetailAndApproval() {
-        JsonObject rec = live("stepDispatches", "1501");
+        JsonObject rec = Host.live("stepDispatches", "1501");
         rec.addProperty("stepid", "0");
         Intent tile = new Intent().putExtra("cspgType", "1").putExtra("stepId", "");
         MeasureDispatchingListActivity list = Robolectric.buildActivity(MeasureDispatchingListActivity.class, tile).setup().get();

@@ -20,7 +20,7 @@ import galnevan.xjyt.zyxkC.dealtlist.activity.DealtList;
 import galnevan.xjyt.zyxkC.dealtlist.activity.LeaveApproval;
 import galnevan.xjyt.zyxkC.dealtlist.activity.VehicleResApproval;
 
-import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.live;
+import static galnevan.xjyt.zyxkC.Host.live;
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith;
 
 /** My to-do list: the rows open the approval screen of their flow type, and approving closes the to-do. */
@@ -63,7 +63,7 @@ public class DealtListTest {
             assertEquals("1", task("1561", "done"));
             assertEquals("1", task("1561", "accept_status"));
         } finally {
-            live("waitforTasks", "1561").addProperty("done", "0");
+            Host.live("waitforTasks", "1561").addProperty("done", "0");
         }
     }
 
@@ -78,7 +78,7 @@ public class DealtListTest {
             assertTrue(Host.waitFor(approval::isFinishing, 10000));
             assertEquals("2", task("1562", "accept_status"));
         } finally {
-            live("waitforTasks", "1562").addProperty("done", "0");
+            Host.live("waitforTasks", "1562").addProperty("done", "0");
         }
     }
 }

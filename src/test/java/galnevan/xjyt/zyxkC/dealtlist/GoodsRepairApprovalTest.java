@@ -26,7 +26,7 @@ import galnevan.xjyt.zyxkC.dealtlist.activity.GoodsApproval;
 import galnevan.xjyt.zyxkC.dealtlist.activity.LeaveApproval;
 import galnevan.xjyt.zyxkC.dealtlist.activity.VehicleRepApproval;
 
-import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.live;
+import static galnevan.xjyt.zyxkC.Host.live;
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith;
 
 /** Goods and vehicle-repair to-dos, and the approval history their screens open. */
@@ -63,7 +63,7 @@ public class GoodsRepairApprovalTest {
     }
 
     private static void reopen(String taskId) {
-        JsonObject t = live("waitforTasks", taskId);
+        JsonObject t = Host.live("waitforTasks", taskId);
         t.addProperty("done", "0");
         t.remove("accept_status");
     }

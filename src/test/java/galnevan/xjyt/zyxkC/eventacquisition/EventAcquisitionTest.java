@@ -40,9 +40,9 @@ public class EventAcquisitionTest {
     public void listShowsStaffAndFiltersKeyPersons() {
         EventAcquisition list = Robolectric.buildActivity(EventAcquisition.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_cj_check);
-        assertTrue(Host.waitFor(() -> rows(rows).contains("王芳") && rows(rows).contains("李四"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王芳") && Host.rows(rows).contains("李四"), 10000));
         list.findViewById(R.id.tv_sx_sdsx).performClick(); // 重点
-        assertTrue(Host.waitFor(() -> rows(rows).contains("王芳") && !rows(rows).contains("李四"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王芳") && !Host.rows(rows).contains("李四"), 10000));
     }
 
     @Test
@@ -82,28 +82,7 @@ public class EventAcquisitionTest {
 
         EventAcquisition again = Robolectric.buildActivity(EventAcquisition.class).setup().get();
         ListView rows = again.findViewById(R.id.listview_cj_check);
-        assertTrue(Host.waitFor(() -> rows(rows).contains("张三"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("张三"), 10000));
     }
 
-    /** The texts of every row the list's adapter holds (whether or not laid out on screen). */
-    static String rows(ListView list) {
-        StringBuilder out = new StringBuilder();
-        android.widget.ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            View v = a.getView(i, null, list);
-            collect(v, out);
-        }
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
 }

@@ -40,7 +40,7 @@ public class NewInspectionTest {
     private static Intent inspectionsOfLisi() {
         EventAcquisition staff = Robolectric.buildActivity(EventAcquisition.class).setup().get();
         ListView rows = staff.findViewById(R.id.listview_cj_check);
-        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows).contains("110101199205051234"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("110101199205051234"), 10000));
         ListAdapter a = rows.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
             View v = a.getView(i, null, rows);
@@ -71,7 +71,7 @@ public class NewInspectionTest {
     public void aNewInspectionNeedsARemarkAndJoinsTheList() {
         NewInspection list = Robolectric.buildActivity(NewInspection.class, inspectionsOfLisi()).setup().get();
         ListView rows = list.findViewById(R.id.listview_cj_check);
-        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows).contains("2024-05-10 09:00"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("2024-05-10 09:00"), 10000));
 
         list.findViewById(R.id.linear_cj_add).performClick();
         Intent open = Host.started(list, NewInspectionAdd.class, 3000);
@@ -103,14 +103,14 @@ public class NewInspectionTest {
 
         NewInspection again = Robolectric.buildActivity(NewInspection.class, list.getIntent()).setup().get();
         ListView rows2 = again.findViewById(R.id.listview_cj_check);
-        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows2).contains("检查时间：2031-06-03 09:00"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows2).contains("检查时间：2031-06-03 09:00"), 10000));
     }
 
     @Test
     public void aRecordOpensWithItsStoredValues() {
         NewInspection list = Robolectric.buildActivity(NewInspection.class, inspectionsOfLisi()).setup().get();
         ListView rows = list.findViewById(R.id.listview_cj_check);
-        assertTrue(Host.waitFor(() -> EventAcquisitionTest.rows(rows).contains("2024-05-10 09:00"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("2024-05-10 09:00"), 10000));
         int at = -1;
         for (int i = 0; i < rows.getAdapter().getCount() && at < 0; i++) {
             View v = rows.getAdapter().getView(i, null, rows);

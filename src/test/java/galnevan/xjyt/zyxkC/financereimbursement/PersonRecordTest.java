@@ -57,17 +57,6 @@ public class PersonRecordTest {
         return row(rows, name);
     }
 
-    private static JsonObject live(String coll, String id) {
-        Store store = Host.server().store();
-        synchronized (store) {
-            for (JsonObject r : store.coll(coll)) {
-                if (id.equals(r.get("id").getAsString())) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
 
     private static String field(JsonObject r, String name) {
         synchronized (Host.server().store()) {
@@ -81,7 +70,7 @@ public class PersonRecordTest {
 
     @Test
     public void personIsShownWithLicencesAndAnEditedPhoneIsSaved() {
-        JsonObject stored = live("contractorStaff", "841");
+        JsonObject stored = Host.live("contractorStaff", "841");
         synchronized (Host.server().store()) {
             stored.addProperty("kind", "焊工"); // not the first kind, so a lost selection shows
         }
@@ -206,7 +195,7 @@ public class PersonRecordTest {
         ((EditText) record.findViewById(R.id.et_spreson)).setText("资料齐全，同意进场。");
         record.findViewById(R.id.linear_sub).performClick();
         assertTrue(Host.waitFor(record::isFinishing, 10000));
-        JsonObject done = live("flowSteps", stepId);
+        JsonObject done = Host.live("flowSteps", stepId);
         assertEquals("1", field(done, "done"));
         assertEquals("资料齐全，同意进场。", field(done, "accept_opinion"));
     }

@@ -67,15 +67,6 @@ public class LeaveJobsTest {
         return -1;
     }
 
-    /** The server's own (live) record, for restoring a seed record a test changed. */
-    public static JsonObject live(String coll, String id) {
-        for (JsonObject r : Host.server().store().coll(coll)) {
-            if (r.has("id") && id.equals(r.get("id").getAsString())) {
-                return r;
-            }
-        }
-        return null;
-    }
 
     public static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
@@ -241,7 +232,7 @@ public class LeaveJobsTest {
         assertEquals("1", step.get("done").getAsString());
         assertEquals("1", step.get("accept_status").getAsString());
         assertEquals("同意休假", step.get("accept_opinion").getAsString());
-        live("flowSteps", "1591").addProperty("done", "0"); // the seed step stays open for other tests
+        Host.live("flowSteps", "1591").addProperty("done", "0"); // the seed step stays open for other tests
     }
 
     @Test
@@ -274,7 +265,7 @@ public class LeaveJobsTest {
         assertTrue(Host.waitFor(() -> "病愈返岗".equals(str(leave("1521"), "cancel_reason")), 10000));
         assertEquals("1", leave("1521").get("cancel_status").getAsString());
         assertEquals("2024-06-05", leave("1521").get("cancel_time").getAsString());
-        live("leaveApplies", "1521").addProperty("cancel_status", "0"); // the seed request stays open for other tests
+        Host.live("leaveApplies", "1521").addProperty("cancel_status", "0"); // the seed request stays open for other tests
     }
 
     private static String str(JsonObject o, String k) {

@@ -33,15 +33,6 @@ import galnevan.xjyt.zyxkC.order.activity.ToDoActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CarAndInboxTest {
 
-    /** The server's own record (not a copy), so a test can set its starting state. */
-    static JsonObject live(String coll, String id) {
-        for (JsonObject r : Host.server().store().coll(coll)) {
-            if (id.equals(r.get("id").getAsString())) {
-                return r;
-            }
-        }
-        return null;
-    }
 
     @Before
     public void setUp() {
@@ -50,7 +41,7 @@ public class CarAndInboxTest {
 
     @Test
     public void vehicleDispatchIsApprovedWithTheChosenCar() {
-        live("vehicleSends", "1301").addProperty("accept_status", "0");
+        Host.live("vehicleSends", "1301").addProperty("accept_status", "0");
         CarDataListActivity list = Robolectric.buildActivity(CarDataListActivity.class).setup().get();
         View row = Rows.find(list, R.id.rv_smart_refresh, CarListBean.RowsBean.class, r -> "1301".equals(r.getId()));
         assertNotNull(row);
@@ -71,8 +62,8 @@ public class CarAndInboxTest {
                 new Intent().putExtra("selectCarNme", "鲁E12345").putExtra("selUserIds", "3001"));
         ((EditText) detail.findViewById(R.id.et_spreson)).setText("同意派车");
         detail.findViewById(R.id.linear_sub).performClick();
-        assertTrue(Host.waitFor(() -> "1".equals(live("vehicleSends", "1301").get("accept_status").getAsString()), 10000));
-        assertEquals("鲁E12345", live("vehicleSends", "1301").get("car_names").getAsString());
+        assertTrue(Host.waitFor(() -> "1".equals(Host.live("vehicleSends", "1301").get("accept_status").getAsString()), 10000));
+        assertEquals("鲁E12345", Host.live("vehicleSends", "1301").get("car_names").getAsString());
         assertTrue(Host.waitFor(detail::isFinishing, 10000));
     }
 

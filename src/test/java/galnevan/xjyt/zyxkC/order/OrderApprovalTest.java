@@ -60,9 +60,6 @@ public class OrderApprovalTest {
         Host.login("zhangsan", "123456");
     }
 
-    private static JsonObject live(String coll, String id) {
-        return OrderJobsTest.live(coll, id);
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -92,7 +89,7 @@ public class OrderApprovalTest {
     }
 
     private static void restoreStep(String id) {
-        JsonObject step = live("jobFlowSteps", id);
+        JsonObject step = Host.live("jobFlowSteps", id);
         step.addProperty("done", "0");
         step.addProperty("accept_status", "0");
         step.addProperty("accept_status_name", "未办");
@@ -112,14 +109,14 @@ public class OrderApprovalTest {
 
             ((EditText) od.findViewById(R.id.et_od_opinion)).setText("同意作业");
             od.findViewById(R.id.tv_od_pass).performClick();
-            assertTrue(Host.waitFor(() -> "1".equals(live("jobFlowSteps", "13101").get("done").getAsString()), 10000));
+            assertTrue(Host.waitFor(() -> "1".equals(Host.live("jobFlowSteps", "13101").get("done").getAsString()), 10000));
             assertTrue(Host.waitFor(od::isFinishing, 10000));
-            assertEquals("同意作业", live("jobFlowSteps", "13101").get("accept_opinion").getAsString());
-            assertEquals("3", live("jobs", "801").get("status_code").getAsString());
+            assertEquals("同意作业", Host.live("jobFlowSteps", "13101").get("accept_opinion").getAsString());
+            assertEquals("3", Host.live("jobs", "801").get("status_code").getAsString());
         } finally {
             restoreStep("13101");
-            live("jobs", "801").addProperty("status_code", "1");
-            live("jobs", "801").addProperty("status", "待审批");
+            Host.live("jobs", "801").addProperty("status_code", "1");
+            Host.live("jobs", "801").addProperty("status", "待审批");
         }
     }
 
@@ -140,17 +137,17 @@ public class OrderApprovalTest {
             assertEquals(View.VISIBLE, approve.findViewById(R.id.ll_od_approve).getVisibility());
             ((EditText) approve.findViewById(R.id.et_od_opinion)).setText("工期不足以延期");
             approve.findViewById(R.id.tv_od_reject).performClick();
-            assertTrue(Host.waitFor(() -> "1".equals(live("jobFlowSteps", "13102").get("done").getAsString()), 10000));
+            assertTrue(Host.waitFor(() -> "1".equals(Host.live("jobFlowSteps", "13102").get("done").getAsString()), 10000));
             assertTrue(Host.waitFor(approve::isFinishing, 10000));
-            assertEquals("2", live("jobFlowSteps", "13102").get("accept_status").getAsString());
-            assertEquals("延期不通过", live("jobs", "802").get("delay_status").getAsString());
+            assertEquals("2", Host.live("jobFlowSteps", "13102").get("accept_status").getAsString());
+            assertEquals("延期不通过", Host.live("jobs", "802").get("delay_status").getAsString());
 
             // the close application waits for lisi, not for zhangsan
             JobDeferred2 close = open(JobDeferred2.class, new Intent(defer).putExtra("kind", "2"));
             assertEquals(View.GONE, close.findViewById(R.id.ll_od_approve).getVisibility());
         } finally {
             restoreStep("13102");
-            live("jobs", "802").remove("delay_status");
+            Host.live("jobs", "802").remove("delay_status");
         }
     }
 
@@ -219,7 +216,7 @@ public class OrderApprovalTest {
 
     @Test
     public void taskFormPickersAnswerTheServersRecords() {
-        JsonObject today = live("jobs", "802").deepCopy();   // one of my jobs, created today
+        JsonObject today = Host.live("jobs", "802").deepCopy();   // one of my jobs, created today
         today.remove("id");
         today.addProperty("name", "J13b 今日作业");
         today.addProperty("sno", "ZYJ13B0001");

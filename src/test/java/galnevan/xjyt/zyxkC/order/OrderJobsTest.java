@@ -50,15 +50,6 @@ import galnevan.xjyt.zyxkC.order.entity.OrderClass;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
-    /** The server's own record (not a copy), so a test can set its starting state. */
-    static JsonObject live(String coll, String id) {
-        for (JsonObject r : Host.server().store().coll(coll)) {
-            if (id.equals(r.get("id").getAsString())) {
-                return r;
-            }
-        }
-        return null;
-    }
 
     @Before
     public void setUp() {
@@ -95,7 +86,7 @@ public class OrderJobsTest {
     }
 
     private static JsonObject job(String id) {
-        return live("jobs", id);
+        return Host.live("jobs", id);
     }
 
     @Test

@@ -37,7 +37,7 @@ import galnevan.xjyt.zyxkC.schedule.activity.LoaderScheduleDetail;
 import galnevan.xjyt.zyxkC.schedule.activity.SelectLoader;
 import galnevan.xjyt.zyxkC.schedule.view.MonthDateView;
 
-import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.live;
+import static galnevan.xjyt.zyxkC.Host.live;
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith;
 
 /** Leader schedules by calendar day (list, finish, add with the leader picker, delete) and the sign-in history calendar. */
@@ -93,7 +93,7 @@ public class LeaderScheduleAndSignTest {
             assertTrue(Host.waitFor(() -> rowWith(rows, "安全生产例会") != null && rowWith(rows, "安全生产例会")
                     .findViewById(R.id.item_delete).getVisibility() == View.INVISIBLE, 10000));
         } finally {
-            live("leaderSchedules", "1611").addProperty("is_finish", "0");
+            Host.live("leaderSchedules", "1611").addProperty("is_finish", "0");
         }
 
         // the detail screen asks for the entry and closes on the server's answer

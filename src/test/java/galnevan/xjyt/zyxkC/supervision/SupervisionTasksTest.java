@@ -212,8 +212,8 @@ public class SupervisionTasksTest {
         assertNotNull(open);
         ProgressFeedbackHIstory history = Robolectric.buildActivity(ProgressFeedbackHIstory.class, open).setup().get();
         ListView rows = history.findViewById(R.id.listview_history);
-        assertTrue(Host.waitFor(() -> SupervisionTest.rows(rows).contains("J16b监护到位，动火完成一半"), 10000));
-        String shown = SupervisionTest.rows(rows);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("J16b监护到位，动火完成一半"), 10000));
+        String shown = Host.rows(rows);
         assertTrue(shown.contains("已完成动火审批和现场监护人员安排。") && shown.contains("进度反馈"));
         assertFalse(shown.contains("J16b抓紧整改闭环"));
     }
@@ -228,7 +228,7 @@ public class SupervisionTasksTest {
         assertNotNull(open);
         SupervisionSelectType pick = Robolectric.buildActivity(SupervisionSelectType.class, open).setup().get();
         ListView rows = pick.findViewById(R.id.listview_select_type);
-        assertTrue(Host.waitFor(() -> SupervisionTest.rows(rows).contains("会费申请"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("会费申请"), 10000));
         View chosen = null;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View v = rows.getAdapter().getView(i, null, rows);

@@ -77,7 +77,7 @@ public class SupervisionTest {
     public void listShowsTasksAndOpensTheDepartmentTree() {
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_supervision);
-        assertTrue(Host.waitFor(() -> rows(rows).contains("加热炉区动火作业监督"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("加热炉区动火作业监督"), 10000));
         assertTrue(Host.waitFor(() -> "全部".equals(((TextView) list.findViewById(R.id.tv_sx_xx)).getText().toString()), 10000));
 
         // the department dialog opens on the tree the reply gave
@@ -127,7 +127,7 @@ public class SupervisionTest {
 
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView tasks = list.findViewById(R.id.listview_supervision);
-        assertTrue(Host.waitFor(() -> rows(tasks).contains("J16职工运动会"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(tasks).contains("J16职工运动会"), 10000));
     }
 
     @Test
@@ -146,25 +146,4 @@ public class SupervisionTest {
         assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
     }
 
-    /** The texts of every row the list's adapter holds (whether or not laid out on screen). */
-    static String rows(ListView list) {
-        StringBuilder out = new StringBuilder();
-        android.widget.ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            View v = a.getView(i, null, list);
-            collect(v, out);
-        }
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
 }

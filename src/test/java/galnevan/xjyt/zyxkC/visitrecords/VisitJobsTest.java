@@ -106,7 +106,7 @@ public class VisitJobsTest {
         VisitRecordsAdd form = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
         assertTrue(Host.waitFor(() -> "J16b季度总结会".equals(text(form, R.id.et_name)), 10000));
         // the step list shows the open step
-        assertTrue(Host.waitFor(() -> VisitRecordsTest.rows(form.findViewById(R.id.inventory_check)).contains("张三"), 5000));
+        assertTrue(Host.waitFor(() -> Host.rows(form.findViewById(R.id.inventory_check)).contains("张三"), 5000));
 
         form.findViewById(R.id.linear_sub).performClick();
         assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
@@ -124,8 +124,8 @@ public class VisitJobsTest {
 
         VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_visit_records);
-        assertTrue(Host.waitFor(() -> VisitRecordsTest.rows(rows).contains("HY" + "J16b季度总结会".hashCode()), 10000));
-        assertTrue(VisitRecordsTest.rows(rows).contains("已通过"));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("HY" + "J16b季度总结会".hashCode()), 10000));
+        assertTrue(Host.rows(rows).contains("已通过"));
 
         // the same step can't be handled twice
         VisitRecordsAdd again = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
@@ -147,8 +147,8 @@ public class VisitJobsTest {
         assertEquals("11", open.getStringExtra("cbFlag"));
         VisitApproHIstory history = Robolectric.buildActivity(VisitApproHIstory.class, open).setup().get();
         ListView rows = history.findViewById(R.id.listview_history);
-        assertTrue(Host.waitFor(() -> VisitRecordsTest.rows(rows).contains("整改到位"), 10000));
-        String shown = VisitRecordsTest.rows(rows);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("整改到位"), 10000));
+        String shown = Host.rows(rows);
         assertTrue(shown.contains("李四") && shown.contains("通过"));
         assertFalse("another record's history is not shown", shown.contains("消防器材需更换后复查"));
     }
@@ -163,8 +163,8 @@ public class VisitJobsTest {
         assertNotNull(open);
         SelectFarmers pick = Robolectric.buildActivity(SelectFarmers.class, open).setup().get();
         ListView rows = pick.findViewById(R.id.listview_kc_check);
-        assertTrue(Host.waitFor(() -> VisitRecordsTest.rows(rows).contains("刘强")
-                && VisitRecordsTest.rows(rows).contains("陈静"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("刘强")
+                && Host.rows(rows).contains("陈静"), 10000));
         Host.waitFor(() -> false, 500); // the full person list (Retrofit) is in too
         ListAdapter a = rows.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
@@ -275,14 +275,14 @@ public class VisitJobsTest {
         // back on the list (onResume reloads it): the row is there; 删除 asks first, then removes it
         VisitRecordsOffline back = Robolectric.buildActivity(VisitRecordsOffline.class, openList).setup().get();
         ListView rows = back.findViewById(R.id.listview_visit_records);
-        assertTrue(VisitRecordsTest.rows(rows).contains("J16b离线走访：配电室巡查"));
+        assertTrue(Host.rows(rows).contains("J16b离线走访：配电室巡查"));
         View row = rows.getAdapter().getView(rowIndex(rows, kept.getId()), null, rows);
         row.findViewById(R.id.item_delect).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定删除？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(Host.waitFor(() -> local("J16b离线走访：配电室巡查") == null, 3000));
-        assertFalse(VisitRecordsTest.rows(rows).contains("J16b离线走访：配电室巡查"));
+        assertFalse(Host.rows(rows).contains("J16b离线走访：配电室巡查"));
     }
 
     /** The row's own view (the list wraps it for its swipe menu): the one holding the row's view holder. */

@@ -91,8 +91,8 @@ public class VisitRecordsTest {
     public void listShowsTheServersRecords() {
         VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_visit_records);
-        assertTrue(Host.waitFor(() -> rows(rows).contains("JC20240504001"), 10000));
-        assertTrue(rows(rows).contains("意见建议"));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("JC20240504001"), 10000));
+        assertTrue(Host.rows(rows).contains("意见建议"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class VisitRecordsTest {
         assertEquals("确定删除？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(Host.waitFor(() -> meeting("J16安全例会") == null, 10000));
-        assertTrue(Host.waitFor(() -> !rows(rows).contains(serial), 10000));
+        assertTrue(Host.waitFor(() -> !Host.rows(rows).contains(serial), 10000));
     }
 
     @Test
@@ -162,25 +162,4 @@ public class VisitRecordsTest {
         assertFalse(add.isFinishing());
     }
 
-    /** The texts of every row the list's adapter holds (whether or not laid out on screen). */
-    static String rows(ListView list) {
-        StringBuilder out = new StringBuilder();
-        android.widget.ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            View v = a.getView(i, null, list);
-            collect(v, out);
-        }
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
 }
