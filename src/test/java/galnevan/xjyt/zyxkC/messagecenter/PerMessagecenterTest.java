@@ -133,11 +133,15 @@ public class PerMessagecenterTest {
 
     @Test
     public void tabsReloadAndRowOpensDetailThatMarksRead() {
+        // each tab lists its own type: 701 is a 公告, 703 a 动态
+        assertTrue(Host.waitFor(() -> row("701") != null, 10000));
+        assertNull(row("703"));
         String id = message("J12 打开详情的消息", "2");
         center.findViewById(R.id.linear_platnotice).performClick();
         assertEquals(View.VISIBLE, center.findViewById(R.id.tv_dynamic_line).getVisibility());
         assertEquals(View.INVISIBLE, center.findViewById(R.id.tv_notice_line).getVisibility());
-        assertTrue(Host.waitFor(() -> row(id) != null, 10000));
+        assertTrue(Host.waitFor(() -> row(id) != null && row("703") != null, 10000));
+        assertNull(row("701"));
 
         row(id).findViewById(R.id.linear_message_item).performClick();
         Intent open = Host.started(center, PerMessageDetail.class, 2000);

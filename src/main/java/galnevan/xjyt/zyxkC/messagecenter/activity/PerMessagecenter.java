@@ -531,16 +531,18 @@ public class PerMessagecenter extends ListActivity {
     @Override
     protected void sendRequest() {
         Flag = "1";
-        // Both tabs send the same request. Only the paging parameters from page vary.
+        // Each tab sends its notice type as type.
         if("1".equals(noticeType))  {
             //公告
             Map<String, String> params = page.getPageParams();
+            params.put("type", noticeType);
             DataDao.getInstance().requestData(
                     this, handler, ResultDataMethod.OBJECT, "/app/index",
                     "queryMyMsgList", params, RequestMethod.POST, RegistData.class);
         }else {
             //动态
             Map<String, String> params = page.getPageParams();
+            params.put("type", noticeType);
             DataDao.getInstance().requestData(
                     this, handler, ResultDataMethod.OBJECT, "/app/index",
                     "queryMyMsgList", params, RequestMethod.POST, RegistData.class);
