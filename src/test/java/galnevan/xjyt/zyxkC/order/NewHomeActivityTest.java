@@ -79,9 +79,6 @@ public class NewHomeActivityTest {
 
     @Test
     public void toDosOfTheUserOpenTheScreenTheirFlowNames() {
-        // pulled down once: the page's own login reply rebuilds its lists, which can drop rows
-        // that arrived before it (see the report)
-        ((SmartRefreshLayout) home.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         assertTrue(Host.waitFor(() -> indexOf(items(home, R.id.rv_dbsx), "ZY20240501001") >= 0, 10000));
         List<CarListBean.RowsBean> rows = items(home, R.id.rv_dbsx);
         assertEquals("another user's to-do", -1, indexOf(rows, "ZY20240505001"));
@@ -105,6 +102,20 @@ public class NewHomeActivityTest {
     }
 
     @Test
+    public void bothListsStayWhenThePagesLoginReplyComesLast() throws Exception {
+        ((SmartRefreshLayout) home.findViewById(R.id.smartRefreshLayout_tzgg)).autoRefresh();
+        assertTrue(Host.waitFor(() -> !items(home, R.id.rv_dbsx).isEmpty() && !items(home, R.id.rv_tzgg).isEmpty(), 10000));
+        // the page's own login call, answered after both lists
+        SharedPrefsUtil.putStringValue(home, "extra", "");
+        java.lang.reflect.Method login = NewHomeActivity.class.getDeclaredMethod("gotoLogin");
+        login.setAccessible(true);
+        login.invoke(home);
+        assertTrue(Host.waitFor(() -> SharedPrefsUtil.getStringValue(home, "extra", "").contains("zhangsan"), 10000));
+        assertFalse(items(home, R.id.rv_dbsx).isEmpty());
+        assertFalse(items(home, R.id.rv_tzgg).isEmpty());
+    }
+
+    @Test
     public void noticesLoadOnPullAndThePushIdIsBound() {
         assertTrue(items(home, R.id.rv_tzgg).isEmpty());
         ((SmartRefreshLayout) home.findViewById(R.id.smartRefreshLayout_tzgg)).autoRefresh();
@@ -117,6 +128,7 @@ public class NewHomeActivityTest {
         assertFalse("kind 1 is not a notice of the home page", titles.toString().contains("系统升级说明"));
         assertEquals(View.GONE, home.findViewById(R.id.linear_nodata_tzgg).getVisibility());
 
+        assertEquals("the alias names the logged-in user", "_101", JPushInterface.getAlias(home, 1));
         String regId = JPushInterface.getRegistrationID(home);
         assertTrue(Host.waitFor(() -> {
             for (JsonObject b : Host.server().store().all("jpushBinds")) {

@@ -138,7 +138,7 @@ public class NewHomeActivity extends ListActivity {
             JPushInterface.goToAppNotificationSettings(mContext);
         } else if (type == 1) {
             //设置推送ID
-            String str = SharedPrefsUtil.getStringValue(mContext, "systemFlag", "")+"_"+SharedPrefsUtil.getStringValue(mContext, "userId", "");
+            String str = SharedPrefsUtil.getStringValue(mContext, "systemFlag", "")+"_"+SharedPrefsUtil.getStringValue(mContext, "UserSelectId", "");
             JPushInterface.setAlias(mContext, 1, str);
             JPushInterface.getAlias(mContext, 1);
             LogUtils.e("getRegistrationID=" + JPushInterface.getRegistrationID(mContext));
@@ -514,7 +514,6 @@ public class NewHomeActivity extends ListActivity {
             if ("1".equals(rd.getSTATUS())) {
                 SharedPrefsUtil.putStringValue(getApplicationContext(), "extra", rd.getData().toString());
                 SharedPrefsUtil.putStringValue(getApplicationContext(), "userInfo", rd.getData().toString());
-                bindData();                //加载数据
                 sendRequest();
             } else if ("登录帐号不存在".equals(rd.getMsg())) {
                 Toast.makeText(mContext, "非本系统学员不能进行系统！", Toast.LENGTH_SHORT).show();
