@@ -44,6 +44,8 @@
 //   need    find fails (failMsg) when no record is found
 //   me      upload also writes the stored file's path on this field of the logged-in user;  refs/lines
 //           detail adds names of other records and expands an "id;num,..." field (see expand)
+//   also    [{coll, id, set}] after save made a new record: set's keys and values ("${rec.<field>}" is
+//           that field of the new record) go into the coll record whose id is id, or into a new coll record
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -420,6 +422,16 @@ class Engine {
         if (isNew) {
             rec.remove("id");
             store.insert(coll, rec);
+            for (JsonElement a : arr(route, "also")) {
+                JsonObject spec = a.getAsJsonObject();
+                JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : other == null ? new JsonObject().entrySet() : obj(spec, "set").entrySet()) {
+                    other.addProperty(fill(e.getKey(), req, rec), fill(e.getValue().getAsString(), req, rec));
+                }
+                if (!spec.has("id")) {
+                    store.insert(opt(spec, "coll", ""), other);
+                }
+            }
         }
         Result r = new Result();
         r.data = route.has("noData") ? null : new JsonPrimitive(Store.str(rec, "id"));
@@ -904,6 +916,11 @@ class Engine {
             return Store.str(user(req), v.substring(7, v.length() - 1));
         }
         return v;
+    }
+
+    /** "${rec.<field>}": that field of rec; anything else as expand makes it. */
+    private String fill(String v, StubServer.Req req, JsonObject rec) {
+        return v.startsWith("${rec.") && v.endsWith("}") ? Store.str(rec, v.substring(6, v.length() - 1)) : expand(v, req);
     }
 
     // ---- small helpers ----

@@ -151,22 +151,107 @@ public class OrderApprovalTest {
         }
     }
 
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Takes out the records added to these collections since had[] counted them. */
+    private static void dropAdded(String[] colls, int[] had) {
+        for (int i = 0; i < colls.length; i++) {
+            java.util.List<JsonObject> now = Host.server().store().all(colls[i]);
+            for (int j = had[i]; j < now.size(); j++) {
+                Host.server().store().remove(colls[i], now.get(j).get("id").getAsString());
+            }
+        }
+    }
+
     @Test
-    public void stopAndGasButtonsShowTheJob() {
+    public void deferralApplicationReachesTheApproversToDo() {
+        String[] colls = {"jobApplies", "todos", "jobFlowSteps", "jobRecords"};
+        int[] had = new int[colls.length];
+        for (int i = 0; i < colls.length; i++) {
+            had[i] = Host.server().store().all(colls[i]).size();
+        }
+        try {
+            ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+            jobRow(list, "802").findViewById(R.id.tv_btyq).performClick();
+            JobDeferred defer = open(JobDeferred.class, Host.started(list, JobDeferred.class, 5000));
+            type(defer, R.id.et_od_time, "2024-05-08 18:00");
+            type(defer, R.id.et_od_text, "J22 保温材料未到场");
+            defer.findViewById(R.id.tv_od_submit).performClick();
+            assertTrue(Host.waitFor(defer::isFinishing, 10000));
+
+            // the job's row now passes the application, which the screen shows
+            ToDoItems again = Robolectric.buildActivity(ToDoItems.class).setup().get();
+            jobRow(again, "802").findViewById(R.id.tv_btyq).performClick();
+            JobDeferred shown = open(JobDeferred.class, Host.started(again, JobDeferred.class, 5000));
+            assertTrue(Host.waitFor(() -> "J22 保温材料未到场".equals(text(shown, R.id.et_od_text)), 10000));
+            assertEquals("2024-05-08 18:00", text(shown, R.id.et_od_time));
+            assertEquals(View.GONE, shown.findViewById(R.id.tv_od_submit).getVisibility());
+
+            // 802 was dispatched by lisi: the application waits in his to-do list
+            Host.login("lisi", "123456");
+            ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+            Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class,
+                    r -> "JOB_APPLY_DEFER".equals(r.getFlow_type()) && "802".equals(r.getBusiness_id())).performClick();
+            JobDeferred2 approve = open(JobDeferred2.class, Host.started(inbox, JobDeferred2.class, 5000));
+            assertEquals(View.VISIBLE, approve.findViewById(R.id.ll_od_approve).getVisibility());
+            approve.findViewById(R.id.tv_od_record).performClick();
+            AuditRecord records = Robolectric.buildActivity(AuditRecord.class, Host.started(approve, AuditRecord.class, 5000)).setup().get();
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            assertTrue(Host.waitFor(() -> Host.rows(records.findViewById(R.id.listview_product_batches)).contains(today), 10000));
+        } finally {
+            dropAdded(colls, had);
+            Host.live("jobs", "802").addProperty("delay_id", "");
+        }
+    }
+
+    @Test
+    public void gasTestIsStoredUnderTheJob() {
+        int had = Host.server().store().all("jobGasTests").size();
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        jobRow(list, "802").findViewById(R.id.linear_gas).performClick();
+        GasDetection gas = open(GasDetection.class, Host.started(list, GasDetection.class, 5000));
+        type(gas, R.id.et_od_time, "2024-05-05 10:30");
+        type(gas, R.id.et_od_text, "LEL 0%，O2 20.9%");
+        gas.findViewById(R.id.tv_od_submit).performClick();
+        assertTrue(Host.waitFor(gas::isFinishing, 10000));
+        JsonObject test = Host.server().store().all("jobGasTests").get(had);
+        Host.server().store().remove("jobGasTests", test.get("id").getAsString());
+        assertEquals("802", test.get("job_id").getAsString());
+        assertEquals("2024-05-05 10:30", test.get("checkTime").getAsString());
+        assertEquals("LEL 0%，O2 20.9%", test.get("reading").getAsString());
+    }
+
+    @Test
+    public void stopAndGasFormsRefuseWhatTheyCannotFile() {
         ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
         View r802 = jobRow(list, "802");
         r802.findViewById(R.id.tv_btqx).performClick();
         JobDeferred cancel = open(JobDeferred.class, Host.started(list, JobDeferred.class, 5000));
-        assertEquals("ZY20240503001", text(cancel, R.id.tv_od_sno));
-        assertEquals("办停取消", text(cancel, R.id.tv_od_extra));
-        assertEquals(View.GONE, cancel.findViewById(R.id.ll_od_approve).getVisibility());
-        cancel.findViewById(R.id.tv_od_record).performClick();
-        assertEquals("98", Host.started(cancel, AuditRecord.class, 5000).getStringExtra("kind"));
+        assertEquals(View.GONE, cancel.findViewById(R.id.et_od_time).getVisibility());
+        cancel.findViewById(R.id.tv_od_submit).performClick();
+        assertEquals("申请原因不能为空！", ShadowToast.getTextOfLatestToast());
+
+        r802.findViewById(R.id.tv_btyq).performClick();
+        JobDeferred defer = open(JobDeferred.class, Host.started(list, JobDeferred.class, 5000));
+        type(defer, R.id.et_od_text, "J22 延期");
+        type(defer, R.id.et_od_time, "2024-05-06 12:00");   // before the job's end, 2024-05-06 18:00
+        defer.findViewById(R.id.tv_od_submit).performClick();
+        assertEquals("延期结束时间须晚于作业结束时间！", ShadowToast.getTextOfLatestToast());
 
         r802.findViewById(R.id.linear_gas).performClick();
         GasDetection gas = open(GasDetection.class, Host.started(list, GasDetection.class, 5000));
-        assertEquals("储罐区高处保温作业", text(gas, R.id.tv_od_name));
-        assertEquals("2024-05-04 08:00:00 至 2024-05-06 18:00:00", text(gas, R.id.tv_od_extra));
+        type(gas, R.id.et_od_text, "LEL 0%");
+        type(gas, R.id.et_od_time, "2024-05-07 09:00");     // after the span 2024-05-04 08:00 to 05-06 18:00
+        gas.findViewById(R.id.tv_od_submit).performClick();
+        assertEquals("检测时间须在检测时段内！", ShadowToast.getTextOfLatestToast());
+        type(gas, R.id.et_od_time, "2024-05-05 09:00");
+        type(gas, R.id.et_od_text, "");
+        gas.findViewById(R.id.tv_od_submit).performClick();
+        assertEquals("检测结果不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.server().store().all("jobApplies").isEmpty());
+        assertTrue(Host.server().store().all("jobGasTests").isEmpty());
     }
 
     @Test

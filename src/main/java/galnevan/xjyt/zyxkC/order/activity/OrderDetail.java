@@ -11,6 +11,7 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -115,6 +116,15 @@ public class OrderDetail extends ListActivity {
                 accept("2");
             }
         });
+    }
+
+    /** The time of a "yyyy-MM-dd HH:mm" text (seconds may follow) in ms, or -1 when it holds none. */
+    protected static long time(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /** Kind of flow records shown by 流转记录 (null = the job's own records). */
