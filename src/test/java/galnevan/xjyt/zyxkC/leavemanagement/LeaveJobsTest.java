@@ -262,10 +262,55 @@ public class LeaveJobsTest {
         ((EditText) back.findViewById(R.id.et_xjtime)).setText("2024-06-05");
         ((EditText) back.findViewById(R.id.et_content)).setText("病愈返岗");
         back.findViewById(R.id.linear_tj).performClick();
-        assertTrue(Host.waitFor(() -> "病愈返岗".equals(str(leave("1521"), "cancel_reason")), 10000));
+        assertTrue(Host.waitFor(back::isFinishing, 10000));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("病愈返岗", str(leave("1521"), "cancel_reason"));
         assertEquals("1", leave("1521").get("cancel_status").getAsString());
         assertEquals("2024-06-05", leave("1521").get("cancel_time").getAsString());
         Host.live("leaveApplies", "1521").addProperty("cancel_status", "0"); // the seed request stays open for other tests
+
+        // a request gone meanwhile: the server's answer is shown and the screen stays
+        ApplyLeave gone = Robolectric.buildActivity(ApplyLeave.class, new Intent(cancel).putExtra("itemId", "9999")).setup().get();
+        ((EditText) gone.findViewById(R.id.et_xjtime)).setText("2024-06-05");
+        ((EditText) gone.findViewById(R.id.et_content)).setText("病愈返岗");
+        gone.findViewById(R.id.linear_tj).performClick();
+        assertTrue(Host.waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(gone.isFinishing());
+    }
+
+    @Test
+    public void returnedRequestReopensForEditingWithItsLeaveType() {
+        LeaveManagement list = Robolectric.buildActivity(LeaveManagement.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_leavemanage);
+        assertTrue(Host.waitFor(() -> rowWith(rows, "2024-06-12-2024-06-14") != null, 10000));
+        rowWith(rows, "2024-06-12-2024-06-14").findViewById(R.id.flow_status).performClick();
+        Intent again = Host.started(list, LeaveManagementAdd.class, 2000);
+        assertEquals("10", again.getStringExtra("flow_type_sub"));
+        assertEquals("1523", again.getStringExtra("itemId"));
+
+        LeaveManagementAdd form = Robolectric.buildActivity(LeaveManagementAdd.class, again).setup().get();
+        assertEquals("请假修改", text(form, R.id.topTv));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.linear_sj).getVisibility()); // the 丧假 section
+        assertTrue(Host.waitFor(() -> "亲属去世".equals(text(form, R.id.et_remark)), 10000));
+    }
+
+    @Test
+    public void personPickerSendsTheChosenDepartment() {
+        LeaveManagementAdd form = newLeaveForm("婚假", "6");
+        form.findViewById(R.id.tv_xzbzz).performClick();
+        LeaveSelectPersons picker = Robolectric.buildActivity(LeaveSelectPersons.class,
+                Host.started(form, LeaveSelectPersons.class, 2000)).setup().get();
+        ListView rows = picker.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> rowWith(rows, "安全环保部") != null, 10000));
+
+        picker.findViewById(R.id.tv_dept).performClick();
+        Intent ask = Host.started(picker, galnevan.xjyt.zyxkC.noticebulletin.activity.SelectDept.class, 2000);
+        Activity dept = Robolectric.buildActivity(galnevan.xjyt.zyxkC.noticebulletin.activity.SelectDept.class, ask).setup().get();
+        ListView depts = dept.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> rowWith(depts, "生产运行部") != null, 10000));
+        rowWith(depts, "生产运行部").performClick();
+        shadowOf(picker).receiveResult(ask, shadowOf(dept).getResultCode(), shadowOf(dept).getResultIntent());
+        assertTrue(Host.waitFor(() -> rowWith(rows, "生产运行部") != null && rowWith(rows, "安全环保部") == null, 10000));
     }
 
     private static String str(JsonObject o, String k) {

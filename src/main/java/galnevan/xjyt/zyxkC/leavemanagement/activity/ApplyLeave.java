@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -126,6 +127,10 @@ public class ApplyLeave extends ListActivity {
 			return;
 		if (data instanceof RegistData) {
 			RegistData mData = (RegistData) data;
+			if ("保存成功".equals(mData.getMSG())) {
+				finish();
+			}
+			Toast.makeText(mContext, mData.getMSG(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -449,8 +449,8 @@ public class LeaveSelectPersons extends ListActivity {
      */
     protected void sendRequest() {
         Map<String, String> params = this.page.getPageParams();
-        // roleId and deptId go only into the paged params. The deptQuery branch below builds its
-        // own map and never sends them.
+        // roleId and deptId go into the paged params; the deptQuery branch below builds its own
+        // map and sends them too.
         if (!StringUtil.isEmpty(this.roleId)) {
             params.put("roleId", this.roleId);
         }
@@ -468,6 +468,12 @@ public class LeaveSelectPersons extends ListActivity {
             Map<String, String> params2 = new HashMap<>();
             params2.put("page", "1");
             params2.put("rows", "999");
+            if (!StringUtil.isEmpty(this.roleId)) {
+                params2.put("roleId", this.roleId);
+            }
+            if (!StringUtil.isEmpty(this.deptId)) {
+                params2.put("deptId", this.deptId);
+            }
             // Type 1 searches by "name" and the other deptQuery types by "userName".
             if (!StringUtil.isEmpty(this.et_serch_con.getText().toString())) {
                 if ("1".equals(this.sType)) {

@@ -148,7 +148,7 @@ public class LeaveManagementAdapter extends BaseListAdapter2{
 		
 		
 		// The raw ask_type is kept in a hidden view and later sent as flow_type_sub for rows
-		// flagged "1".
+		// flagged "1" and "3".
 		afllv.getAsk_type_id().setText(afllc.getAsk_type());
 		// 创建日期
 		afllv.getCreate_date().setText(afllc.getCreate_date());
@@ -218,10 +218,9 @@ public class LeaveManagementAdapter extends BaseListAdapter2{
 					intent.setClass(mActivity, LeaveManagementAdd.class);
 					mActivity.startActivity(intent);
 				}else if("3".equals(afllv1.getItemflag().getText().toString()) ){
-					// Flag "3" reopens the request with viewType "1". Here flow_type_sub carries
-					// the status label text.
+					// Flag "3" reopens the request with viewType "1" and the raw leave type.
 					Intent intent = new Intent();			
-					intent.putExtra("flow_type_sub", afllv1.getFlow_status().getText().toString());
+					intent.putExtra("flow_type_sub", afllv1.getAsk_type_id().getText().toString());
 					intent.putExtra("itemId", afllv1.getId().getText().toString());
 					intent.putExtra("work_flow_id", afllv1.getWork_flow_id().getText().toString());
 					intent.putExtra("viewType", "1");
