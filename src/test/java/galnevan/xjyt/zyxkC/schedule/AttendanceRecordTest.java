@@ -34,5 +34,22 @@ public class AttendanceRecordTest {
         assertEquals("2天", ((TextView) screen.findViewById(R.id.kpi_days)).getText().toString());
         android.widget.ListView days = screen.findViewById(R.id.inventory_check);
         assertTrue(galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith(days, "2019-01-15") != null);
+
+        // March has no record: the figures and the days of January go
+        month(screen, "3月").performClick();
+        assertTrue(Host.waitFor(() -> "0天".equals(work.getText().toString()), 10000));
+        assertEquals("0天", ((TextView) screen.findViewById(R.id.overtimedays)).getText().toString());
+        assertEquals("0天", ((TextView) screen.findViewById(R.id.kpi_days)).getText().toString());
+        assertEquals(null, galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith(days, "2019-01-15"));
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.linear_nodata1).getVisibility());
+        month(screen, "2月").performClick();
+        assertTrue(Host.waitFor(() -> "18天".equals(work.getText().toString()), 10000));
+        assertTrue(galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith(days, "2019-02-20") != null);
+    }
+
+    /** The month tab (after a layout pass) that shows text. */
+    private static android.view.View month(AttendanceRecord screen, String text) {
+        galnevan.xjyt.zyxkC.noticebulletin.Rows.shown(screen);
+        return (android.view.View) galnevan.xjyt.zyxkC.noticebulletin.Rows.withText(screen.findViewById(R.id.recyclerView), text).getParent();
     }
 }

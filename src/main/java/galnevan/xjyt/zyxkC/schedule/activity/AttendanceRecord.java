@@ -200,7 +200,8 @@ public class AttendanceRecord extends ListActivity {
 			if ("true".equals(ki.getSuccess())) {
 				try {
 					//获取考核信息
-					JSONObject retCtnJsonObj1 = new JSONObject(ki.getData());
+					// A month with no record answers no data: it reads as an empty record.
+					JSONObject retCtnJsonObj1 = new JSONObject(StringUtil.isEmpty(ki.getData()) ? "{}" : ki.getData());
 					KPIInfo kp1 = (KPIInfo) JSONParseUtil.reflectObject(KPIInfo.class, retCtnJsonObj1);
 					//显示出勤工时
 					if (!StringUtil.isEmpty(kp1.getListc())) {
@@ -225,6 +226,10 @@ public class AttendanceRecord extends ListActivity {
 						workdays.setText((Integer.parseInt(gzts)-Integer.parseInt(cqts))+"天");
 						overtimedays.setText(jbts+"天");
 						kpi_days.setText(cqts+"天");
+					}else {
+						workdays.setText("0天");
+						overtimedays.setText("0天");
+						kpi_days.setText("0天");
 					}
 					//考核记录
 					if (!StringUtil.isEmpty(kp1.getKpiDays())) {
@@ -246,6 +251,8 @@ public class AttendanceRecord extends ListActivity {
 						adapter.notifyDataSetChanged();
 					}else {
 						linear_nodata1.setVisibility(View.VISIBLE);
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
