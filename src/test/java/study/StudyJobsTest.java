@@ -172,7 +172,9 @@ public class StudyJobsTest {
         assertEquals("单选题", text(exam, R.id.tv_topic_type));
         assertEquals("/2", text(exam, R.id.tv_all_num));
         // one hour left: the clock shows hours, counting down from the server's seconds
-        assertTrue(Host.waitFor(() -> text(exam, R.id.tv_countdown).startsWith("00:59:") || text(exam, R.id.tv_countdown).equals("00:60:00"), 5000));
+        assertTrue(Host.waitFor(() -> !text(exam, R.id.tv_countdown).isEmpty(), 5000));
+        String clock = text(exam, R.id.tv_countdown);
+        assertTrue(clock, clock.equals("01:00:00") || clock.startsWith("00:59:"));
 
         clickRow(exam.findViewById(R.id.rv_question_list), 0);
         exam.findViewById(R.id.tv_next_question).performClick();

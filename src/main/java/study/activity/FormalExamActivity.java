@@ -672,11 +672,11 @@ public class FormalExamActivity extends ListActivity {
         int minute = 0;
         int second = 0;
         second = l.intValue() / 1000;
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
