@@ -1,6 +1,7 @@
 package galnevan.xjyt.zyxkC.learningplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -180,9 +181,11 @@ public class CoursewareAndKnowledgeTest {
             assertEquals("1", Host.server().store().get("kpCoursewares", "2301").get("collected").getAsString());
             assertTrue(Host.waitFor(() -> find(rows, R.id.video_title, "作业许可管理办法") >= 0, 30000));
 
-            // the video tab: an already collected video, collected no more, then played
-            list.findViewById(R.id.linear_sx_sp).performClick();
+            // the video tab (tapped on its label): an already collected video, collected no more, then played
+            clickableAround(list.getWindow().getDecorView(), "视频").performClick();
             assertTrue(Host.waitFor(() -> find(rows, R.id.video_title, "作业许可流程讲解") >= 0, 30000));
+            assertFalse(Host.screen(list).contains("暂无数据"));
+            assertTrue(Host.screen(list).contains("作业许可流程讲解"));
             View video = rows.getAdapter().getView(find(rows, R.id.video_title, "作业许可流程讲解"), null, rows);
             assertEquals(View.VISIBLE, video.findViewById(R.id.img_sp_qxsc).getVisibility());
             video.findViewById(R.id.img_sp_qxsc).performClick();
@@ -195,6 +198,20 @@ public class CoursewareAndKnowledgeTest {
         } finally {
             Host.server().store().get("kpCoursewares", "2301").addProperty("collected", "0");
             Host.server().store().get("kpCoursewares", "2302").addProperty("collected", "1");
+        }
+
+        // a point whose only resource is a video: 暂无数据 on the text tab, the video on the video tab
+        Host.live("kpCoursewares", "2303").addProperty("kind", "1");
+        try {
+            VideoListActivity only = Robolectric.buildActivity(VideoListActivity.class,
+                    new Intent(open).putExtra("itemId", "2203")).setup().get();
+            assertTrue(Host.waitFor(() -> Host.screen(only).contains("暂无数据"), 30000));
+            assertFalse(Host.screen(only).contains("隐患排查治理手册"));
+            clickableAround(only.getWindow().getDecorView(), "视频").performClick();
+            assertTrue(Host.waitFor(() -> Host.screen(only).contains("隐患排查治理手册"), 30000));
+            assertFalse(Host.screen(only).contains("暂无数据"));
+        } finally {
+            Host.live("kpCoursewares", "2303").addProperty("kind", "0");
         }
     }
 

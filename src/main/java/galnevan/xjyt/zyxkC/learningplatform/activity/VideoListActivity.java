@@ -515,6 +515,7 @@ public class VideoListActivity extends ListActivity {
 		if (data instanceof ResourceFile) {
 			
 			linear_list.setVisibility(View.VISIBLE);
+			linear_nodata.setVisibility(View.GONE);
 
 			ResourceFile rf = (ResourceFile) data;
 			 if (!StringUtil.isEmpty(rf.getData())) {
