@@ -409,9 +409,18 @@ class Engine {
         }
         for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
             JsonObject spec = l.getValue().getAsJsonObject();
-            JsonObject other = store.find(opt(spec, "coll", ""), req.params.get(opt(spec, "param", "")));
-            if (other != null) {
-                rec.addProperty(l.getKey(), Store.str(other, opt(spec, "show", "name")));
+            // a comma list of ids ("DH,SX") shows each found record's field, joined the same way
+            String ids = req.params.get(opt(spec, "param", ""));
+            String shown = null;
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                JsonObject other = store.find(opt(spec, "coll", ""), id);
+                if (other != null) {
+                    String one = Store.str(other, opt(spec, "show", "name"));
+                    shown = shown == null ? one : shown + "," + one;
+                }
+            }
+            if (shown != null) {
+                rec.addProperty(l.getKey(), shown);
             }
         }
         if (isNew) {
@@ -520,7 +529,7 @@ class Engine {
             JsonObject step = new JsonObject();
             step.addProperty("user_name", Store.str(user(req), "userName"));
             step.addProperty("accept_status", first(req, "acceptStatus", "accept_status", "status"));
-            step.addProperty("opinion", first(req, "opinion", "remark", "content"));
+            step.addProperty("opinion", first(req, "acceptOpinion", "opinion", "remark", "content"));
             step.addProperty("actual_end_date", Store.now());
             rec.getAsJsonArray(steps).add(step);
         }

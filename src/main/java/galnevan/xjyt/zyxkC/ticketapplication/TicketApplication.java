@@ -282,7 +282,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
 				/* add to menu */
                 menu.addMenuItem(openItem);
 
-                // create "delete" item, not added to the menu
+                // create "delete" item
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
 				 /* set item background */
@@ -296,6 +296,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                 deleteItem.setTitleColor(Color.WHITE);
 				/* set item title */
                 deleteItem.setTitle("删除");
+                menu.addMenuItem(deleteItem);
             }
         };
 		/* set creator */
@@ -1014,6 +1015,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
         params.put("deptId", bmId);
         params.put("startDate", starTime);
         params.put("endDate", endTime);
+        params.put("code", et_serch_con.getText().toString());
         // 执行查询
         DataDao.getInstance().requestData(TicketApplication.this, handler, ResultDataMethod.OBJECT,
                 "/app/ticket", "queryRecordListType", params,
@@ -1127,10 +1129,11 @@ public class TicketApplication extends ListActivity implements IXListViewListene
 
     @Override
     protected void onResume() {
-        // Queries on every resume without resetting the page. This includes the first start right
-        // after onCreate and every return from the add, edit and type screens.
+        // Queries page 1 again on every resume. This includes the first start right after onCreate
+        // and every return from the add, edit and type screens.
         super.onResume();
         //刷新数据
+        page = new Page(10);
         sendRequest();
     }
 

@@ -73,6 +73,46 @@ public class TicketFormsTest {
         assertEquals("二号泵房", t.get("repairAddress").getAsString());
     }
 
+    /** The high-risk options ticked in the form's grid, by title, in sorted order. */
+    private static String ticked(Activity form) {
+        android.widget.GridView grid = form.findViewById(R.id.inventory_check);
+        java.util.TreeSet<String> out = new java.util.TreeSet<>();
+        for (int k = 0; k < grid.getAdapter().getCount(); k++) {
+            Object o = grid.getAdapter().getItem(k);
+            if (o instanceof galnevan.xjyt.zyxkC.order.entity.OrderProductInfo
+                    && ((galnevan.xjyt.zyxkC.order.entity.OrderProductInfo) o).getIsCheck() == 1) {
+                out.add(((galnevan.xjyt.zyxkC.order.entity.OrderProductInfo) o).getSpname());
+            }
+        }
+        return String.join(" ", out);
+    }
+
+    @Test
+    public void newConstructionTicketKeepsEveryTickedHighRiskOption() {
+        TicketAdd form = Robolectric.buildActivity(TicketAdd.class, typeIntent(TicketAdd.class, "施工作业票申请", "902", "1")).setup().get();
+        android.widget.GridView grid = form.findViewById(R.id.inventory_check);
+        assertTrue(Host.waitFor(() -> grid.getAdapter().getCount() >= 3, 10000));
+        for (int k = 0; k < grid.getAdapter().getCount(); k++) {
+            Object o = grid.getAdapter().getItem(k);
+            if (o != null && !"GC".equals(((galnevan.xjyt.zyxkC.order.entity.OrderProductInfo) o).getProId())) {
+                grid.getAdapter().getView(k, null, grid).performClick();
+            }
+        }
+        assertEquals("动火作业 受限空间作业", ticked(form));
+        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("罐区动火J23");
+        confirmSave(form);
+        assertTrue(Host.waitFor(() -> ticket("setUpInfo", "罐区动火J23") != null, 10000));
+        JsonObject t = ticket("setUpInfo", "罐区动火J23");
+        assertEquals("动火作业,受限空间作业", t.get("highRiskOptsName").getAsString());
+
+        // opened again from the list (view mode)
+        Intent view = typeIntent(TicketAdd.class, "施工作业票申请", "902", "1")
+                .putExtra("itemId", t.get("id").getAsString()).putExtra("dFlag", "1").putExtra("is_submit", "1");
+        TicketAdd again = Robolectric.buildActivity(TicketAdd.class, view).setup().get();
+        assertTrue(Host.waitFor(() -> "罐区动火J23".equals(((EditText) again.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
+        assertTrue(ticked(again), Host.waitFor(() -> "动火作业 受限空间作业".equals(ticked(again)), 5000));
+    }
+
     @Test
     public void newOfficeRepairTicketIsSavedWithItsDate() {
         TicketAdd4 form = Robolectric.buildActivity(TicketAdd4.class, typeIntent(TicketAdd4.class, "办公设备维修票申请", "931", "4")).setup().get();

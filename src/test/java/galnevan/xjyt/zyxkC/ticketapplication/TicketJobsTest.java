@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -27,13 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
-import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
 import galnevan.xjyt.zyxkC.ticketapplication.entity.TicketInfo;
 
 /** 票证: the query list from the home tile, its filters and routing, the type list, the forms and approval. */
@@ -47,14 +51,50 @@ public class TicketJobsTest {
     }
 
     private TicketApplication openList() {
+        return openListController().get();
+    }
+
+    private ActivityController<TicketApplication> openListController() {
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         home.findViewById(R.id.ll_pzcx).performClick();
         Intent i = Host.started(home, TicketApplication.class, 5000);
         assertNotNull(i);
-        TicketApplication list = Robolectric.buildActivity(TicketApplication.class, i).setup().get();
+        ActivityController<TicketApplication> c = Robolectric.buildActivity(TicketApplication.class, i).setup();
+        TicketApplication list = c.get();
         assertTrue(Host.screen(list), Host.waitFor(() -> Host.screen(list).contains("PZ20240507001"), 10000));
         rowOf(list, "PZ20240502001");
-        return list;
+        return c;
+    }
+
+    /** A draft construction ticket of the company (tab 施工作业) put in the server's store. */
+    private static String newDraft(String code, String date) {
+        JsonObject t = new JsonObject();
+        t.addProperty("code", code);
+        t.addProperty("type", "0");
+        t.addProperty("flow_type_sub", "1");
+        t.addProperty("flow_type_sub_name", "施工作业票");
+        t.addProperty("flow_accept_status", "");
+        t.addProperty("flow_accept_status_name", "待提交");
+        t.addProperty("apply_user_name", "张三");
+        t.addProperty("apply_dept_name", "安全环保部");
+        t.addProperty("cid", "10");
+        t.addProperty("apply_date", date);
+        synchronized (Host.server().store()) {
+            return Host.server().store().insert("ticketApplies", t).get("id").getAsString();
+        }
+    }
+
+    /** The codes of the rows the list holds that start with prefix. */
+    private static List<String> codes(TicketApplication list, String prefix) {
+        List<String> out = new ArrayList<>();
+        ListView lv = list.findViewById(R.id.listview_order_check);
+        for (int k = 0; k < lv.getAdapter().getCount(); k++) {
+            Object o = lv.getAdapter().getItem(k);
+            if (o instanceof TicketInfo && ((TicketInfo) o).getCode().startsWith(prefix)) {
+                out.add(((TicketInfo) o).getCode());
+            }
+        }
+        return out;
     }
 
     private static int rowOf(TicketApplication list, String code) {
@@ -206,13 +246,9 @@ public class TicketJobsTest {
     }
 
     @Test
-    public void newApplicationNeedsThePermissionThenTypeListOpensTheRightForm() {
+    public void newApplicationNeedsTheUsersRightThenTypeListOpensTheRightForm() {
+        // zhangsan's login carries the right (pzqx)
         TicketApplication list = openList();
-        SharedPrefsUtil.putBooleanValue(RuntimeEnvironment.getApplication(), "PZQX", false);
-        list.findViewById(R.id.linear_ybsx).performClick();
-        assertEquals("您没有该权限！", ShadowToast.getTextOfLatestToast());
-
-        SharedPrefsUtil.putBooleanValue(RuntimeEnvironment.getApplication(), "PZQX", true);
         list.findViewById(R.id.linear_ybsx).performClick();
         TicketType types = Robolectric.buildActivity(TicketType.class, Host.started(list, TicketType.class, 3000)).setup().get();
         ListView lv = types.findViewById(R.id.listview_order_check);
@@ -230,6 +266,63 @@ public class TicketJobsTest {
         TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, add3).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(form).contains("生产运行部"), 10000));
         assertEquals("设备维修票申请", ((TextView) form.findViewById(R.id.topTv)).getText().toString());
+
+        // lisi's login does not
+        Host.login("lisi", "123456");
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_pzcx).performClick();
+        TicketApplication other = Robolectric.buildActivity(TicketApplication.class,
+                Host.started(home, TicketApplication.class, 5000)).setup().get();
+        other.findViewById(R.id.linear_ybsx).performClick();
+        assertEquals("您没有该权限！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Host.started(other, TicketType.class, 500));
+    }
+
+    @Test
+    public void searchSendsItsTextAndComingBackStartsAgainFromPageOne() {
+        List<String> ids = new ArrayList<>();
+        for (int n = 1; n <= 12; n++) {
+            ids.add(newDraft(String.format("PZS2023%02d", n), String.format("2023-03-%02d 08:00:00", n)));
+        }
+        try {
+            ActivityController<TicketApplication> c = openListController();
+            TicketApplication list = c.get();
+            EditText search = list.findViewById(R.id.et_search_con);
+            search.setText("PZS2023");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(Host.waitFor(() -> codes(list, "PZS").size() == 10 && codes(list, "PZ2024").isEmpty(), 10000));
+
+            ListView lv = list.findViewById(R.id.listview_order_check);
+            View more = lv.getAdapter().getView(lv.getCount() - 1, null, lv);
+            assertEquals("查看更多", ((TextView) more).getText().toString());
+            more.performClick();
+            assertTrue(Host.waitFor(() -> codes(list, "PZS").size() == 12, 10000));
+
+            c.pause().resume(); // back from a form opened from the list
+            Host.waitFor(() -> codes(list, "PZS").size() != 12, 5000);
+            assertEquals(10, codes(list, "PZS").size());
+            assertEquals(10, new java.util.HashSet<>(codes(list, "PZS")).size());
+        } finally {
+            for (String id : ids) {
+                Host.server().store().remove("ticketApplies", id);
+            }
+        }
+    }
+
+    @Test
+    public void swipeDeleteRemovesOnlyUnapprovedTickets() {
+        String id = newDraft("PZD20240501", "2024-05-01 08:00:00");
+        TicketApplication list = openList();
+        ListView lv = list.findViewById(R.id.listview_order_check);
+        withText(rowView(lv, rowOf(list, "PZ20240502001")), "删除").performClick();
+        assertEquals("已审批的不能删除！", ShadowToast.getTextOfLatestToast());
+
+        withText(rowView(lv, rowOf(list, "PZD20240501")), "删除").performClick();
+        AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否确认删除PZD20240501？", ((TextView) sure.findViewById(R.id.tv_content)).getText().toString());
+        sure.findViewById(R.id.bt_sure).performClick();
+        assertTrue(Host.waitFor(() -> codes(list, "PZD").isEmpty() && codes(list, "PZ20240502001").size() == 1, 10000));
+        assertEquals(null, Host.live("ticketApplies", id));
     }
 
     @Test
@@ -264,6 +357,7 @@ public class TicketJobsTest {
         assertEquals("1", t.get("flow_accept_status").getAsString());
         assertEquals("已通过", t.get("flow_accept_status_name").getAsString());
         assertEquals(1, t.getAsJsonArray("stepList").size());
+        assertEquals("同意作业", t.getAsJsonArray("stepList").get(0).getAsJsonObject().get("opinion").getAsString());
     }
 
 }

@@ -532,6 +532,7 @@ public class LoginActivity extends ListActivity {
 						SharedPrefsUtil.putStringValue(mContext, "userInfoID", extra.getString("remark"));//用户标识
 						SharedPrefsUtil.putStringValue(mContext, "deptName", extra.getString("deptName"));//部门名称
 						SharedPrefsUtil.putStringValue(mContext, "deptId", extra.getString("deptid"));//部门ID
+						SharedPrefsUtil.putBooleanValue(mContext, "PZQX", extra.optBoolean("pzqx"));//票证申请权限
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
