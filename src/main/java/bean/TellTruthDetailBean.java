@@ -7,6 +7,8 @@ import java.util.List;
  */
 public class TellTruthDetailBean {
     private List<StepListBean> stepList;
+    /** 0 未审批, 1 审批中 (both wait for approval), 2 通过, 3 不通过. */
+    private String status;
 
     public List<StepListBean> getStepList() {
         return stepList;
@@ -14,6 +16,14 @@ public class TellTruthDetailBean {
 
     public void setStepList(List<StepListBean> stepList) {
         this.stepList = stepList;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     /**

@@ -29,7 +29,7 @@ import http.URLConstant;
  * 五交底详情 / 审批 (extras id, workFlowId, swfbId): the approval steps read with
  * getTellTruthDetail, the record itself as its document page (app/wjd/wordView), and passing or
  * rejecting it with doAcceptWJD. The approval panel shows when a pending step (swfbId) is
- * given.
+ * given and the record still waits for approval (status 0 or 1), as one opened from the to-do list.
  */
 public class TellTheTruthDetailActivity extends ListActivity {
 
@@ -62,7 +62,7 @@ public class TellTheTruthDetailActivity extends ListActivity {
         rv.setAdapter(stepAdapter);
         llApprove = (LinearLayout) findViewById(R.id.ll_wjdd_approve);
         etOpinion = (EditText) findViewById(R.id.et_wjdd_opinion);
-        llApprove.setVisibility(StringUtil.isEmpty(swfbId) ? View.GONE : View.VISIBLE);
+        llApprove.setVisibility(View.GONE);
     }
 
     @Override
@@ -109,6 +109,8 @@ public class TellTheTruthDetailActivity extends ListActivity {
                             steps.addAll(result.getStepList());
                         }
                         stepAdapter.notifyDataSetChanged();
+                        boolean waiting = "0".equals(result.getStatus()) || "1".equals(result.getStatus());
+                        llApprove.setVisibility(!StringUtil.isEmpty(swfbId) && waiting ? View.VISIBLE : View.GONE);
                     }
 
                     @Override

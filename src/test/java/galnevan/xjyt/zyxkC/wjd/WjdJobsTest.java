@@ -53,10 +53,13 @@ public class WjdJobsTest {
 
     /** Taps the list row that shows text. */
     private static void tapRow(RecyclerView rv, String text) {
+        row(rv, text).performClick();
+    }
+
+    private static View row(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (has(rv.getChildAt(i), text)) {
-                rv.getChildAt(i).performClick();
-                return;
+                return rv.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
@@ -107,6 +110,9 @@ public class WjdJobsTest {
         Intent detail = Host.started(list, TellTheTruthDetailActivity.class, 3000);
         assertEquals("808", detail.getStringExtra("id"));
         assertEquals("958", detail.getStringExtra("swfbId"));
+        // a passed record offers no approval
+        TellTheTruthDetailActivity passed = Robolectric.buildActivity(TellTheTruthDetailActivity.class, detail).setup().get();
+        assertFalse(Host.waitFor(() -> passed.findViewById(R.id.ll_wjdd_approve).getVisibility() == View.VISIBLE, 3000));
     }
 
     @Test
@@ -124,12 +130,18 @@ public class WjdJobsTest {
         assertTrue(Host.waitFor(() -> Host.screen(form).contains("安全技术交底"), 10000));
         form.findViewById(R.id.tv_wjda_submit).performClick();
         assertEquals("请填写名称！", ShadowToast.getTextOfLatestToast());
+        // plan items: a tap ticks, a second tap unticks
+        RecyclerView items = row(form.findViewById(R.id.rv_wjda_plans), "安全技术交底").findViewById(R.id.rv_item);
+        tapRow(items, "作业风险辨识");
+        tapRow(items, "安全措施落实");
+        tapRow(items, "作业风险辨识");
         ((EditText) form.findViewById(R.id.et_wjda_name)).setText("管线吹扫-三号站");
         form.findViewById(R.id.tv_wjda_submit).performClick();
         assertTrue(Host.waitFor(form::isFinishing, 10000));
         JsonObject saved = wjd("name", "管线吹扫-三号站");
         assertEquals("913", saved.get("work_flow_id").getAsString());
         assertEquals("张三", saved.get("dispatch_user_name").getAsString());
+        assertEquals("2", saved.get("typeIds").getAsString());
 
         TellTheTruthActivity again = openList();
         assertTrue(codes(again).startsWith(saved.get("code").getAsString()));
@@ -141,6 +153,7 @@ public class WjdJobsTest {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TellTheTruthDetailActivity.class)
                 .putExtra("id", "803").putExtra("workFlowId", "903").putExtra("swfbId", "953");
         TellTheTruthDetailActivity detail = Robolectric.buildActivity(TellTheTruthDetailActivity.class, i).setup().get();
+        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.ll_wjdd_approve).getVisibility() == View.VISIBLE, 10000));
         detail.findViewById(R.id.tv_wjdd_pass).performClick();
         assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_wjdd_opinion)).setText("交底内容完整");
@@ -149,5 +162,6 @@ public class WjdJobsTest {
         JsonObject rec = wjd("id", "803");
         assertEquals("2", rec.get("status").getAsString());
         assertEquals(1, rec.getAsJsonArray("stepList").size());
+        assertEquals("交底内容完整", rec.getAsJsonArray("stepList").get(0).getAsJsonObject().get("opinion").getAsString());
     }
 }

@@ -91,6 +91,15 @@ public class EngineeringPlanAllAdapter extends BaseQuickAdapter<EngineeringPlanI
         // A new inner adapter is built on each bind over the same child list. The field holds only
         // the most recent one.
         tellTruthFAItemAdapter = new TellTruthFAItemAdapter(item.getChild());
+        // A tap ticks or unticks the item; the ticked ones are sent as typeIds.
+        tellTruthFAItemAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                EngineeringPlanItemBean.ChildBean child = (EngineeringPlanItemBean.ChildBean) adapter.getItem(position);
+                child.setSelect(!child.isSelect());
+                adapter.notifyItemChanged(position);
+            }
+        });
         rv.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext()));
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setHasFixedSize(true);
