@@ -188,8 +188,8 @@ public class FileViewListActivity extends ListActivity {
                 // refresh and onResume. page is shared by all tabs, so each branch below resets it
                 // to 1 before loading.
                 type = tab.getPosition();
-                // The add button is hidden on every tab. The type selector is shown again only for
-                // tab 2.
+                // The add button and the type selector are shown again only for tab 2, the shared
+                // files that the add button uploads.
                 llAdd.setVisibility(View.GONE);
                 llSelectType.setVisibility(View.GONE);
                 if (tab.getPosition() == 0) {
@@ -209,6 +209,7 @@ public class FileViewListActivity extends ListActivity {
                     getRulesRegulationsData();
                 }
                 if (tab.getPosition() == 2) {
+                    llAdd.setVisibility(View.VISIBLE);
                     llSelectType.setVisibility(View.VISIBLE);
                     rvList.setLayoutManager(new LinearLayoutManager(FileViewListActivity.this));
                     rvList.setItemAnimator(new DefaultItemAnimator());

@@ -99,6 +99,14 @@ public class FileViewJobsTest {
     @Test
     public void uploadChecksTypeTitleAndFileThenSavesTheSharedPdf() throws Exception {
         FileViewListActivity list = openList();
+        // the upload button belongs to the shared files tab
+        TabLayout tabs = list.findViewById(R.id.table_layout);
+        assertEquals(View.GONE, list.findViewById(R.id.ll_add).getVisibility());
+        tabs.getTabAt(2).select();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_add).getVisibility());
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, list.findViewById(R.id.ll_add).getVisibility());
+        tabs.getTabAt(2).select();
         list.findViewById(R.id.ll_add).performClick();
         FileViewAddActivity add = Robolectric.buildActivity(FileViewAddActivity.class,
                 Host.started(list, FileViewAddActivity.class, 3000)).setup().get();
@@ -140,7 +148,8 @@ public class FileViewJobsTest {
         assertEquals("PX", saved.get("kind").getAsString());
         assertEquals(path.getText().toString(), saved.get("filePath").getAsString());
 
-        ((TabLayout) list.findViewById(R.id.table_layout)).getTabAt(2).select();
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
         assertTrue(Host.waitFor(() -> Host.screen(list).contains("受限空间应急预案"), 10000));
     }
 }
