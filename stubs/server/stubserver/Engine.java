@@ -13,7 +13,8 @@
 //           request sends param (any value), field must equal the logged-in user's id
 //   sort    {field, param, asc} list sorted by field, newest first unless param equals asc
 //   wrap    name under which a list's {total, rows} (or detail's record) goes; extras {name: {coll, where}} more
-//           data keys holding the records of another collection that match where
+//           data keys holding the records of another collection that match where (one: true, the first
+//           of them as an object)
 //   pick    find answers only this field of the found record; pathId the record id is the path's
 //           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
 //           show field of the coll record whose id is the request's param
@@ -203,6 +204,10 @@ class Engine {
                 if (ok) {
                     recs.add(rec);
                 }
+            }
+            if (spec.has("one") && spec.get("one").getAsBoolean()) {
+                data.add(x.getKey(), recs.isEmpty() ? new JsonObject() : recs.get(0).deepCopy());
+                continue;
             }
             data.add(x.getKey(), Store.toArray(recs));
         }

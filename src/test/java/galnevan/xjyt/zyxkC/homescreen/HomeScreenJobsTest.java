@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -30,6 +31,7 @@ import galnevan.xjyt.zyxkC.homescreen.activity.MoreEstimateOrder;
 import galnevan.xjyt.zyxkC.homescreen.activity.PushNewActivity;
 import galnevan.xjyt.zyxkC.homescreen.activity.SignInDetail;
 import galnevan.xjyt.zyxkC.homescreen.activity.NoticeBulletin;
+import galnevan.xjyt.zyxkC.homescreen.activity.PartyBuildingN;
 import galnevan.xjyt.zyxkC.homescreen.activity.PartyServer;
 import galnevan.xjyt.zyxkC.homescreen.activity.PayFee;
 import galnevan.xjyt.zyxkC.homescreen.activity.PayFeeDetail;
@@ -134,18 +136,45 @@ public class HomeScreenJobsTest {
                 .putExtra("video_url", page).putExtra("topName", "文件查看")).setup().get();
         assertEquals(page, org.robolectric.Shadows.shadowOf((WebView) push.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        // the home sign-in tile gives no address: the page shows its image only
-        SignInDetail sign = Robolectric.buildActivity(SignInDetail.class, open(SignInDetail.class)).setup().get();
-        assertEquals(View.GONE, sign.findViewById(R.id.webview).getVisibility());
     }
 
     @Test
-    public void operatorAndKeeperHomesOpenTheEstimateList() {
+    public void signInTileShowsTheSignInPage() {
+        Intent hub = open(PartyBuildingN.class).setData(Uri.parse("zyxk://open?LoginID=" + Uri.encode("ptr\\zhangsan")));
+        PartyBuildingN home = Robolectric.buildActivity(PartyBuildingN.class, hub).setup().get();
+        home.findViewById(R.id.linear_szh).performClick();
+        SignInDetail sign = Robolectric.buildActivity(SignInDetail.class, Host.started(home, SignInDetail.class, 3000)).setup().get();
+        WebView web = sign.findViewById(R.id.webview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(http.URLConstant.URL_BASE + "app/oa/ballot/toBallotInfoInput", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void operatorAndKeeperHomesShowTheirFiguresAndTheEstimateList() {
+        com.google.gson.JsonObject estimate = new com.google.gson.JsonObject();
+        estimate.addProperty("this_month", "7");
+        estimate.addProperty("dues_monthly", "298");
+        estimate.addProperty("this_date", "2024-07-02");
+        Host.server().store().insert("homeEstimates", estimate);
+
         HomeScreenOperate operate = Robolectric.buildActivity(HomeScreenOperate.class, open(HomeScreenOperate.class)).setup().get();
+        assertTrue(Host.waitFor(() -> Host.rows(operate.findViewById(R.id.listview_estimate_order)).contains("298"), 10000));
+        assertEquals("18650.00", ((TextView) operate.findViewById(R.id.lastmordermomey)).getText().toString());
+        assertEquals("58", ((TextView) operate.findViewById(R.id.thismordernum)).getText().toString());
+        assertEquals("六月食材价格公示", ((TextView) operate.findViewById(R.id.tv_newstitle)).getText().toString());
         operate.findViewById(R.id.linear_moreEstimate).performClick();
-        assertNotNull(Host.started(operate, MoreEstimateOrder.class, 3000));
+        Intent more = Host.started(operate, MoreEstimateOrder.class, 3000);
+        assertNotNull(more);
+        MoreEstimateOrder list = Robolectric.buildActivity(MoreEstimateOrder.class, more).setup().get();
+        AbsListView grid = list.findViewById(R.id.listview_kcyj_order);
+        assertTrue(Host.waitFor(() -> grid.getAdapter().getCount() > 3, 10000));
+        row(grid, "7月");
+        row(grid, "2024-06-12");
+
         HomeScreenInventoryManager keeper = Robolectric.buildActivity(HomeScreenInventoryManager.class,
                 open(HomeScreenInventoryManager.class)).setup().get();
+        assertTrue(Host.waitFor(() -> "125600.00".equals(((TextView) keeper.findViewById(R.id.dqkczje)).getText().toString()), 10000));
+        assertTrue(Host.rows(keeper.findViewById(R.id.listview_estimate_order)).contains("298"));
         keeper.findViewById(R.id.linear_moreEstimate).performClick();
         assertNotNull(Host.started(keeper, MoreEstimateOrder.class, 3000));
     }

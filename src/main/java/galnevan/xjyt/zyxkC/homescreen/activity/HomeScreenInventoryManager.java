@@ -60,6 +60,7 @@ public class HomeScreenInventoryManager extends ListActivity {
         act = this;
         bindData();
         bindListener();
+        shuaxin();
     }
 
     @Override
@@ -133,8 +134,8 @@ public class HomeScreenInventoryManager extends ListActivity {
 
     @Override
     protected void sendRequest() {
-        // Posts action "kcadminIndex" to /app/login and expects a RegistDataL. onCreate here does
-        // not send it; shuaxin does.
+        // Posts action "kcadminIndex" to /app/login and expects a RegistDataL. onCreate sends it
+        // through shuaxin.
         DataDao.getInstance().requestData(this, this.handler, ResultDataMethod.OBJECT, "/app/login", "kcadminIndex",
                 null, RequestMethod.POST, RegistDataL.class);
     }

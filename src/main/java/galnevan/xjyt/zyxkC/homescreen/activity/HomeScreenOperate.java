@@ -62,6 +62,7 @@ public class HomeScreenOperate extends ListActivity {
         act = this;
         bindData();
         bindListener();
+        shuaxin();
     }
 
     @Override
@@ -143,8 +144,8 @@ public class HomeScreenOperate extends ListActivity {
 
     @Override
     protected void sendRequest() {
-    	// Posts action "operationIndex" to /app/login and expects a RegistDataL. onCreate here
-    	// does not send it; shuaxin does.
+    	// Posts action "operationIndex" to /app/login and expects a RegistDataL. onCreate sends it
+    	// through shuaxin.
     	DataDao.getInstance().requestData(this, this.handler, ResultDataMethod.OBJECT,
                 "/app/login", "operationIndex", null, RequestMethod.POST, RegistDataL.class);
     }

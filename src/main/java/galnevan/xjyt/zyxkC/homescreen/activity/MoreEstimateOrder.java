@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,6 +20,7 @@ import galnevan.xjyt.zyxkC.homescreen.adapter.PayFeeAdapter;
 import galnevan.xjyt.zyxkC.homescreen.entity.EstimateClass;
 import galnevan.xjyt.zyxkC.homescreen.entity.RegistDataL;
 import galnevan.xjyt.zyxkC.pulltorefresh.PullToRefreshLayout;
+import galnevan.xjyt.zyxkC.pulltorefresh.PullableGridView;
 import galnevan.xjyt.zyxkC.sdk.activity.ListActivity;
 import galnevan.xjyt.zyxkC.sdk.base.Page;
 import galnevan.xjyt.zyxkC.sdk.request.DataDao;
@@ -37,7 +37,7 @@ public class MoreEstimateOrder extends ListActivity {
     
     private TextView title_k;
     private LinearLayout linear_nodata;
-    private ListView listview_kcyj_order;
+    private PullableGridView listview_kcyj_order;
     private PayFeeAdapter adapterU;
     private Page page = new Page(20);
     /** 刷新标识 */
@@ -66,7 +66,7 @@ public class MoreEstimateOrder extends ListActivity {
     	title_k=(TextView) findViewById(R.id.title_k);
     	title_k.setText("明日订单量预估");
     	linear_nodata = (LinearLayout) findViewById(R.id.linear_nodata1);
-    	listview_kcyj_order = (ListView ) findViewById(R.id.listview_kcyj_order);
+    	listview_kcyj_order = (PullableGridView) findViewById(R.id.listview_kcyj_order);
     	adapterU = new PayFeeAdapter(mContext,this);
     	listview_kcyj_order.setAdapter(adapterU);
         pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);

@@ -1,18 +1,8 @@
 package galnevan.xjyt.zyxkC.homescreen.entity;
 
 /**
- * One row of the order estimate lists (CONTENT estimateOrder / yugu). The screens only hand the
- * rows to their list adapter, so no field is read here.
+ * One row of the order estimate lists (CONTENT estimateOrder / yugu). The screens hand the rows to
+ * PayFeeAdapter, which binds each as a PartywDuesSetInfo (this_month, dues_monthly, this_date).
  */
-public class EstimateClass {
-
-    private String id;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
+public class EstimateClass extends PartywDuesSetInfo {
 }
