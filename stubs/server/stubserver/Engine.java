@@ -17,7 +17,7 @@
 //           of them as an object)
 //   pick    find answers only this field of the found record; pathId the record id is the path's
 //           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
-//           show field of the coll record whose id is the request's param
+//           show field of the coll record whose id is the request's param (each id of a comma list, joined)
 //   item    list answers the one record at the 1-based position this request field names (null
 //           past the end), with the count as total
 //   dataId  upload answers the stored file's id as data;  conflict: span, match, failMsg (STATUS 3)
