@@ -71,12 +71,7 @@ public class TicketJobsTest {
         JsonObject t = new JsonObject();
         t.addProperty("code", code);
         t.addProperty("type", "0");
-        t.addProperty("flow_type_sub", "1");
-        t.addProperty("flow_type_sub_name", "施工作业票");
         t.addProperty("flow_accept_status", "");
-        t.addProperty("flow_accept_status_name", "待提交");
-        t.addProperty("apply_user_name", "张三");
-        t.addProperty("apply_dept_name", "安全环保部");
         t.addProperty("cid", "10");
         t.addProperty("apply_date", date);
         synchronized (Host.server().store()) {
