@@ -13,10 +13,11 @@
 //           request sends param (any value), field must equal the logged-in user's id
 //   sort    {field, param, asc} list sorted by field, newest first unless param equals asc
 //   wrap    name under which a list's {total, rows} (or detail's record) goes; extras {name: {coll, where}} more
-//           data keys holding the records of another collection that match where
+//           data keys holding the records of another collection that match where (one: true, the first
+//           of them as an object)
 //   pick    find answers only this field of the found record; pathId the record id is the path's
 //           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
-//           show field of the coll record whose id is the request's param
+//           show field of the coll record whose id is the request's param (each id of a comma list, joined)
 //   item    list answers the one record at the 1-based position this request field names (null
 //           past the end), with the count as total
 //   dataId  upload answers the stored file's id as data;  conflict: span, match, failMsg (STATUS 3)
@@ -205,6 +206,10 @@ class Engine {
                 if (ok) {
                     recs.add(rec);
                 }
+            }
+            if (spec.has("one") && spec.get("one").getAsBoolean()) {
+                data.add(x.getKey(), recs.isEmpty() ? new JsonObject() : recs.get(0).deepCopy());
+                continue;
             }
             data.add(x.getKey(), Store.toArray(recs));
         }
@@ -411,9 +416,18 @@ class Engine {
         }
         for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
             JsonObject spec = l.getValue().getAsJsonObject();
-            JsonObject other = store.find(opt(spec, "coll", ""), req.params.get(opt(spec, "param", "")));
-            if (other != null) {
-                rec.addProperty(l.getKey(), Store.str(other, opt(spec, "show", "name")));
+            // a comma list of ids ("DH,SX") shows each found record's field, joined the same way
+            String ids = req.params.get(opt(spec, "param", ""));
+            String shown = null;
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                JsonObject other = store.find(opt(spec, "coll", ""), id);
+                if (other != null) {
+                    String one = Store.str(other, opt(spec, "show", "name"));
+                    shown = shown == null ? one : shown + "," + one;
+                }
+            }
+            if (shown != null) {
+                rec.addProperty(l.getKey(), shown);
             }
         }
         if (isNew) {
@@ -532,7 +546,7 @@ class Engine {
             JsonObject step = new JsonObject();
             step.addProperty("user_name", Store.str(user(req), "userName"));
             step.addProperty("accept_status", first(req, "acceptStatus", "accept_status", "status"));
-            step.addProperty("opinion", first(req, "opinion", "remark", "content"));
+            step.addProperty("opinion", first(req, "acceptOpinion", "opinion", "remark", "content"));
             step.addProperty("actual_end_date", Store.now());
             rec.getAsJsonArray(steps).add(step);
         }
