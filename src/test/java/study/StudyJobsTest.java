@@ -104,6 +104,8 @@ public class StudyJobsTest {
         assertEquals("/2", text(p, R.id.tv_all_num));
         p.findViewById(R.id.tv_next_question).performClick();
         assertEquals("这已经是最后一题了！", ShadowToast.getTextOfLatestToast());
+        // the last question's tap still reloads that question: let its reply land before going back
+        Host.waitFor(() -> false, 1500);
 
         p.findViewById(R.id.tv_previous_question).performClick();
         assertTrue(Host.waitFor(() -> text(p, R.id.tv_title).contains("动火作业前必须办理什么"), 30000));
