@@ -529,8 +529,8 @@ class Engine {
         return r;
     }
 
-    /** The route's "when" entries whose "if" request values all match write their "set" values into rec. */
-    private static void when(JsonObject route, StubServer.Req req, JsonObject rec) {
+    /** The route's "when" entries whose "if" request values all match write their "set" values (as defaults expand them) into rec. */
+    private void when(JsonObject route, StubServer.Req req, JsonObject rec) {
         for (JsonElement w : arr(route, "when")) {
             boolean hit = true;
             for (Map.Entry<String, JsonElement> c : obj(w.getAsJsonObject(), "if").entrySet()) {
@@ -538,7 +538,7 @@ class Engine {
             }
             for (Map.Entry<String, JsonElement> c : obj(w.getAsJsonObject(), "set").entrySet()) {
                 if (hit) {
-                    rec.addProperty(c.getKey(), c.getValue().getAsString());
+                    rec.addProperty(c.getKey(), expand(c.getValue().getAsString(), req));
                 }
             }
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,6 +44,69 @@ public class EventAcquisitionTest {
         assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王芳") && Host.rows(rows).contains("李四"), 10000));
         list.findViewById(R.id.tv_sx_sdsx).performClick(); // 重点
         assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王芳") && !Host.rows(rows).contains("李四"), 10000));
+    }
+
+    /** The view showing exactly this text under v (swipe menu items included), or null. */
+    private static View labelled(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row's swipe-menu item with this label, in the list row that shows who. */
+    private static View inRow(ListView rows, String who, String label) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (labelled(row, who) != null) {
+                return labelled(row, label);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editingAKeyPersonKeepsHerOptionsAndTheKeyTabShowsHer() {
+        JsonObject staff = new JsonObject();
+        staff.addProperty("user_name", "J24赵敏");
+        staff.addProperty("userName", "J24赵敏");
+        staff.addProperty("ygmz", "回族");
+        staff.addProperty("yghyzk", "已婚未育");
+        staff.addProperty("ygzdbz", "重点");
+        staff.addProperty("yglxdh", "13800000024");
+        staff.addProperty("create_date", "2031-01-01 08:00:00");
+        staff.addProperty("isaccept", "");
+        String id = Host.server().store().insert("fpStaff", staff).get("id").getAsString();
+
+        EventAcquisition list = Robolectric.buildActivity(EventAcquisition.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_cj_check);
+        list.findViewById(R.id.tv_sx_sdsx).performClick(); // 重点
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("J24赵敏"), 10000));
+        inRow(rows, "J24赵敏", "修改").performClick();
+        Intent open = Host.started(list, EventAcquisitionAdd.class, 3000);
+        assertEquals("0", open.getStringExtra("viewFlag"));
+        EventAcquisitionAdd edit = Robolectric.buildActivity(EventAcquisitionAdd.class, open).setup().get();
+        EditText phone = edit.findViewById(R.id.et_yglxdh);
+        assertTrue(Host.waitFor(() -> "13800000024".equals(phone.getText().toString()), 10000));
+        Host.waitFor(() -> false, 500);
+        phone.setText("13900000024");
+        edit.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(edit::isFinishing, 10000));
+        JsonObject saved = Host.live("fpStaff", id);
+        assertEquals("13900000024", saved.get("yglxdh").getAsString());
+        assertEquals("重点", saved.get("ygzdbz").getAsString());
+        assertEquals("回族", saved.get("ygmz").getAsString());
+
+        EventAcquisition again = Robolectric.buildActivity(EventAcquisition.class).setup().get();
+        ListView shown = again.findViewById(R.id.listview_cj_check);
+        again.findViewById(R.id.tv_sx_sdsx).performClick();
+        assertTrue(Host.waitFor(() -> Host.rows(shown).contains("J24赵敏"), 10000));
     }
 
     @Test

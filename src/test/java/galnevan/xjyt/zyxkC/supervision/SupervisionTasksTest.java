@@ -36,6 +36,7 @@ import galnevan.xjyt.zyxkC.supervision.activity.SupervisionBatch;
 import galnevan.xjyt.zyxkC.supervision.activity.SupervisionSelectType;
 import galnevan.xjyt.zyxkC.supervision.activity.SupervisionUrge;
 import galnevan.xjyt.zyxkC.supervision.activity.WasteSupervisionActivity;
+import galnevan.xjyt.zyxkC.supervision.activity.WasteSupervisionDeatil;
 
 /** Dues approval, the department filter, and the task screens the list rows open (催办, 批示, 进度反馈, history, type). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +104,18 @@ public class SupervisionTasksTest {
         dues.addProperty("activitySite", "体育馆");
         dues.addProperty("applyUserName", "李四");
         dues.addProperty("dept_id", "11");
+        dues.addProperty("dept_name", "生产运行部");
+        dues.addProperty("site_name", "体育馆");
         dues.addProperty("flow_accept_status", "0");
         dues.addProperty("flow_accept_status_name", "待审批");
         dues.addProperty("isaccept", "");
         dues.addProperty("creatime", "2031-06-01 08:00:00");
+        dues.addProperty("task_status", "0");
+        dues.addProperty("status_name", "待审批");
+        for (String f : new String[] {"contractor_name", "car_sno", "job_address", "solution_kind_name", "waste_name",
+                "waste_qur", "drivername", "dphone", "updater", "suggest"}) {
+            dues.addProperty(f, "");   // the record as saveDuesApplyInfo stores it
+        }
         Host.server().store().insert("superviseTasks", dues);
         JsonObject step = new JsonObject();
         step.addProperty("business_id", dues.get("id").getAsString());
@@ -130,13 +139,28 @@ public class SupervisionTasksTest {
         assertTrue(Host.waitFor(form::isFinishing, 10000));
         JsonObject moved = Host.server().store().get("superviseTasks", dues.get("id").getAsString());
         assertEquals("未通过", moved.get("flow_accept_status_name").getAsString());
-        assertEquals("预算超标", moved.get("audit_opinion").getAsString());
+        assertEquals("预算超标", moved.get("suggest").getAsString());
         assertEquals("2", Host.server().store().get("flowSteps", step.get("id").getAsString()).get("accept_status").getAsString());
 
+        // a refused request has left 未完成 for 已完成; its detail shows the review
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_supervision);
+        assertTrue(Host.waitFor(() -> row(rows, "加热炉区动火作业监督") != null, 10000));
+        assertTrue(row(rows, "J16b篮球赛") == null);
+        list.findViewById(R.id.linear_ywc).performClick();
         assertTrue(Host.waitFor(() -> row(rows, "J16b篮球赛") != null, 10000));
         assertTrue(textOf(row(rows, "J16b篮球赛")).contains("未通过"));
+        int at = 0;
+        while (!(rows.getAdapter().getItem(at) instanceof galnevan.xjyt.zyxkC.supervision.entity.SuperviseTaskListClass)
+                || !"J16b篮球赛".equals(((galnevan.xjyt.zyxkC.supervision.entity.SuperviseTaskListClass) rows.getAdapter().getItem(at)).getName())) {
+            at++;
+        }
+        rows.performItemClick(null, at, 0);
+        Intent detail = Host.started(list, WasteSupervisionDeatil.class, 3000);
+        WasteSupervisionDeatil shown = Robolectric.buildActivity(WasteSupervisionDeatil.class, detail).setup().get();
+        assertTrue(Host.waitFor(() -> "未通过".equals(text(shown, R.id.tv_zt)), 10000));
+        assertEquals("预算超标", text(shown, R.id.tv_spyj));
+        assertEquals("张三", text(shown, R.id.tv_shr));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package galnevan.xjyt.zyxkC.supervision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -116,18 +118,38 @@ public class SupervisionTest {
         enter(second, R.id.num, "4");
         enter(second, R.id.bznum, "25");
         assertEquals("130", ((TextView) add.findViewById(R.id.tv_useCost)).getText().toString());
+        // prices and quantities take the two decimals the input allows
+        enter(first, R.id.bznum, "12.5");
+        enter(second, R.id.num, "1.5");
+        enter(second, R.id.bznum, "0.35");
+        assertEquals("125.53", ((TextView) add.findViewById(R.id.tv_useCost)).getText().toString());
 
         add.findViewById(R.id.linear_sub).performClick();
         assertTrue(Host.waitFor(add::isFinishing, 10000));
         JsonObject saved = task("J16职工运动会");
         assertNotNull(saved);
-        assertEquals("130", saved.get("useCost").getAsString());
+        assertEquals("125.53", saved.get("useCost").getAsString());
         assertTrue(saved.get("dadlBean").getAsString().contains("矿泉水"));
         assertEquals("2031/05/01/ 09:00", saved.get("startDateSub").getAsString());
 
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView tasks = list.findViewById(R.id.listview_supervision);
         assertTrue(Host.waitFor(() -> Host.rows(tasks).contains("J16职工运动会"), 10000));
+    }
+
+    @Test
+    public void theTabsAndTheSearchTextNarrowTheList() {
+        WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_supervision);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("加热炉区动火作业监督") && Host.rows(rows).contains("储罐区高处作业整改"), 10000));
+        assertFalse(Host.rows(rows).contains("污水站监督抽检"));
+        EditText search = list.findViewById(R.id.et_search_con);
+        search.setText("储罐");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("储罐区高处作业整改") && !Host.rows(rows).contains("加热炉区动火作业监督"), 10000));
+        search.setText("");
+        list.findViewById(R.id.linear_ywc).performClick();
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("污水站监督抽检") && !Host.rows(rows).contains("储罐区高处作业整改"), 10000));
     }
 
     @Test

@@ -122,10 +122,15 @@ public class VisitJobsTest {
         assertEquals("已通过", meeting.get("status").getAsString());
         assertEquals("同意召开", meeting.get("audit_opinion").getAsString());
 
+        // the list's tabs: an approved meeting has left 未完成 and shows under 已完成
         VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_visit_records);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("JC20240501001"), 10000));
+        assertFalse(Host.rows(rows).contains("HY" + "J16b季度总结会".hashCode()));
+        list.findViewById(R.id.linear_ywc).performClick();
         assertTrue(Host.waitFor(() -> Host.rows(rows).contains("HY" + "J16b季度总结会".hashCode()), 10000));
         assertTrue(Host.rows(rows).contains("已通过"));
+        assertFalse(Host.rows(rows).contains("JC20240501001"));
 
         // the same step can't be handled twice
         VisitRecordsAdd again = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
@@ -134,6 +139,54 @@ public class VisitJobsTest {
         again.findViewById(R.id.linear_sub).performClick();
         assertTrue(Host.waitFor(() -> "该步骤已办理或不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(again.isFinishing());
+    }
+
+    private static int photos(GridView grid) {
+        int n = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            n += grid.getAdapter().getItem(i) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void twoUploadedPhotosAreShownAndSentOnceEach() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), VisitRecordsAdd.class)
+                .putExtra("sType", "13").putExtra("workFlowId", "wf13").putExtra("flow_type_sub", "1");
+        VisitRecordsAdd add = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
+        ((EditText) add.findViewById(R.id.et_content)).setText("J24走访：两张照片");
+        assertTrue(Host.waitFor(() -> !text(add, R.id.notice_content).isEmpty(), 10000));
+        GridView grid = add.findViewById(R.id.grid_pic);
+        for (int n = 1; n <= 2; n++) {
+            File f = photo("j24-visit-" + n + ".png");
+            Uri uri = Uri.parse("content://media/external/images/media/j24v" + n);
+            shadowOf(add.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(f);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            add.findViewById(R.id.img_pic1).performClick();
+            Object menu = ReflectionHelpers.getField(add, "menuWindow");
+            ((View) ReflectionHelpers.getField(menu, "mMenuView")).findViewById(R.id.pickPhotoBtn).performClick();
+            Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+            shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+            int shown = n;
+            assertTrue(Host.waitFor(() -> photos(grid) >= shown, 10000));
+        }
+        assertEquals(2, photos(grid));
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        JsonObject sent = null;
+        for (JsonObject r : Host.server().store().all("inspectResults")) {
+            if (r.has("problemFound") && "J24走访：两张照片".equals(r.get("problemFound").getAsString())) {
+                sent = r;
+            }
+        }
+        String[] ids = sent.get("ufId").getAsString().split(",");
+        assertEquals(2, ids.length);
+        assertFalse(ids[0].equals(ids[1]));
     }
 
     @Test

@@ -91,8 +91,8 @@ public class VisitRecordsTest {
     public void listShowsTheServersRecords() {
         VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_visit_records);
-        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("JC20240504001"), 10000));
-        assertTrue(Host.rows(rows).contains("意见建议"));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("JC20240501001"), 10000));
+        assertTrue(Host.rows(rows).contains("社会维稳"));
     }
 
     @Test

@@ -248,7 +248,6 @@ public class EventAcquisitionAdd extends ListActivity {
 		// An itemId opens an existing record. viewFlag "1" makes the form read-only, "0" makes it
 		// editable, and any other value leaves the layout defaults.
 		if (!StringUtil.isEmpty(itemId)) {// 详情
-			getItemInfo();
 
 			if ("1".equals(viewFlag)) {
 				linear_sub.setVisibility(View.GONE);
@@ -984,6 +983,10 @@ public class EventAcquisitionAdd extends ListActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			// the record's values are selected on the option lists, so they are asked for once those are set
+			if (!StringUtil.isEmpty(itemId)) {
+				getItemInfo();
 			}
 
 		} else {

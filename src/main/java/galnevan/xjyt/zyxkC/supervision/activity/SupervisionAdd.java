@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -363,7 +364,7 @@ public class SupervisionAdd extends ListActivity {
 													if (gsc.getId().equals(gsv.getId().getText().toString())) {
 														gsc.setDays(""+input_num.getText().toString());
 														if(!StringUtil.isEmpty(gsc.getSubsidy())){
-															gsc.setLongDistanceFee(""+Integer.parseInt(gsc.getSubsidy())*Integer.parseInt(gsc.getDays()));
+															gsc.setLongDistanceFee(new BigDecimal(gsc.getSubsidy()).multiply(new BigDecimal(gsc.getDays())).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
 															adapterwp.notifyDataSetChanged();
 														}
 														TotalCalculation();
@@ -416,7 +417,7 @@ public class SupervisionAdd extends ListActivity {
 													if (gsc.getId().equals(gsv.getId().getText().toString())) {
 														gsc.setSubsidy(""+input_num.getText().toString());
 														if(!StringUtil.isEmpty(gsc.getDays())){
-															gsc.setLongDistanceFee(""+Integer.parseInt(gsc.getSubsidy())*Integer.parseInt(gsc.getDays()));
+															gsc.setLongDistanceFee(new BigDecimal(gsc.getSubsidy()).multiply(new BigDecimal(gsc.getDays())).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
 															adapterwp.notifyDataSetChanged();
 														}
 														TotalCalculation();
@@ -910,16 +911,16 @@ public class SupervisionAdd extends ListActivity {
 	}
 	/**合计本次使用费用*/
 	private void TotalCalculation() {
-		int money2=0;
+		BigDecimal money2=BigDecimal.ZERO;
 		for (int i = 0; i < adapterwp.getList().size(); i++) {
 			FinanceDetailClass deptinfo = (FinanceDetailClass) adapterwp.getList().get(i);
 			if (deptinfo != null) {
 				if (!StringUtil.isEmpty(deptinfo.getLongDistanceFee())) {
-					money2=money2+Integer.parseInt(deptinfo.getLongDistanceFee());
+					money2=money2.add(new BigDecimal(deptinfo.getLongDistanceFee()));
 				}
 			}
 		}
-		tv_useCost.setText(""+money2);
+		tv_useCost.setText(money2.stripTrailingZeros().toPlainString());
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -74,7 +74,7 @@ import galnevan.xjyt.zyxkC.supervision.view.SuperviseTaskListView;
 
 /**
  * Lists waste supervision records with pull-to-refresh and load-more. Rows can be filtered by
- * department tree, time range and address. All replies reach dataHandle and are told apart by
+ * department tree, time range, address, task status tab and search text. All replies reach dataHandle and are told apart by
  * their result class.
  */
 public class WasteSupervisionActivity extends ListActivity implements IXListViewListener {
@@ -1097,6 +1097,8 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
         params.put("jobAddress", jobAddress);
         params.put("startDate", startDate);
         params.put("endDate", endDate);
+        params.put("taskStatus", taskStatus);
+        params.put("name", et_search_con.getText().toString());
         DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
                 "/app/waste", "query",
                 params, RequestMethod.POST, RegistData.class);

@@ -541,6 +541,7 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 	@Override
 	protected void sendRequest() {
 		Map<String, String> params = page.getPageParams();
+		params.put("state", state);
 		DataDao.getInstance().requestData(this, handler,
 				ResultDataMethod.OBJECT, "/app/manage/InspectResult",
 				"conInspectResultQuery", params, RequestMethod.POST,

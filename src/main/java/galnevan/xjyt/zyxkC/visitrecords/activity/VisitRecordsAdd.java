@@ -1127,9 +1127,7 @@ public class VisitRecordsAdd extends ListActivity {
             PicClass pc = list.get(i);
             list2.add(pc);
         }
-        if (adapter.getList().contains(null)) {
-            adapter.getList().remove(null);
-        }
+        adapter.getList().clear();
         adapter.getList().addAll(list2);
         adapter.setHaveMore(false);
         adapter.getList().add(null);
@@ -1335,6 +1333,7 @@ public class VisitRecordsAdd extends ListActivity {
      * 修改详情
      */
     protected void editInterview() {
+        ufId = "";
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 PicClass pc = list.get(i);
@@ -1482,6 +1481,7 @@ public class VisitRecordsAdd extends ListActivity {
     }
     @Override
     protected void sendRequest() {
+        ufId = "";
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 PicClass pc = list.get(i);
