@@ -192,11 +192,14 @@ public class PersonRecordTest {
 
         record.findViewById(R.id.linear_sub).performClick();
         assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
-        ((EditText) record.findViewById(R.id.et_spreson)).setText("资料齐全，同意进场。");
+        ((EditText) record.findViewById(R.id.et_spreson)).setText("证件缺页，请补齐。");
+        record.findViewById(R.id.tv_applytype_x).performClick(); // 不同意
         record.findViewById(R.id.linear_sub).performClick();
         assertTrue(Host.waitFor(record::isFinishing, 10000));
         JsonObject done = Host.live("flowSteps", stepId);
         assertEquals("1", field(done, "done"));
-        assertEquals("资料齐全，同意进场。", field(done, "accept_opinion"));
+        assertEquals("证件缺页，请补齐。", field(done, "accept_opinion"));
+        assertEquals("2", field(done, "accept_status"));
+        assertEquals("不通过", field(done, "accept_status_name"));
     }
 }

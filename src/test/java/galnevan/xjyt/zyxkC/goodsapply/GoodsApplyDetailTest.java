@@ -3,10 +3,12 @@ package galnevan.xjyt.zyxkC.goodsapply;
 import static galnevan.xjyt.zyxkC.noticebulletin.Rows.listed;
 import static galnevan.xjyt.zyxkC.noticebulletin.Rows.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +67,9 @@ public class GoodsApplyDetailTest {
         GoodsApply edit = Robolectric.buildActivity(GoodsApply.class, open).setup().get();
         assertTrue(Host.waitFor(() -> "新员工入职".equals(text(edit, R.id.et_applyReason)), 10000));
         assertEquals("张三", text(edit, R.id.tv_sqr));
+        // type 1 is 领用: that button is the highlighted one
+        assertEquals(Color.WHITE, ((TextView) edit.findViewById(R.id.tv_applytype_s)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((TextView) edit.findViewById(R.id.tv_applytype_x)).getCurrentTextColor());
         ListView goods = edit.findViewById(R.id.listview_goods_apply);
         assertTrue(listed(goods).contains("中性笔"));
         JsonObject before = Host.server().store().get("officeApplies", id);
@@ -75,6 +80,7 @@ public class GoodsApplyDetailTest {
             JsonObject after = Host.server().store().get("officeApplies", id);
             assertEquals("新员工入职（补领）", after.get("applyReason").getAsString());
             assertEquals("871;2", after.get("applyDetail").getAsString());
+            assertEquals("1", after.get("type").getAsString());
             assertEquals("WP20240501090000", after.get("code").getAsString());
         } finally {
             Host.waitFor(() -> false, 300);

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.login.activity.LoginActivity;
+import galnevan.xjyt.zyxkC.main.activity.MainActivity;
 import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
 import galnevan.xjyt.zyxkC.settingActivity.activity.BranchStructure;
 import galnevan.xjyt.zyxkC.settingActivity.activity.MinePageC;
@@ -188,6 +196,31 @@ public class MinePageTest {
     }
 
     @Test
+    public void avatarTapOpensThePictureChooserAndTheChosenPictureIsUploadedAndShown() {
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MinePageC page = MinePageC.actM;
+        shadowOf(page).setParent(shell); // Robolectric's getParent() does not report the embedding activity
+        page.findViewById(R.id.img_title).performClick();
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(chooser.isShowing());
+        chooser.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(shell).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(shell).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(shell).getNextStartedActivityForResult();
+        assertEquals("content://media/external/images/media/7", crop.intent.getDataString());
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        try {
+            shadowOf(shell).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            assertTrue(Host.waitFor(() -> me("101").get("portait").getAsString().startsWith("/upload/files/"), 10000));
+            assertNotNull(((ImageView) page.findViewById(R.id.img_title)).getDrawable());
+        } finally {
+            me("101").addProperty("portait", "");
+        }
+    }
+
+    @Test
     public void companyInfoQualificationsStudyRecordsAndMessagesShowTheServersRecords() {
         UserInfo info = open(R.id.linear_myinfo, UserInfo.class);
         assertTrue(Host.waitFor(() -> "华安建设工程有限公司".equals(text(info, R.id.tv_name)), 10000));
@@ -197,6 +230,8 @@ public class MinePageTest {
         assertTrue(Host.waitFor(() -> licences(q).contains("安全生产许可证"), 10000));
         assertTrue(licences(q).contains("建筑业企业资质证书"));
         assertFalse(licences(q).contains("机电工程施工资质")); // lisi's company
+        ListView lic = q.findViewById(R.id.listview_visit_records);
+        lic.performItemClick(null, 1, 0); // a licence row (position 0 is the list's header)
 
         MoreStudyRecord study = open(R.id.linear_gzzd, MoreStudyRecord.class);
         assertTrue(Host.waitFor(() -> shown(study).contains("动火作业安全管理规定"), 10000));

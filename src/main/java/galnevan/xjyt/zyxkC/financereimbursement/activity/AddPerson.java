@@ -1262,6 +1262,8 @@ public class AddPerson extends ListActivity {
 	}
 
 	protected void doAccept() {
+		// 同意 (tv_applytype_s) is "1", 不同意 (tv_applytype_x) is "2"
+		acceptStatus = applytype;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("businessId", itemId);
 		params.put("workFlowId", work_flow_id);

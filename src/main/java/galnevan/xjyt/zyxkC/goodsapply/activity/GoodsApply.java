@@ -452,18 +452,18 @@ public class GoodsApply extends ListActivity {
 						et_refCost.setText(oavc.getRefCost());
 						tv_applyDeptName.setText(oavc.getApplyDeptName());
 						tv_sqr.setText(oavc.getApplyUserName());
-						if ("1".equals(oavc.getApplyTypeName())) {
+						if ("2".equals(oavc.getApplyTypeName())) {
 							tv_applytype_x.setTextColor(Color.WHITE);
 							tv_applytype_x.setBackgroundResource(R.drawable.shape_bluecolor_bk);
 							tv_applytype_s.setTextColor(Color.parseColor("#00A0E9"));
 							tv_applytype_s.setBackgroundResource(R.drawable.shap_maincolor_bk);
-							applytype = "1";
-						}else if("2".equals(oavc.getApplyTypeName())){
+							applytype = "2";
+						}else if("1".equals(oavc.getApplyTypeName())){
 							tv_applytype_s.setTextColor(Color.WHITE);
 							tv_applytype_s.setBackgroundResource(R.drawable.shape_bluecolor_bk);
 							tv_applytype_x.setTextColor(Color.parseColor("#00A0E9"));
 							tv_applytype_x.setBackgroundResource(R.drawable.shap_maincolor_bk);
-							applytype = "2";
+							applytype = "1";
 						}
 						// Each officeInfoList entry becomes a selected-goods row, keeping its
 						// office id, name and required number.

@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -470,6 +471,7 @@ public class MinePageC extends ListActivity {
 
 			@Override
 			public void onClick(View v) {
+				img_title.performClick();
 			}
 		});
 
@@ -577,6 +579,9 @@ public class MinePageC extends ListActivity {
 		img_title.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
+				menuWindow.showAtLocation(findViewById(R.id.mainLayout),
+						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
 		exit_sys.setOnClickListener(new OnClickListener() {

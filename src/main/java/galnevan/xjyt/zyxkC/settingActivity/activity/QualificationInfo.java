@@ -80,7 +80,7 @@ public class QualificationInfo extends ListActivity implements IXListViewListene
 		  @Override
 		  public void onItemClick(AdapterView<?> parent, View view, int position,
 				  long id) {
-			  VisitRecordsClass sf = (VisitRecordsClass) adapter
+			  QualificationInfoClass sf = (QualificationInfoClass) adapter
 						.getList().get(position - 1);
 			  Intent intent = new Intent();
 			  intent.putExtra("itemId", sf.getId());
