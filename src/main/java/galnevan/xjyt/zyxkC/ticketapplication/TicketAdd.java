@@ -692,7 +692,7 @@ public class TicketAdd extends ListActivity {
 				pc.setId("");
 				listpic.add(pc);
 			}else {
-				String urlStr = "http://"+getString(R.string.pic_IP) + ":"+ getString(R.string.pic_port) + getString(R.string.pic_context) + picId;
+				String urlStr = http.URLConstant.URL_BASE + picId;
 				if (!StringUtil.isEmpty(picId2)) {
 					for (int i = 0; i < listpic.size(); i++) {
 						PicClass pc = listpic.get(i);
@@ -1321,7 +1321,7 @@ public class TicketAdd extends ListActivity {
 						}
 					}
 					if (!StringUtil.isEmpty(tdi.getFiles())&&!"[]".equals(tdi.getFiles())) {
-						String urlStr = "http://"+getString(R.string.pic_IP) + ":"+ getString(R.string.pic_port) + getString(R.string.pic_context);
+						String urlStr = http.URLConstant.URL_BASE;
 						JSONArray array2 = new JSONArray(tdi.getFiles());
 						List<Object> list1 = new ArrayList<Object>(array2.length());
 						if ("1".equals(is_submit)) {

@@ -581,7 +581,7 @@ public class TicketAdd4 extends  ListActivity {
                 pc.setId("");
                 listpic.add(pc);
             } else {/*有拍照后*/
-                String urlStr = "http://"+getString(R.string.pic_IP)+":"+getString(R.string.pic_port)+getString(R.string.pic_context) + picId;
+                String urlStr = http.URLConstant.URL_BASE + picId;
                 if (!StringUtil.isEmpty(picId2)) {
                     for (int i = 0; i < listpic.size(); i++) {
                         PicClass pc =  listpic.get(i);
@@ -1223,7 +1223,7 @@ public class TicketAdd4 extends  ListActivity {
                 //照片
                 if (!StringUtil.isEmpty(tdi.getFiles()) && !"[]".equals(tdi.getFiles())) {
                     /*拼接开头*/
-                    String urlStr = "http://"+getString(R.string.pic_IP)+":"+getString(R.string.pic_port)+getString(R.string.pic_context);
+                    String urlStr = http.URLConstant.URL_BASE;
 
                     JSONArray array2 = new JSONArray(tdi.getFiles());
                     list1 = new ArrayList<Object>(array2.length());
