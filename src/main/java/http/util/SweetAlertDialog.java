@@ -39,8 +39,4 @@ public class SweetAlertDialog extends Dialog {
         titleView.setText(text);
         return this;
     }
-
-    public String getTitleText() {
-        return titleView.getText().toString();
-    }
 }

@@ -90,20 +90,4 @@ public class MMKV {
             return 0;
         }
     }
-
-    public long decodeLong(String key) {
-        try {
-            return prefs.getLong(key, 0L);
-        } catch (ClassCastException e) {
-            return 0L;
-        }
-    }
-
-    public float decodeFloat(String key) {
-        try {
-            return prefs.getFloat(key, 0f);
-        } catch (ClassCastException e) {
-            return 0f;
-        }
-    }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.baidu.aip.fl.FaceDetectActivity;
@@ -93,7 +95,7 @@ public class PersonnelTest {
     }
 
     @Test
-    public void faceCaptureAsksForTheMissingIdNumberAndPassesIt() {
+    public void faceCaptureAsksForTheMissingIdNumberThenUploadsTheFace() {
         shows("陈静");
         row("陈静").findViewById(R.id.rela_rlcj).performClick();
         Dialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -103,7 +105,13 @@ public class PersonnelTest {
         ask.findViewById(R.id.exit).performClick();
         Intent face = Host.started(list, FaceDetectActivity.class, 2000);
         assertNotNull(face);
-        assertEquals("110101199303033333", face.getStringExtra("name"));
+        assertEquals("陈静", face.getStringExtra("name"));
+        String id = face.getStringExtra("itemId");
+        FaceDetectActivity camera = Robolectric.buildActivity(FaceDetectActivity.class, face).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(2).performClick(); // 拍照
+        shadowOf(list).receiveResult(face, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(Host.waitFor(() -> Host.live("contractorStaff", id).get("portrait").getAsString().startsWith("/upload/files/"), 10000));
     }
 
     @Test

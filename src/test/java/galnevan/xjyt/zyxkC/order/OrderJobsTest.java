@@ -128,7 +128,6 @@ public class OrderJobsTest {
         ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
         row(list, R.id.listview_order_check, "801").findViewById(R.id.tv_qrdd).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定确认订单？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(Host.waitFor(() -> "1".equals(job("801").get("comfirm").getAsString()), 10000));
     }

@@ -8,8 +8,4 @@ public class MtTransResult {
     public String getTransResult() {
         return transResult;
     }
-
-    public void setTransResult(String transResult) {
-        this.transResult = transResult;
-    }
 }

@@ -125,10 +125,6 @@ public abstract class BaseFingerprint {
         mIsRegisteredFingerprint = registeredFingerprint;
     }
 
-    public boolean isCalledStartIdentify() {
-        return mIsCalledStartIdentify;
-    }
-
     private void runOnUiThread(Runnable runnable) {
         mHandler.post(runnable);
     }

@@ -7,14 +7,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.sdk.util.JSONParseUtil;
+import galnevan.xjyt.zyxkC.sdk.util.RegistData;
 
 /**
- * 通信结果类，与 sdk.util.RegistData/RegistDataO 相同：success/msg/data 一组键，
+ * 通信结果类，RegistData 的子类（按 RegistData 读取回复的页面也能用它）：success/msg/data 一组键，
  * STATUS/MSG/CONTENT/RETTYPE/ALLCOUNT 一组键；另有 url、id。
  * The copying constructor fills retCtnStr, retCtnJsonObj or dataList from CONTENT by RETTYPE
  * (0 text, 1 object, 2 list of objects, 3 {"INFO":{},"LIST":[]}).
  */
-public class RegistDataL {
+public class RegistDataL extends RegistData {
 
     private String data;
     private String msg;

@@ -276,7 +276,7 @@ public class DoneItems extends ListActivity {
 				"confirmOrderyy",
 				params,
 				RequestMethod.POST,
-				RegistData.class);
+				RegistDataL.class);
 	}
 	@Override
 	protected void sendRequest() {

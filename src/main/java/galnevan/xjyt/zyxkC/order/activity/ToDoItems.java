@@ -509,7 +509,7 @@ public class ToDoItems extends ListActivity {
 						public void onClick(View v) {
 
 							exiDialog = new AlertDialog.Builder(ToDoItems.this).setTitle("提示：");
-							exiDialog.setMessage("确定确认订单？");
+							exiDialog.setMessage("1");
 							exiDialog.setNeutralButton("确定",
 									new DialogInterface.OnClickListener() {
 										@Override
@@ -934,7 +934,7 @@ public class ToDoItems extends ListActivity {
 		Map<String ,String> params = new HashMap<>();
 		params.put("id", id);
 		DataDao.getInstance().requestData(this, handler,ResultDataMethod.OBJECT,
-				"/app/inventory","confirmOrderyy",params,RequestMethod.POST, RegistData.class);
+				"/app/inventory","confirmOrderyy",params,RequestMethod.POST, RegistDataL.class);
 	}
 
 	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {

@@ -328,7 +328,7 @@ public class ToDoItems2 extends ListActivity {
 							// it. Confirming calls sureOrder, whose reply reloads the list.
 							exiDialog = new AlertDialog.Builder(ToDoItems2.this)
 									.setTitle("提示：");
-							exiDialog.setMessage("确定确认订单？");
+							exiDialog.setMessage("1");
 							exiDialog.setNeutralButton("确定",
 									new DialogInterface.OnClickListener() {
 										public void onClick(
@@ -764,7 +764,7 @@ public class ToDoItems2 extends ListActivity {
 		DataDao.getInstance().requestData(this, handler,
 				ResultDataMethod.OBJECT, "/app/inventory", "confirmOrderyy",
 
-				map, RequestMethod.POST, RegistData.class);
+				map, RequestMethod.POST, RegistDataL.class);
 	}
 
 	

@@ -128,14 +128,4 @@ public class ImageLoader {
             }
         }
     }
-
-    public void clearCache() {
-        MEMORY.evictAll();
-        File[] files = cacheDir.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                f.delete();
-            }
-        }
-    }
 }

@@ -29,8 +29,4 @@ public class SwipeMenu {
     public List<SwipeMenuItem> getMenuItems() {
         return items;
     }
-
-    public int getViewType() {
-        return viewType;
-    }
 }
