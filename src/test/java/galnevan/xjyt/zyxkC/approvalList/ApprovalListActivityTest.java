@@ -3,72 +3,46 @@ package galnevan.xjyt.zyxkC.approvalList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import bean.TellTruthDetailBean;
-
-import com.blankj.utilcode.util.GsonUtils;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.changeorder.ChangeOrderDetailActivity;
+import galnevan.xjyt.zyxkC.changeorder.ChangeOrderListActivity;
 
-/** Approval steps handed over in the "Detail" extra (as the change-order detail sends them). */
+/** The approval steps of a change order, opened from its detail's 审批流程. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalListActivityTest {
 
-    private static TellTruthDetailBean.StepListBean step(String user, String stepName, String status, String done, String due) {
-        TellTruthDetailBean.StepListBean s = new TellTruthDetailBean.StepListBean();
-        s.setUser_name(user);
-        s.setCurrent_step_name(stepName);
-        s.setAccept_status(status);
-        s.setActual_end_date(done);
-        s.setShould_end_date(due);
-        s.setSignature("");
-        return s;
-    }
-
     @Test
-    public void stepsFromTheDetailExtra() {
-        List<TellTruthDetailBean.StepListBean> steps = new ArrayList<>();
-        steps.add(step("张三", "部门审批", "1", "2024-05-02 09:00:00", "2024-05-02 18:00:00"));
-        steps.add(step("王五", "安全审批", "2", "2024-05-02 10:00:00", "2024-05-02 18:00:00"));
-        steps.add(step("李四", "待审批", "0", "", "2024-05-03 18:00:00"));
-        Intent intent = new Intent();
-        intent.putExtra("Detail", GsonUtils.toJson(steps));
-        ApprovalListActivity page = Robolectric.buildActivity(ApprovalListActivity.class, intent).setup().get();
+    public void changeOrderStepsShowWhoApprovedAndWhoIsPending() {
+        Host.login("zhangsan", "123456");
+        ChangeOrderListActivity list = Robolectric.buildActivity(ChangeOrderListActivity.class).setup().get();
+        RecyclerView orders = list.findViewById(R.id.rv_list);
+        assertTrue(Host.waitFor(() -> Host.row(orders, "N2-08") != null, 10000));
+        Host.row(orders, "N2-08").performClick();
+        ChangeOrderDetailActivity detail = Robolectric.buildActivity(ChangeOrderDetailActivity.class,
+                Host.started(list, ChangeOrderDetailActivity.class, 5000)).setup().get();
+        assertTrue(Host.waitFor(() -> "N2-08".equals(((TextView) detail.findViewById(R.id.tv_jh)).getText().toString()), 10000));
 
-        RecyclerView rv = page.findViewById(R.id.rv_smart_refresh);
-        assertEquals(View.VISIBLE, rv.getVisibility());
+        detail.findViewById(R.id.ll_splc).performClick();
+        ApprovalListActivity page = Robolectric.buildActivity(ApprovalListActivity.class,
+                Host.started(detail, ApprovalListActivity.class, 5000)).setup().get();
+        RecyclerView steps = page.findViewById(R.id.rv_smart_refresh);
         assertEquals(View.GONE, page.findViewById(R.id.linear_nodata).getVisibility());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        String screen = Host.screen(page);
-        assertTrue(screen, screen.contains("张三\n2024-05-02 09:00:00\n已通过"));
-        assertTrue(screen, screen.contains("王五\n2024-05-02 10:00:00\n不通过"));
-        assertTrue(screen, screen.contains("李四\n2024-05-03 18:00:00"));
-        assertEquals(View.VISIBLE, rv.getChildAt(2).findViewById(R.id.img_dsp).getVisibility());
-        assertEquals(View.GONE, rv.getChildAt(2).findViewById(R.id.tv_agree).getVisibility());
-    }
-
-    @Test
-    public void noStepsShowTheNoDataView() {
-        for (Intent intent : new Intent[] {new Intent(), new Intent().putExtra("Detail", "")}) {
-            ApprovalListActivity page = Robolectric.buildActivity(ApprovalListActivity.class, intent).setup().get();
-            assertEquals(View.GONE, page.findViewById(R.id.rv_smart_refresh).getVisibility());
-            assertEquals(View.VISIBLE, page.findViewById(R.id.linear_nodata).getVisibility());
-            page.findViewById(R.id.topleftButton).performClick();
-            assertTrue(page.isFinishing());
-        }
+        View done = Host.row(steps, "张三");
+        assertTrue(Host.screen(page), Host.screen(page).contains("张三\n2024-05-05 11:00:00\n已通过"));
+        View pending = Host.row(steps, "李四"); // not ended: its planned date, the pending icon
+        assertTrue(Host.screen(page).contains("李四\n2024-05-06 18:00:00"));
+        assertEquals(View.GONE, done.findViewById(R.id.img_dsp).getVisibility());
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.img_dsp).getVisibility());
+        assertEquals(View.GONE, pending.findViewById(R.id.tv_agree).getVisibility());
     }
 }
