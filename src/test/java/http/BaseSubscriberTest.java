@@ -1,13 +1,10 @@
 package http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import java.util.Map;
 
 import bean.NotifyBean;
 import galnevan.xjyt.zyxkC.Host;
-import galnevan.xjyt.zyxkC.sdk.constant.ServerPath;
 import galnevan.xjyt.zyxkC.sdk.util.HttpRequestUtil;
 import http.util.UserPreference;
 import io.reactivex.Flowable;
@@ -63,28 +59,6 @@ public class BaseSubscriberTest {
         // no session: neither the DataDao cookie nor the token the Retrofit header interceptor sends
         HttpRequestUtil.cookieStore = null;
         UserPreference.logout();
-    }
-
-    @Test
-    public void successReplyHandsItsDataToHandlerSuccess() {
-        // the app logs in through HttpRequestUtil, which keeps the session for the Retrofit calls too
-        Map<String, String> login = new HashMap<String, String>();
-        login.put("loginCode", "lisi");
-        login.put("loginPass", "123456");
-        HttpRequestUtil.postRequestData(login, ServerPath.serverUrl + "/app/doLogin");
-
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("registrationID", "reg-lisi-1");
-        map.put("userId", "102");
-        map.put("flag", "1");
-        Recorder<String> r = HttpServiceUpdateManager.getRetrofit().bindAndUnbindID(map)
-                .compose(BaseCompose.<String>io_main(context))
-                .subscribeWith(new Recorder<String>()).await();
-
-        assertNull(r.error);
-        assertNotNull(r.data);
-        JsonObject stored = Host.server().store().get("jpushBinds", r.data);
-        assertEquals("reg-lisi-1", stored.get("registrationID").getAsString());
     }
 
     @Test

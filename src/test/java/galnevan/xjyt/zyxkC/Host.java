@@ -144,6 +144,37 @@ public final class Host {
         return out.toString();
     }
 
+    /**
+     * The row of a list whose texts contain text, to tap or look into (null if none): for a ListView
+     * a row its adapter makes, for any other list (RecyclerView, a layout of rows) a child after a
+     * layout pass.
+     */
+    public static View row(ViewGroup list, String text) {
+        if (list instanceof ListView) {
+            ListAdapter adapter = ((ListView) list).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, list);
+                StringBuilder shown = new StringBuilder();
+                texts(row, shown);
+                if (shown.toString().contains(text)) {
+                    return row;
+                }
+            }
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder shown = new StringBuilder();
+            texts(list.getChildAt(i), shown);
+            if (shown.toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');

@@ -18,14 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import bean.ChangeOrderListBean;
-import bean.MeasureListBean;
-import bean.ProcessBean;
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.cspg.MeasureDispatchingDetailActivity;
 import galnevan.xjyt.zyxkC.cspg.MeasureDispatchingListActivity;
-import galnevan.xjyt.zyxkC.order.Rows;
 
 /** Change orders (list, detail, new) and measure dispatch (list, detail, approval). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +36,8 @@ public class ChangeOrderAndMeasureTest {
     @Test
     public void changeOrderListDetailAndNewOrder() {
         ChangeOrderListActivity list = Robolectric.buildActivity(ChangeOrderListActivity.class).setup().get();
-        View row = Rows.find(list, R.id.rv_list, ChangeOrderListBean.RowsBean.class, r -> "1802".equals(r.getId()));
+        assertTrue(Host.waitFor(() -> Host.row(list.findViewById(R.id.rv_list), "N2-08") != null, 10000));
+        View row = Host.row(list.findViewById(R.id.rv_list), "N2-08");
         assertNotNull(row);
         assertTrue(Host.screen(list).contains("南二区"));
         row.performClick();
@@ -52,7 +49,8 @@ public class ChangeOrderAndMeasureTest {
         list.findViewById(R.id.ll_add).performClick();
         ChangeOrderProcessActivity process = Robolectric.buildActivity(ChangeOrderProcessActivity.class,
                 Host.started(list, ChangeOrderProcessActivity.class, 5000)).setup().get();
-        Rows.find(process, R.id.rv_list, ProcessBean.RowsBean.class, r -> "931".equals(r.getId())).performClick();
+        assertTrue(Host.waitFor(() -> Host.row(process.findViewById(R.id.rv_list), "井下作业变更流程") != null, 10000));
+        Host.row(process.findViewById(R.id.rv_list), "井下作业变更流程").performClick();
         Intent addIntent = Host.started(process, ChangeOrderAddActivity.class, 5000);
         assertEquals("931", addIntent.getStringExtra("workFlowId"));
         ChangeOrderAddActivity add = Robolectric.buildActivity(ChangeOrderAddActivity.class, addIntent).setup().get();
@@ -65,7 +63,7 @@ public class ChangeOrderAndMeasureTest {
         assertTrue(Host.waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         ChangeOrderListActivity again = Robolectric.buildActivity(ChangeOrderListActivity.class).setup().get();
-        assertNotNull(Rows.find(again, R.id.rv_list, ChangeOrderListBean.RowsBean.class, r -> "X4-77".equals(r.getJh())));
+        assertTrue(Host.waitFor(() -> Host.row(again.findViewById(R.id.rv_list), "X4-77") != null, 10000));
     }
 
     @Test
@@ -74,7 +72,8 @@ public class ChangeOrderAndMeasureTest {
         rec.addProperty("stepid", "0");
         Intent tile = new Intent().putExtra("cspgType", "1").putExtra("stepId", "");
         MeasureDispatchingListActivity list = Robolectric.buildActivity(MeasureDispatchingListActivity.class, tile).setup().get();
-        View row = Rows.find(list, R.id.rv_list, MeasureListBean.RowsBean.class, r -> "1501".equals(r.getId()));
+        assertTrue(Host.waitFor(() -> Host.row(list.findViewById(R.id.rv_list), "CS20240502001") != null, 10000));
+        View row = Host.row(list.findViewById(R.id.rv_list), "CS20240502001");
         assertNotNull(row);
         row.performClick();
         Intent open = Host.started(list, MeasureDispatchingDetailActivity.class, 5000);

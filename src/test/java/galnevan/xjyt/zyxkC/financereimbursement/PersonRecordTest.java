@@ -1,7 +1,6 @@
 package galnevan.xjyt.zyxkC.financereimbursement;
 
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.listed;
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.row;
+import static galnevan.xjyt.zyxkC.Host.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import galnevan.xjyt.zyxkC.financereimbursement.activity.AddPerson;
 import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursement;
 import galnevan.xjyt.zyxkC.financereimbursement.activity.FinanceReimbursementDetail;
 import galnevan.xjyt.zyxkC.settingActivity.activity.MinePageC;
-import stubserver.Store;
 
 /** A person's record: view, edit, add, licences, approval (AddPerson and the screens it opens). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +88,7 @@ public class PersonRecordTest {
         assertEquals("841", licences.getStringExtra("itemId"));
         FinanceReimbursementDetail detail = Robolectric.buildActivity(FinanceReimbursementDetail.class, licences).setup().get();
         ListView lic = detail.findViewById(R.id.listview_goods_apply);
-        assertTrue(Host.waitFor(() -> listed(lic).contains("低压电工作业证"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(lic).contains("低压电工作业证"), 10000));
 
         try {
             ((EditText) record.findViewById(R.id.et_phone)).setText("13900009999");
@@ -170,8 +168,8 @@ public class PersonRecordTest {
 
         FinanceReimbursementDetail again = Robolectric.buildActivity(FinanceReimbursementDetail.class, open).setup().get();
         ListView lic = again.findViewById(R.id.listview_goods_apply);
-        assertTrue(Host.waitFor(() -> listed(lic).contains("二级建造师注册证书"), 10000));
-        assertTrue(!listed(lic).contains("低压电工作业证")); // 刘强's licence
+        assertTrue(Host.waitFor(() -> Host.rows(lic).contains("二级建造师注册证书"), 10000));
+        assertTrue(!Host.rows(lic).contains("低压电工作业证")); // 刘强's licence
     }
 
     @Test

@@ -1,7 +1,6 @@
 package galnevan.xjyt.zyxkC.goodsapply;
 
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.listed;
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.row;
+import static galnevan.xjyt.zyxkC.Host.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +37,7 @@ public class GoodsApplyDetailTest {
         Host.login("zhangsan", "123456");
         list = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
         rows = list.findViewById(R.id.listview_goodsapplymanagement);
-        assertTrue(Host.waitFor(() -> listed(rows).contains("WP20240501090000"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("WP20240501090000"), 10000));
     }
 
     private static String text(Activity a, int id) {
@@ -56,7 +55,7 @@ public class GoodsApplyDetailTest {
         assertEquals("安全环保部", text(detail, R.id.tv_applyDeptName));
         assertEquals("新员工入职", text(detail, R.id.tv_applyReason));
         assertEquals("2024-05-01 09:00:00", text(detail, R.id.tv_applyDate));
-        assertTrue(listed(detail.findViewById(R.id.listview_goods_apply)).contains("中性笔"));
+        assertTrue(Host.rows(detail.findViewById(R.id.listview_goods_apply)).contains("中性笔"));
     }
 
     @Test
@@ -71,7 +70,7 @@ public class GoodsApplyDetailTest {
         assertEquals(Color.WHITE, ((TextView) edit.findViewById(R.id.tv_applytype_s)).getCurrentTextColor());
         assertNotEquals(Color.WHITE, ((TextView) edit.findViewById(R.id.tv_applytype_x)).getCurrentTextColor());
         ListView goods = edit.findViewById(R.id.listview_goods_apply);
-        assertTrue(listed(goods).contains("中性笔"));
+        assertTrue(Host.rows(goods).contains("中性笔"));
         JsonObject before = Host.server().store().get("officeApplies", id);
         try {
             ((EditText) edit.findViewById(R.id.et_applyReason)).setText("新员工入职（补领）");

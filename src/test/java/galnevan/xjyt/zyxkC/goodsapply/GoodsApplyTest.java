@@ -1,7 +1,6 @@
 package galnevan.xjyt.zyxkC.goodsapply;
 
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.row;
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.listed;
+import static galnevan.xjyt.zyxkC.Host.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +52,7 @@ public class GoodsApplyTest {
     @Test
     public void newApplicationWithGoodsQuantityAndApplicantIsSubmittedAndListed() {
         GoodsApplyManagement list = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
-        assertTrue(Host.waitFor(() -> listed(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240501090000") && listed(list.findViewById(R.id.listview_goodsapplymanagement)).contains("审批中"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240501090000") && Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("审批中"), 10000));
         list.findViewById(R.id.tv_xjsl).performClick();
         GoodsApply apply = Robolectric.buildActivity(GoodsApply.class,
                 Host.started(list, GoodsApply.class, 2000)).setup().get();
@@ -61,7 +60,7 @@ public class GoodsApplyTest {
         apply.findViewById(R.id.tv_selectgoods).performClick();
         pick(apply, GoodsSelect.class, select -> {
             ListView rows = select.findViewById(R.id.listview_goods_select);
-            assertTrue(Host.waitFor(() -> listed(rows).contains("BG002  A4打印纸"), 10000));
+            assertTrue(Host.waitFor(() -> Host.rows(rows).contains("BG002  A4打印纸"), 10000));
             row(rows, "BG002  A4打印纸").findViewById(R.id.img_select).performClick();
             select.findViewById(R.id.tv_sure).performClick();
         });
@@ -78,7 +77,7 @@ public class GoodsApplyTest {
         apply.findViewById(R.id.tv_sqr).performClick();
         pick(apply, SelectPersons.class, persons -> {
             ListView rows = persons.findViewById(R.id.listview_kc_check);
-            assertTrue(Host.waitFor(() -> listed(rows).contains("王五"), 10000));
+            assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王五"), 10000));
             row(rows, "A0103").performClick();
         });
         assertEquals("王五", ((TextView) apply.findViewById(R.id.tv_sqr)).getText().toString());
@@ -100,6 +99,6 @@ public class GoodsApplyTest {
         assertEquals("0", saved.get("is_del").getAsString());
         String code = saved.get("code").getAsString();
         GoodsApplyManagement again = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
-        assertTrue(Host.waitFor(() -> listed(again.findViewById(R.id.listview_goodsapplymanagement)).contains(code), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_goodsapplymanagement)).contains(code), 10000));
     }
 }

@@ -36,7 +36,6 @@ import galnevan.xjyt.zyxkC.homescreen.activity.PartyBuildingC;
 import galnevan.xjyt.zyxkC.homescreen.activity.PartyBuildingN;
 import galnevan.xjyt.zyxkC.learningplatform.activity.VideoListActivity;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveManagement;
-import galnevan.xjyt.zyxkC.noticebulletin.Rows;
 import galnevan.xjyt.zyxkC.specialtopic.activity.SpecialTopicItemDetail;
 import galnevan.xjyt.zyxkC.stock.activity.StockActivity;
 import galnevan.xjyt.zyxkC.ticketapplication.ReceiveDeptSelect;
@@ -68,8 +67,8 @@ public class HomeHubsTest {
     @Test
     public void partyHomeLogsInShowsTheHomeAndOpensItsTiles() {
         PartyBuildingN home = home("ptr\\zhangsan");
-        assertTrue(Host.waitFor(() -> Rows.shown(home).contains("新员工三级安全教育"), 10000));
-        String shown = Rows.shown(home);
+        assertTrue(Host.waitFor(() -> Host.screen(home).contains("新员工三级安全教育"), 10000));
+        String shown = Host.screen(home);
         assertTrue(shown.contains("您有一条作业票待审批"));
         assertTrue(shown.contains("2小时前"));
         assertTrue(shown.contains("2024年第二季度安全考试"));
@@ -79,15 +78,15 @@ public class HomeHubsTest {
         pager.getChildAt(0).performClick();
         assertEquals("5701", Host.started(home, SpecialTopicItemDetail.class, 3000).getStringExtra("contentId"));
 
-        Rows.row((ViewGroup) home.findViewById(R.id.listview_cy), "请假管理").performClick();
+        Host.row((ViewGroup) home.findViewById(R.id.listview_cy), "请假管理").performClick();
         assertNotNull(Host.started(home, LeaveManagement.class, 3000));
 
         // another channel: its courses and its sub-channels
-        Rows.row((ViewGroup) home.findViewById(R.id.recyclerView), "安全教育").performClick();
-        assertTrue(Host.waitFor(() -> Rows.shown(home).contains("受限空间作业安全"), 10000));
-        assertTrue(Rows.shown(home).contains("消防安全"));
-        assertFalse(Rows.shown(home).contains("新员工三级安全教育"));
-        Rows.row((ViewGroup) home.findViewById(R.id.listview_cgnh_top5), "受限空间作业安全").performClick();
+        Host.row((ViewGroup) home.findViewById(R.id.recyclerView), "安全教育").performClick();
+        assertTrue(Host.waitFor(() -> Host.screen(home).contains("受限空间作业安全"), 10000));
+        assertTrue(Host.screen(home).contains("消防安全"));
+        assertFalse(Host.screen(home).contains("新员工三级安全教育"));
+        Host.row((ViewGroup) home.findViewById(R.id.listview_cgnh_top5), "受限空间作业安全").performClick();
         assertEquals("5102", Host.started(home, VideoListActivity.class, 3000).getStringExtra("itemId"));
 
         home.findViewById(R.id.linear_tzgg).performClick();
@@ -100,7 +99,7 @@ public class HomeHubsTest {
         assertEquals("登录ID未获取！", ShadowToast.getTextOfLatestToast());
         PartyBuildingN stranger = home("ptr\\nobody");
         assertTrue(Host.waitFor(() -> "非本系统学员不能进行系统！".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(Rows.shown(stranger).contains("新员工三级安全教育"));
+        assertFalse(Host.screen(stranger).contains("新员工三级安全教育"));
     }
 
     @Test
@@ -161,8 +160,8 @@ public class HomeHubsTest {
 
     private static Intent picked(Activity picker, String text) {
         ListView list = picker.findViewById(R.id.listview_vehicle_select);
-        assertTrue(Host.waitFor(() -> Rows.row(list, text) != null, 10000));
-        Rows.row(list, text).performClick();
+        assertTrue(Host.waitFor(() -> Host.row(list, text) != null, 10000));
+        Host.row(list, text).performClick();
         assertEquals(1196, Shadows.shadowOf(picker).getResultCode());
         return Shadows.shadowOf(picker).getResultIntent();
     }
@@ -171,11 +170,11 @@ public class HomeHubsTest {
     public void pickersReturnTheTappedContractorOrUser() {
         ReceiveDeptSelect depts = Robolectric.buildActivity(ReceiveDeptSelect.class, open(ReceiveDeptSelect.class)).setup().get();
         ListView list = depts.findViewById(R.id.listview_vehicle_select);
-        assertTrue(Host.waitFor(() -> Rows.row(list, "安全环保部") != null, 10000));
+        assertTrue(Host.waitFor(() -> Host.row(list, "安全环保部") != null, 10000));
         EditText search = depts.findViewById(R.id.et_search_con);
         search.setText("设备");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Host.waitFor(() -> Rows.row(list, "安全环保部") == null && Rows.row(list, "设备维修部") != null, 10000));
+        assertTrue(Host.waitFor(() -> Host.row(list, "安全环保部") == null && Host.row(list, "设备维修部") != null, 10000));
         Intent dept = picked(depts, "设备维修部");
         assertEquals("12", dept.getStringExtra("vehicleId"));
         assertEquals("设备维修部", dept.getStringExtra("vehicleName"));

@@ -1,7 +1,6 @@
 package galnevan.xjyt.zyxkC.noticebulletin;
 
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.row;
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.listed;
+import static galnevan.xjyt.zyxkC.Host.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,8 +40,8 @@ public class NoticeTest {
     @Test
     public void noticeListsByTabAndASentNoticeReachesTheChosenPeople() {
         NoticeBulletinM list = Robolectric.buildActivity(NoticeBulletinM.class).setup().get();
-        assertTrue(Host.waitFor(() -> listed(list.findViewById(R.id.listview_noticem)).contains("关于开展夏季安全大检查的通知"), 10000));
-        assertFalse(listed(list.findViewById(R.id.listview_noticem)).contains("五一放假安排"));
+        assertTrue(Host.waitFor(() -> Host.rows(list.findViewById(R.id.listview_noticem)).contains("关于开展夏季安全大检查的通知"), 10000));
+        assertFalse(Host.rows(list.findViewById(R.id.listview_noticem)).contains("五一放假安排"));
 
         list.findViewById(R.id.subtitle).performClick();
         NoticeBulletinRelease compose = Robolectric.buildActivity(NoticeBulletinRelease.class,
@@ -58,7 +57,7 @@ public class NoticeTest {
         Intent request = Host.started(send, SelectPersons.class, 2000);
         SelectPersons persons = Robolectric.buildActivity(SelectPersons.class, request).setup().get();
         ListView rows = persons.findViewById(R.id.listview_kc_check);
-        assertTrue(Host.waitFor(() -> listed(rows).contains("A0103"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("A0103"), 10000));
         row(rows, "A0102").findViewById(R.id.img_check).performClick();
         row(rows, "A0103").findViewById(R.id.img_check).performClick();
         persons.findViewById(R.id.tv_submit).performClick();
@@ -82,9 +81,9 @@ public class NoticeTest {
         assertEquals("七月起各部门实行24小时值班。", saved.get("notice_content").getAsString());
 
         NoticeBulletinM again = Robolectric.buildActivity(NoticeBulletinM.class).setup().get();
-        assertTrue(Host.waitFor(() -> listed(again.findViewById(R.id.listview_noticem)).contains("七月防汛值班安排"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_noticem)).contains("七月防汛值班安排"), 10000));
         again.findViewById(R.id.linear_ywc).performClick();
-        assertTrue(Host.waitFor(() -> listed(again.findViewById(R.id.listview_noticem)).contains("五一放假安排"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_noticem)).contains("五一放假安排"), 10000));
     }
 
     @Test
@@ -92,18 +91,18 @@ public class NoticeTest {
         SelectPersons persons = Robolectric.buildActivity(SelectPersons.class,
                 new Intent().putExtra("lxFlag", "1")).setup().get();
         ListView rows = persons.findViewById(R.id.listview_kc_check);
-        assertTrue(Host.waitFor(() -> listed(rows).contains("A0101"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("A0101"), 10000));
         assertEquals(android.view.View.GONE, persons.findViewById(R.id.tv_submit).getVisibility());
 
         persons.findViewById(R.id.tv_dept).performClick();
         Intent request = Host.started(persons, SelectDept.class, 2000);
         SelectDept dept = Robolectric.buildActivity(SelectDept.class, request).setup().get();
         ListView depts = dept.findViewById(R.id.listview_kc_check);
-        assertTrue(Host.waitFor(() -> listed(depts).contains("生产运行部"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(depts).contains("生产运行部"), 10000));
         row(depts, "生产运行部").performClick();
         shadowOf(persons).receiveResult(request, shadowOf(dept).getResultCode(), shadowOf(dept).getResultIntent());
         assertEquals("生产运行部", ((TextView) persons.findViewById(R.id.tv_dept)).getText().toString());
-        assertTrue(Host.waitFor(() -> listed(rows).contains("A0103") && !listed(rows).contains("A0101"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("A0103") && !Host.rows(rows).contains("A0101"), 10000));
 
         row(rows, "A0102").performClick();
         assertTrue(persons.isFinishing());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import bean.CarListBean;
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.order.activity.CarDataListActivity;
@@ -43,7 +41,8 @@ public class CarAndInboxTest {
     public void vehicleDispatchIsApprovedWithTheChosenCar() {
         Host.live("vehicleSends", "1301").addProperty("accept_status", "0");
         CarDataListActivity list = Robolectric.buildActivity(CarDataListActivity.class).setup().get();
-        View row = Rows.find(list, R.id.rv_smart_refresh, CarListBean.RowsBean.class, r -> "1301".equals(r.getId()));
+        assertTrue(Host.waitFor(() -> Host.row(list.findViewById(R.id.rv_smart_refresh), "DD20240504001") != null, 10000));
+        View row = Host.row(list.findViewById(R.id.rv_smart_refresh), "DD20240504001");
         assertNotNull(row);
         assertTrue(Host.screen(list).contains("DD20240504001"));
         row.performClick();
@@ -70,7 +69,8 @@ public class CarAndInboxTest {
     @Test
     public void inboxRoutesAJobToItsDetail() {
         ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
-        View job = Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class, r -> "JOB".equals(r.getFlow_type()));
+        assertTrue(Host.waitFor(() -> Host.row(inbox.findViewById(R.id.rv_dbsx), "2024-05-01 09:10:00") != null, 10000));
+        View job = Host.row(inbox.findViewById(R.id.rv_dbsx), "2024-05-01 09:10:00");
         assertNotNull(job);
         job.performClick();
         Intent open = Host.started(inbox, OrderDetail.class, 5000);
@@ -78,9 +78,7 @@ public class CarAndInboxTest {
         OrderDetail od = Robolectric.buildActivity(OrderDetail.class, open).setup().get();
         assertTrue(Host.waitFor(() -> !((TextView) od.findViewById(R.id.tv_od_name)).getText().toString().isEmpty(), 10000));
 
-        View vehicle = Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class,
-                r -> !"JOB".equals(r.getFlow_type()) && !"WJD".equals(r.getFlow_type()) && !"TICKET".equals(r.getFlow_type())
-                        && !"CSSTEP".equals(r.getFlow_type()) && !r.getFlow_type().startsWith("JOB_APPLY"));
+        View vehicle = Host.row(inbox.findViewById(R.id.rv_dbsx), "2024-05-04 08:30:00"); // a vehicle request
         if (vehicle != null) {
             vehicle.performClick();
             assertNotNull(Host.started(inbox, CarDetailActivity.class, 5000));

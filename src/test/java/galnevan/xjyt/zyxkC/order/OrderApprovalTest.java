@@ -24,11 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import bean.CarListBean;
-import bean.JobQueryNewBean;
-import bean.TellTruthListBean;
-import bean.UserInfoBean;
-import bean.ZYQUserList;
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.order.activity.AuditRecord;
@@ -99,8 +94,8 @@ public class OrderApprovalTest {
     public void jobApprovedFromTheInboxMovesTheJobOn() {
         try {
             ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
-            View row = Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class,
-                    r -> "JOB".equals(r.getFlow_type()) && "801".equals(r.getBusiness_id()));
+            assertTrue(Host.waitFor(() -> Host.row(inbox.findViewById(R.id.rv_dbsx), "2024-05-01 09:10:00") != null, 10000));
+            View row = Host.row(inbox.findViewById(R.id.rv_dbsx), "2024-05-01 09:10:00");
             row.performClick();
             OrderDetail od = open(OrderDetail.class, Host.started(inbox, OrderDetail.class, 5000));
             assertEquals(View.VISIBLE, od.findViewById(R.id.ll_od_approve).getVisibility());
@@ -245,14 +240,17 @@ public class OrderApprovalTest {
             assertEquals("PG20240503001", text(add, R.id.tv_pgd));
 
             Intent other = pick(add, R.id.tv_qtbh, OtherOrderActivity.class, o -> {
-                Rows.find(o, R.id.rv_list, JobQueryNewBean.ListBean.class, b -> todayId.equals(b.getId())).performClick();
+                assertTrue(Host.waitFor(() -> Host.row(o.findViewById(R.id.rv_list), "ZYJ13B0001") != null, 10000));
+                Host.row(o.findViewById(R.id.rv_list), "ZYJ13B0001").performClick();
                 o.findViewById(R.id.tv_ok).performClick();
             });
             assertEquals("ZYJ13B0001", other.getStringExtra("itemNos"));
             assertEquals("4", other.getStringExtra("itemBills"));
 
-            Intent wjd = pick(add, R.id.ll_wjd, TellTheTruthListActivity.class, t ->
-                    Rows.find(t, R.id.rv_list, TellTruthListBean.RowsBean.class, b -> "WJD20240501001".equals(b.getCode())).performClick());
+            Intent wjd = pick(add, R.id.ll_wjd, TellTheTruthListActivity.class, t -> {
+                assertTrue(Host.waitFor(() -> Host.row(t.findViewById(R.id.rv_list), "WJD20240501001") != null, 10000));
+                Host.row(t.findViewById(R.id.rv_list), "WJD20240501001").performClick();
+            });
             assertEquals("808", wjd.getStringExtra("wjdId"));
 
             add.findViewById(R.id.tv_sdjd).performClick();
@@ -263,7 +261,8 @@ public class OrderApprovalTest {
             Intent sdjd = pick(add, R.id.tv_sdjd, SelectUserActivity.class, s -> {
                 assertTrue(Host.waitFor(() -> Host.screen(s).contains("李四"), 10000));
                 assertFalse(Host.screen(s).contains("张三"));   // another unit's user
-                Rows.find(s, R.id.rv_list, ZYQUserList.RowsBean.class, b -> "王五".equals(b.getUser_name())).performClick();
+                assertTrue(Host.waitFor(() -> Host.row(s.findViewById(R.id.rv_list), "王五") != null, 10000));
+                Host.row(s.findViewById(R.id.rv_list), "王五").performClick();
             });
             assertEquals("103", sdjd.getStringExtra("itemIds"));
             assertEquals("王五", text(add, R.id.tv_sdjd));
@@ -274,7 +273,8 @@ public class OrderApprovalTest {
         // the guardian picker TaskAdd opens for bills other than 11 (single choice)
         Intent cbs = new Intent(RuntimeEnvironment.getApplication(), SelectCBSUserActivity.class).putExtra("DX", false);
         SelectCBSUserActivity guard = Robolectric.buildActivity(SelectCBSUserActivity.class, cbs).setup().get();
-        Rows.find(guard, R.id.rv_list, UserInfoBean.RowsBean.class, b -> "陈静".equals(b.getName())).performClick();
+        assertTrue(Host.waitFor(() -> Host.row(guard.findViewById(R.id.rv_list), "陈静") != null, 10000));
+        Host.row(guard.findViewById(R.id.rv_list), "陈静").performClick();
         assertEquals("842", shadowOf(guard).getResultIntent().getStringExtra("itemIds"));
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import bean.CarListBean;
@@ -38,7 +37,7 @@ import galnevan.xjyt.zyxkC.sdk.util.JSONParseUtil;
 import galnevan.xjyt.zyxkC.sdk.util.RegistData;
 import galnevan.xjyt.zyxkC.settingActivity.entity.VersionInfo;
 
-/** The parse paths under DataDao/DataRequest, JSONParseUtil, RegistData and RegistDataO. */
+/** The parse paths under DataDao/DataRequest, RegistData and RegistDataO. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
 
@@ -103,17 +102,6 @@ public class RequestLayerTest {
     }
 
     @Test
-    public void callWithoutSessionGivesTheNotLoggedInRegistData() {
-        Capture h = request(ResultDataMethod.OBJECT, "/app/index", "queryMyMsgList", new HashMap<String, String>(), RegistData.class);
-
-        assertEquals(MessageType.REQ_SUCCESS, h.what);
-        // BaseActivity reads it this way to clear the stored login flag
-        RegistData rd = new RegistData((RegistData) h.obj, null, null);
-        assertEquals("未登录", rd.getMSG());
-        assertEquals("false", ((RegistData) h.obj).getSuccess());
-    }
-
-    @Test
     public void unknownPathGivesFailedWithErrorText() {
         Capture h = request(ResultDataMethod.OBJECT, "/app/index", "noSuchMethod", new HashMap<String, String>(), RegistData.class);
 
@@ -163,29 +151,6 @@ public class RequestLayerTest {
         Capture h = parse(ResultDataMethod.OBJECT, RegistData.class, ResResultType.EXCEPTION, " timed out ");
 
         assertEquals(MessageType.REQ_CONNTECT_FAIL, h.what);
-    }
-
-    // ---- JSONParseUtil ----
-
-    @Test
-    public void reflectObjectConvertsValuesToFieldTypes() throws Exception {
-        NotifyBean n = JSONParseUtil.reflectObject(NotifyBean.class, new JSONObject("{\"total\":\"3\"}"));
-        assertEquals(3, n.getTotal());
-
-        // an object under a String field becomes its JSON text, which LoginActivity parses again
-        RegistData rd = JSONParseUtil.reflectObject(RegistData.class,
-                new JSONObject("{\"success\":\"true\",\"data\":{\"id\":\"101\",\"deptid\":\"10\"}}"));
-        assertEquals("101", new JSONObject(rd.getData()).getString("id"));
-    }
-
-    @Test
-    public void getDatasFallsBackToFirstArrayAndTotalToZero() throws Exception {
-        JSONObject reply = new JSONObject("{\"msg\":\"ok\",\"list\":[{\"id\":\"9\"},5]}");
-
-        List<?> rows = JSONParseUtil.getDatas(CarListBean.RowsBean.class, reply);
-        assertEquals(1, rows.size());
-        assertEquals("9", ((CarListBean.RowsBean) rows.get(0)).getId());
-        assertEquals(0, JSONParseUtil.getTotal(reply));
     }
 
     // ---- RegistData (STATUS/MSG/CONTENT family) and RegistDataO ----

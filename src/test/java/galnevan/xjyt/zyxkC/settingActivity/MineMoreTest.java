@@ -1,7 +1,6 @@
 package galnevan.xjyt.zyxkC.settingActivity;
 
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.listed;
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.row;
+import static galnevan.xjyt.zyxkC.Host.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,9 +59,9 @@ public class MineMoreTest {
     public void studyNotesListTheUsersOwnNotesAndOpenOne() {
         StudyNotes notes = open(R.id.studynotes, StudyNotes.class);
         ListView rows = notes.findViewById(R.id.listview_news);
-        assertTrue(Host.waitFor(() -> listed(rows).contains("动火作业学习心得"), 10000));
-        assertFalse(listed(rows).contains("受限空间作业体会")); // lisi's note
-        assertTrue(listed(rows).contains("已提交"));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("动火作业学习心得"), 10000));
+        assertFalse(Host.rows(rows).contains("受限空间作业体会")); // lisi's note
+        assertTrue(Host.rows(rows).contains("已提交"));
 
         row(rows, "动火作业学习心得").performClick();
         StudyNotesDetail detail = Robolectric.buildActivity(StudyNotesDetail.class,
@@ -77,9 +76,9 @@ public class MineMoreTest {
     public void versionHistoryAndAboutShowTheReleases() {
         EvaluationRecord history = open(R.id.linear_bbjl, EvaluationRecord.class);
         ListView rows = history.findViewById(R.id.listview_news);
-        assertTrue(Host.waitFor(() -> listed(rows).contains("V1.1.0"), 10000));
-        assertTrue(listed(rows).contains("新增待办提醒"));
-        assertTrue(listed(rows).contains("V1.0.0"));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("V1.1.0"), 10000));
+        assertTrue(Host.rows(rows).contains("新增待办提醒"));
+        assertTrue(Host.rows(rows).contains("V1.0.0"));
 
         ProductDescrip about = open(R.id.linear_xgmm, ProductDescrip.class);
         assertEquals("示例：v2.2.2", ((TextView) about.findViewById(R.id.viser_num)).getText().toString());

@@ -44,7 +44,6 @@ import galnevan.xjyt.zyxkC.settingActivity.activity.PhoneModify;
 import galnevan.xjyt.zyxkC.settingActivity.activity.QualificationInfo;
 import galnevan.xjyt.zyxkC.settingActivity.activity.SettingActivity;
 import galnevan.xjyt.zyxkC.settingActivity.activity.UserInfo;
-import galnevan.xjyt.zyxkC.settingActivity.entity.QualificationInfoClass;
 import stubserver.Store;
 
 /** The mine page (MainActivity page 4) and the screens it and the settings screen open. */
@@ -71,11 +70,7 @@ public class MinePageTest {
     }
 
     private static String licences(QualificationInfo q) {
-        StringBuilder sb = new StringBuilder();
-        for (Object o : galnevan.xjyt.zyxkC.noticebulletin.Rows.items(q.findViewById(R.id.listview_visit_records))) {
-            sb.append(((QualificationInfoClass) o).getTitle()).append('\n');
-        }
-        return sb.toString();
+        return Host.rows(q.findViewById(R.id.listview_visit_records));
     }
 
     private static String text(Activity a, int id) {

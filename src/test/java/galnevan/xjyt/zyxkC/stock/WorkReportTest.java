@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -17,16 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.items;
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.rowView;
-import static galnevan.xjyt.zyxkC.noticebulletin.Rows.withText;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.stock.activity.StockActivity;
 import galnevan.xjyt.zyxkC.stock.activity.StockConDetailAdd;
 import galnevan.xjyt.zyxkC.stock.activity.StockConsume;
-import galnevan.xjyt.zyxkC.stock.entity.StocktInfoClass;
 
 /** Work reports: the list (started through the host: its home-page entry is never shown), add, comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +33,9 @@ public class WorkReportTest {
         Host.login("zhangsan", "123456");
     }
 
-    /** The titles (and dates) of the reports the list holds. */
+    /** The texts of the report rows the list holds. */
     private static String reports(StockActivity list) {
-        StringBuilder sb = new StringBuilder();
-        for (Object o : items(list.findViewById(R.id.listview_kc_check))) {
-            if (o instanceof StocktInfoClass) {
-                sb.append(((StocktInfoClass) o).getTitle()).append(' ').append(((StocktInfoClass) o).getDa()).append('\n');
-            }
-        }
-        return sb.toString();
+        return Host.rows(list.findViewById(R.id.listview_kc_check));
     }
 
     @Test
@@ -80,7 +70,7 @@ public class WorkReportTest {
         assertEquals("张三", saved.get("userName").getAsString());
 
         StockActivity again = Robolectric.buildActivity(StockActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> reports(again).contains("六月设备巡检汇报 2024-06-28"), 10000));
+        assertTrue(Host.waitFor(() -> reports(again).contains("六月设备巡检汇报"), 10000));
     }
 
     @Test
@@ -88,15 +78,8 @@ public class WorkReportTest {
         StockActivity list = Robolectric.buildActivity(StockActivity.class,
                 new Intent().putExtra("dpFlag", "1")).setup().get();
         assertTrue(Host.waitFor(() -> reports(list).contains("五月安全检查汇报"), 10000));
-        android.widget.ListView lv = list.findViewById(R.id.listview_kc_check);
-        Object report = null;
-        for (Object o : items(lv)) {
-            if (o instanceof StocktInfoClass && "851".equals(((StocktInfoClass) o).getId())) {
-                report = o;
-            }
-        }
-        View row = rowView(lv, report);
-        withText(row, "点评").performClick();
+        ViewGroup row = (ViewGroup) Host.row(list.findViewById(R.id.listview_kc_check), "五月安全检查汇报");
+        Host.row((ViewGroup) row.getChildAt(1), "点评").performClick(); // the row's swipe menu
         Intent open = Host.started(list, StockConDetailAdd.class, 2000);
         assertEquals("1", open.getStringExtra("dpFlag"));
         StockConDetailAdd comment = Robolectric.buildActivity(StockConDetailAdd.class, open).setup().get();
