@@ -9,20 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity3;
+import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
+import galnevan.xjyt.zyxkC.settingActivity.activity.MinePageC;
+import galnevan.xjyt.zyxkC.supervision.activity.WasteSupervisionActivity;
+import galnevan.xjyt.zyxkC.ticketapplication.TicketApplication;
+import galnevan.xjyt.zyxkC.ticketapplication.entity.TicketInfo;
 
 /** The main shell: bottom tabs switch the hosted pages, Back twice in a row goes to the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +112,43 @@ public class MainActivityTest {
             // drop what the pages started
         }
         backTwiceGoesHome(shell);
+    }
+
+    private static boolean whole(View v) {
+        Rect r = new Rect();
+        return v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
+    }
+
+    /** On a 320x470 screen: all nine home tiles drawn, 我的 fills the page and scrolls to its last entry, tabs in one row, two ticket rows at once. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void smallScreenShowsEveryTileEntryAndTab() {
+        Activity home = Robolectric.buildActivity(NewHomeActivity.class, main).setup().visible().get();
+        for (int id : new int[] {R.id.linear_wddb, R.id.linear_clsp, R.id.linear_pxgl, R.id.ll_more, R.id.linear_wjd,
+                R.id.ll_cspg, R.id.ll_wjck, R.id.linear_zlbg, R.id.ll_pzcx}) {
+            assertTrue(whole(home.findViewById(id)));
+        }
+        Activity mine = Robolectric.buildActivity(MinePageC.class, main).setup().visible().get();
+        assertTrue(whole(mine.findViewById(R.id.linear_myinfo)));
+        View last = mine.findViewById(R.id.ll_my_msg);
+        ((ScrollView) mine.findViewById(R.id.linear_rlcj).getParent().getParent()).scrollTo(0, 10000);
+        assertTrue(Host.waitFor(() -> whole(last), 2000));
+
+        Activity dues = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().visible().get();
+        assertTrue(dues.findViewById(R.id.linear_ywc).getTop() < dues.findViewById(R.id.linear_wwc).getBottom());
+        home.findViewById(R.id.ll_pzcx).performClick();
+        Intent open = Host.started(home, TicketApplication.class, 5000);
+        TicketApplication tickets = Robolectric.buildActivity(TicketApplication.class, open).setup().visible().get();
+        assertTrue(tickets.findViewById(R.id.linear_gcgz).getTop() < tickets.findViewById(R.id.linear_sgzy).getBottom());
+        ListView rows = tickets.findViewById(R.id.listview_order_check);
+        assertTrue(Host.waitFor(() -> {
+            int n = 0;
+            for (int k = 0; k < rows.getChildCount(); k++) {
+                View row = rows.getChildAt(k);
+                n += rows.getItemAtPosition(rows.getFirstVisiblePosition() + k) instanceof TicketInfo && row.getBottom() <= rows.getHeight() ? 1 : 0;
+            }
+            return n >= 2;
+        }, 10000));
     }
 }
