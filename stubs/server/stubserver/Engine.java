@@ -41,8 +41,10 @@
 //           accepted record's business_id
 //   noData  save answers no data (no id);  absent {param: value} list filters as if the request sent
 //           these values when it sends none
-//   need    find fails (failMsg) when no record is found
-//   me      upload also writes the stored file's path on this field of the logged-in user;  refs/lines
+//   need    find fails (failMsg) when no record is found;  empty {field: value} find's answer when none is found
+//   siblings {name: field} find adds name: [{id}] of every coll record whose field equals the found record's
+//   me      upload also writes the stored file's path on this field of the logged-in user (op me: extras
+//           {name: {coll, where}} add those records under name);  refs/lines
 //           detail adds names of other records and expands an "id;num,..." field (see expand)
 package stubserver;
 
@@ -142,6 +144,23 @@ class Engine {
             if (r.data != null && r.data.isJsonObject()) {
                 r.data.getAsJsonObject().addProperty(d.getKey(), expand(d.getValue().getAsString(), req));
             }
+        }
+        for (Map.Entry<String, JsonElement> s : obj(route, "siblings").entrySet()) {
+            if (r.data != null && r.data.isJsonObject()) {
+                String f = s.getValue().getAsString();
+                JsonArray ids = new JsonArray();
+                for (JsonObject o : store.coll(opt(route, "coll", ""))) {
+                    if (eq(Store.str(o, f), Store.str(found.get(0), f))) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty("id", Store.str(o, "id"));
+                        ids.add(one);
+                    }
+                }
+                r.data.getAsJsonObject().add(s.getKey(), ids);
+            }
+        }
+        if (r.data == null && route.has("empty")) {
+            r.data = obj(route, "empty").deepCopy();
         }
         return r;
     }
@@ -615,6 +634,15 @@ class Engine {
         String nest = opt(route, "nest", null);
         if (nest != null) {
             data.add(nest, publicUser(u));
+        }
+        for (Map.Entry<String, JsonElement> x : obj(route, "extras").entrySet()) {
+            List<JsonObject> recs = new ArrayList<JsonObject>();
+            for (JsonObject rec : store.coll(opt(x.getValue().getAsJsonObject(), "coll", ""))) {
+                if (matches(rec, obj(x.getValue().getAsJsonObject(), "where"))) {
+                    recs.add(rec);
+                }
+            }
+            data.add(x.getKey(), Store.toArray(recs));
         }
         Result r = new Result();
         r.data = data;

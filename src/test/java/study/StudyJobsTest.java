@@ -107,6 +107,22 @@ public class StudyJobsTest {
 
         p.findViewById(R.id.tv_previous_question).performClick();
         assertTrue(Host.waitFor(() -> text(p, R.id.tv_title).contains("动火作业前必须办理什么"), 30000));
+
+        // the count follows the exercise's questions
+        JsonObject third = Host.live("practiceQuestions", "3002").deepCopy();
+        third.remove("id");
+        JsonObject elsewhere = third.deepCopy();
+        elsewhere.addProperty("exerid", "3199");
+        String thirdId = Host.server().store().insert("practiceQuestions", third).get("id").getAsString();
+        String elsewhereId = Host.server().store().insert("practiceQuestions", elsewhere).get("id").getAsString();
+        try {
+            PracticeQuestionsActivity again = Robolectric.buildActivity(PracticeQuestionsActivity.class,
+                    new Intent().putExtra("knowledgeId", "1401")).setup().get();
+            assertTrue(Host.waitFor(() -> "/3".equals(text(again, R.id.tv_all_num)), 30000));
+        } finally {
+            Host.server().store().remove("practiceQuestions", thirdId);
+            Host.server().store().remove("practiceQuestions", elsewhereId);
+        }
     }
 
     private MyExamActivity examList() {

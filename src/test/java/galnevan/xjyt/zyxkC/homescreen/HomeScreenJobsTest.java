@@ -87,6 +87,8 @@ public class HomeScreenJobsTest {
         Intent i = open(PartyServer.class).putExtra("type", "1");
         PartyServer server = Robolectric.buildActivity(PartyServer.class, i).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(server).contains("党员组织关系转接指南"), 10000));
+        assertTrue(Host.screen(server).contains("2024-03-15"));
+        assertTrue(Host.screen(server).contains("#党群工作部#"));
         assertFalse(Host.screen(server).contains("党务公开"));
         row(server.findViewById(R.id.listview_dwgk), "党员组织关系转接指南").performClick();
         assertEquals("0", Host.started(server, SpecialTopicItemDetail.class, 3000).getStringExtra("dwFlag"));

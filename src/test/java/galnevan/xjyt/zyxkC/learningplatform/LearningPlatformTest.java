@@ -78,10 +78,15 @@ public class LearningPlatformTest {
         Intent open = Host.started(hub, CurriculumDetail.class, 3000);
         assertEquals("1601", open.getStringExtra("curriculumId"));
 
+        JsonObject otherPlan = Host.live("learnCoursewares", "2102").deepCopy();   // the course in another plan
+        otherPlan.remove("id");
+        otherPlan.addProperty("planId", "1799");
+        String otherId = Host.server().store().insert("learnCoursewares", otherPlan).get("id").getAsString();
         CurriculumDetail detail = Robolectric.buildActivity(CurriculumDetail.class, open).setup().get();
         assertEquals("共2个课件，已学1个", ((TextView) detail.findViewById(R.id.tv_kczj)).getText().toString());
         ListView tree = detail.findViewById(R.id.stu_plan_listview);
         assertTrue(Host.waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() == 3, 30000));
+        Host.server().store().remove("learnCoursewares", otherId);
         int doc = find(tree, R.id.text, "有限空间作业规程");
         assertTrue(doc >= 0);
         row(tree, doc).performClick();
@@ -107,9 +112,14 @@ public class LearningPlatformTest {
         assertEquals("30:00", open.getStringExtra("Ttime"));
         assertEquals("1801", open.getStringExtra("paperId"));
 
+        JsonObject otherExam = Host.live("learnExamQuestions", "2402").deepCopy();   // the paper in another exam
+        otherExam.remove("id");
+        otherExam.addProperty("examId", "1999");
+        String otherId = Host.server().store().insert("learnExamQuestions", otherExam).get("id").getAsString();
         KaoShi exam = Robolectric.buildActivity(KaoShi.class, open).setup().get();
         TextView sum = exam.findViewById(R.id.topTv_sum);
         assertTrue(Host.waitFor(() -> "1/2".equals(sum.getText().toString()), 30000));
+        Host.server().store().remove("learnExamQuestions", otherId);
         assertTrue(((TextView) exam.findViewById(R.id.option_select_a_tv)).getText().toString().contains("通风"));
         exam.findViewById(R.id.nextquestion).performClick();
         assertEquals("请选择一个选项！", ShadowToast.getTextOfLatestToast());

@@ -35,6 +35,8 @@ import java.util.List;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
+import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
 import galnevan.xjyt.zyxkC.order.activity.AuditRecord;
 import galnevan.xjyt.zyxkC.order.activity.DoneItems;
 import galnevan.xjyt.zyxkC.order.activity.JobDeferred;
@@ -131,6 +133,24 @@ public class OrderJobsTest {
         assertEquals("确定确认订单？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(Host.waitFor(() -> "1".equals(job("801").get("comfirm").getAsString()), 10000));
+    }
+
+    @Test
+    public void trustLetterOpensOrSaysThereIsNone() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        row(list, R.id.listview_order_check, "801").findViewById(R.id.linear_sqsck).performClick();
+        assertTrue(Host.waitFor(() -> "当前没有委托授权书！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        JsonObject letter = new JsonObject();
+        letter.addProperty("job_id", "801");
+        String id = Host.server().store().insert("jobTrusts", letter).get("id").getAsString();
+        try {
+            row(list, R.id.listview_order_check, "801").findViewById(R.id.linear_sqsck).performClick();
+            Intent open = Host.started(list, galnevan.xjyt.zyxkC.mywebview.activity.BrowserActivity.class, 10000);
+            assertTrue(open.getStringExtra("advUrl").endsWith("manage/jobTrust/wordView?id=" + id));
+        } finally {
+            Host.server().store().remove("jobTrusts", id);
+        }
     }
 
     @Test
@@ -276,7 +296,16 @@ public class OrderJobsTest {
         TaskAdd add = Robolectric.buildActivity(TaskAdd.class, Host.started(list, TaskAdd.class, 5000)).setup().get();
         answer(add, R.id.tv_deptQuery, new Intent().putExtra("sType", "1").putExtra("name", "生产运行部").putExtra("itemId", "11"));
         ((EditText) add.findViewById(R.id.et_name)).setText("J13 储罐清洗受限空间作业");
-        answer(add, R.id.tv_workRegionQuery, new Intent().putExtra("sType", "2").putExtra("name", "储罐区").putExtra("itemId", "12"));
+        // the region picker lists the chosen unit's regions only
+        add.findViewById(R.id.tv_workRegionQuery).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        LeaveSelectPersons regions = Robolectric.buildActivity(LeaveSelectPersons.class, asked.intent).setup().get();
+        ListView regionRows = regions.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(regionRows, "储罐区") != null, 10000));
+        assertEquals(null, LeaveJobsTest.rowWith(regionRows, "机修车间"));
+        LeaveJobsTest.rowWith(regionRows, "储罐区").performClick();
+        shadowOf(add).receiveResult(asked.intent, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        assertEquals("储罐区", ((TextView) add.findViewById(R.id.tv_workRegionQuery)).getText().toString());
         answer(add, R.id.tv_dutier, new Intent().putExtra("name", "张三").putExtra("itemId", "101"));
 
         // bill 2 (受限空间) allows at most 24 hours
@@ -311,6 +340,7 @@ public class OrderJobsTest {
         assertEquals("0", saved.get("status_code").getAsString());
         assertEquals("2", saved.get("workbill_code").getAsString());
         assertEquals("102", saved.get("sdjd").getAsString());
+        assertEquals("储罐区", saved.get("region_name").getAsString());
 
         // the draft is listed; its row opens the form again, filled from the server
         String id = saved.get("id").getAsString();

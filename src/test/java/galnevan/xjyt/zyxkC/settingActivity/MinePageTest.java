@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.homescreen.activity.AdvInfoDetail;
+import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
 import galnevan.xjyt.zyxkC.login.activity.LoginActivity;
 import galnevan.xjyt.zyxkC.sdk.util.SharedPrefsUtil;
 import galnevan.xjyt.zyxkC.settingActivity.activity.BranchStructure;
@@ -103,6 +106,36 @@ public class MinePageTest {
     }
 
     @Test
+    public void studyRecordsAndCoursesShowOnTheMinePageAndARecordOpensAsAPage() throws Exception {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("title", "J21高处作业管理规定");
+        rule.addProperty("creatime", "2031-01-01 08:00:00");
+        rule.addProperty("content", "高处作业必须系挂安全带。");
+        String ruleId = Host.server().store().insert("regulations", rule).get("id").getAsString();
+        try {
+            MinePageC page = Robolectric.buildActivity(MinePageC.class, main).setup().get();
+            ListView records = page.findViewById(R.id.listview_study_topic);
+            ListView courses = page.findViewById(R.id.listview_kc_check);
+            assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(records, "J21高处作业管理规定") != null, 10000));
+            assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(courses, "有限空间作业安全") != null, 10000));
+
+            page.findViewById(R.id.tv_morerecord).performClick();
+            MoreStudyRecord study = Robolectric.buildActivity(MoreStudyRecord.class,
+                    Host.started(page, MoreStudyRecord.class, 5000)).setup().get();
+            ListView all = study.findViewById(R.id.listview_study_topic);
+            assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(all, "J21高处作业管理规定") != null, 10000));
+            LeaveJobsTest.rowWith(all, "J21高处作业管理规定").performClick();
+            String url = Host.started(study, AdvInfoDetail.class, 5000).getStringExtra("advUrl");
+            assertTrue(url.contains("id=" + ruleId));
+            try (java.util.Scanner body = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+                assertTrue(body.useDelimiter("\\A").next().contains("高处作业必须系挂安全带。"));
+            }
+        } finally {
+            Host.server().store().remove("regulations", ruleId);
+        }
+    }
+
+    @Test
     public void restartAfterLogoutEndsTheSessionAndClearsTheLoginFlag() {
         mine.findViewById(R.id.exit_sys).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -169,6 +202,9 @@ public class MinePageTest {
             assertTrue(Host.waitFor(pm::isFinishing, 10000));
             assertEquals("13911112222", me("101").get("phone").getAsString());
             assertTrue(SharedPrefsUtil.getStringValue(pm, "userInfo", "").contains("13911112222"));
+            // the rebuilt pref keeps the user for the screens that read it
+            assertTrue(SharedPrefsUtil.getStringValue(pm, "userInfo", "").contains("\"user_name\":\"张三\""));
+            assertTrue(SharedPrefsUtil.getStringValue(pm, "userInfo", "").contains("华安建设工程有限公司"));
         } finally {
             me("101").addProperty("phone", "13800000001");
         }

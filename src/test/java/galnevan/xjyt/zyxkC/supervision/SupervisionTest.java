@@ -31,6 +31,8 @@ import java.io.FileOutputStream;
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.fileexplorer.FileViewActivity;
+import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
+import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
 import galnevan.xjyt.zyxkC.supervision.activity.SupervisionAdd;
 import galnevan.xjyt.zyxkC.supervision.activity.WasteSupervisionActivity;
 
@@ -88,7 +90,18 @@ public class SupervisionTest {
 
     @Test
     public void duesFormChecksSumsBudgetRowsAndSaves() {
-        SupervisionAdd add = form();
+        // the list's add title offers the dues flows; the flow opens the form
+        WasteSupervisionActivity start = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
+        start.findViewById(R.id.subtitle).performClick();
+        LeaveSelectPersons flows = Robolectric.buildActivity(LeaveSelectPersons.class,
+                Host.started(start, LeaveSelectPersons.class, 3000)).setup().get();
+        ListView flowRows = flows.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(flowRows, "会费申请") != null, 10000));
+        LeaveJobsTest.rowWith(flowRows, "会费申请").performClick();
+        Intent opened = Host.started(flows, SupervisionAdd.class, 3000);
+        assertEquals("9221", opened.getStringExtra("workFlowId"));
+        SupervisionAdd add = Robolectric.buildActivity(SupervisionAdd.class, opened).setup().get();
+        Host.waitFor(() -> false, 1000);
         add.findViewById(R.id.linear_sub).performClick();
         assertEquals("活动名称不能为空！", ShadowToast.getTextOfLatestToast());
         text(add, R.id.et_activityName, "J16职工运动会");
@@ -124,6 +137,7 @@ public class SupervisionTest {
         assertEquals("130", saved.get("useCost").getAsString());
         assertTrue(saved.get("dadlBean").getAsString().contains("矿泉水"));
         assertEquals("2031/05/01/ 09:00", saved.get("startDateSub").getAsString());
+        assertEquals("9221", saved.get("workFlowId").getAsString());
 
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView tasks = list.findViewById(R.id.listview_supervision);

@@ -64,6 +64,26 @@ public class VehicleJobsTest {
     }
 
     @Test
+    public void theRowMenuDeletesTheApplication() {
+        JsonObject mine = Host.live("vehicleApplies", "1551").deepCopy();
+        mine.remove("id");
+        mine.addProperty("start_date", "2031-01-02 08:00");
+        mine.addProperty("isaccept", "");   // not approved yet
+        String id = Host.server().store().insert("vehicleApplies", mine).get("id").getAsString();
+        mine = Host.live("vehicleApplies", id);
+        mine.addProperty("relate_id", id);
+        VehicleManagement list = Robolectric.buildActivity(VehicleManagement.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_vehiclemanagement);
+        assertTrue(Host.waitFor(() -> rowWith(rows, "2031-01-02 08:00") != null, 10000));
+        // the swipe menu's buttons follow the row's content in its view
+        android.view.ViewGroup row = (android.view.ViewGroup) rowWith(rows, "2031-01-02 08:00");
+        galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.find(row.getChildAt(row.getChildCount() - 1), "删除").performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_sure).performClick();
+        assertTrue(Host.waitFor(() -> Host.live("vehicleApplies", id) == null, 10000));
+        assertNotNull(Host.live("vehicleApplies", "1551"));
+    }
+
+    @Test
     public void newReservationChecksEachFieldThenSaves() {
         VehicleManagement list = Robolectric.buildActivity(VehicleManagement.class).setup().get();
         list.findViewById(R.id.tv_clyd).performClick();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
 import galnevan.xjyt.zyxkC.visitrecords.activity.SelectFarmers;
 import galnevan.xjyt.zyxkC.visitrecords.activity.VisitRecords;
@@ -95,12 +96,34 @@ public class VisitRecordsTest {
         assertTrue(Host.rows(rows).contains("意见建议"));
     }
 
+    /** Opens the picker the field starts and taps its row named name. */
+    private static LeaveSelectPersons picked(Activity from, Intent asked, String name) {
+        LeaveSelectPersons p = Robolectric.buildActivity(LeaveSelectPersons.class, asked).setup().get();
+        ListView rows = p.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(rows, name) != null, 10000));
+        LeaveJobsTest.rowWith(rows, name).performClick();
+        return p;
+    }
+
     @Test
     public void meetingFormChecksSavesAndTheListDeletesIt() {
-        VisitRecordsAdd add = form();
+        // the list's add button offers the meeting flows; a flow opens the form
+        VisitRecords start = Robolectric.buildActivity(VisitRecords.class).setup().get();
+        start.findViewById(R.id.linear_visit_add).performClick();
+        LeaveSelectPersons flows = picked(start, Host.started(start, LeaveSelectPersons.class, 3000), "会议申请");
+        Intent opened = Host.started(flows, VisitRecordsAdd.class, 3000);
+        assertEquals("9201", opened.getStringExtra("workFlowId"));
+        VisitRecordsAdd add = Robolectric.buildActivity(VisitRecordsAdd.class, opened).setup().get();
+        Host.waitFor(() -> false, 1500);
         add.findViewById(R.id.linear_sub).performClick();
         assertEquals("会议主持人不能为空！", ShadowToast.getTextOfLatestToast());   // the applicant is the logged-in user
         fill(add, "J16安全例会", "2031-03-01 09:00", "2031-03-01 10:00");
+        // the room picker lists the server's rooms
+        add.findViewById(R.id.tv_hysname).performClick();
+        Intent roomAsk = Host.started(add, LeaveSelectPersons.class, 3000);
+        LeaveSelectPersons rooms = picked(add, roomAsk, "二号会议室");
+        shadowOf(add).receiveResult(roomAsk, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
+        assertEquals("二号会议室", ((TextView) add.findViewById(R.id.tv_hysname)).getText().toString());
         text(add, R.id.et_meetingRemark, "");
         add.findViewById(R.id.linear_sub).performClick();
         assertEquals("参会说明不能为空！", ShadowToast.getTextOfLatestToast());
@@ -109,7 +132,8 @@ public class VisitRecordsTest {
         assertTrue(Host.waitFor(add::isFinishing, 10000));
         JsonObject saved = meeting("J16安全例会");
         assertNotNull(saved);
-        assertEquals("J16R", saved.get("roomId").getAsString());
+        assertEquals("9212", saved.get("roomId").getAsString());
+        assertEquals("9201", saved.get("workFlowId").getAsString());
         String serial = saved.get("serial_number").getAsString();
 
         VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
@@ -131,6 +155,39 @@ public class VisitRecordsTest {
         confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(Host.waitFor(() -> meeting("J16安全例会") == null, 10000));
         assertTrue(Host.waitFor(() -> !Host.rows(rows).contains(serial), 10000));
+    }
+
+    @Test
+    public void aCheckRecordShowsItsResultAndTakesFeedback() {
+        VisitRecords list = Robolectric.buildActivity(VisitRecords.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_visit_records);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("JC20240501001"), 10000));
+        int at = LeaveJobsTest.positionOf(rows, "JC20240501001");
+        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at + 1 - rows.getHeaderViewsCount(), 0);   // the list reads position - 1
+        Intent open = Host.started(list, galnevan.xjyt.zyxkC.stock.activity.StockConDetailAdd.class, 3000);
+        galnevan.xjyt.zyxkC.stock.activity.StockConDetailAdd detail =
+                Robolectric.buildActivity(galnevan.xjyt.zyxkC.stock.activity.StockConDetailAdd.class, open).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(detail).contains("加热炉区消防专项检查"), 10000));
+        assertTrue(Host.screen(detail).contains("灭火器超过检验期"));
+        android.widget.Spinner reasons = detail.findViewById(R.id.spiner_jb);
+        assertTrue(Host.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2, 10000));
+
+        reasons.setSelection(1);
+        Host.waitFor(() -> false, 300);
+        text(detail, R.id.et_feedback, "J21 已更换灭火器");
+        detail.findViewById(R.id.linear_sub_fk).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_sure).performClick();
+        assertTrue(Host.waitFor(detail::isFinishing, 10000));
+        JsonObject saved = null;
+        for (JsonObject f : Host.server().store().coll("inspectFeedbacks")) {
+            if ("J21 已更换灭火器".equals(f.get("feedback").getAsString())) {
+                saved = f;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("1101", saved.get("resultid").getAsString());
+        assertEquals("2", saved.get("reason").getAsString());
+        Host.server().store().remove("inspectFeedbacks", saved.get("id").getAsString());
     }
 
     @Test
