@@ -96,8 +96,8 @@ public class VisitRecordsTest {
         assertTrue(Host.rows(rows).contains("意见建议"));
     }
 
-    /** Opens the picker the field starts and taps its row named name. */
-    private static LeaveSelectPersons picked(Activity from, Intent asked, String name) {
+    /** Opens the picker that was asked for and taps its row named name. */
+    private static LeaveSelectPersons picked(Intent asked, String name) {
         LeaveSelectPersons p = Robolectric.buildActivity(LeaveSelectPersons.class, asked).setup().get();
         ListView rows = p.findViewById(R.id.listview_kc_check);
         assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(rows, name) != null, 10000));
@@ -110,7 +110,7 @@ public class VisitRecordsTest {
         // the list's add button offers the meeting flows; a flow opens the form
         VisitRecords start = Robolectric.buildActivity(VisitRecords.class).setup().get();
         start.findViewById(R.id.linear_visit_add).performClick();
-        LeaveSelectPersons flows = picked(start, Host.started(start, LeaveSelectPersons.class, 3000), "会议申请");
+        LeaveSelectPersons flows = picked(Host.started(start, LeaveSelectPersons.class, 3000), "会议申请");
         Intent opened = Host.started(flows, VisitRecordsAdd.class, 3000);
         assertEquals("9201", opened.getStringExtra("workFlowId"));
         VisitRecordsAdd add = Robolectric.buildActivity(VisitRecordsAdd.class, opened).setup().get();
@@ -121,7 +121,7 @@ public class VisitRecordsTest {
         // the room picker lists the server's rooms
         add.findViewById(R.id.tv_hysname).performClick();
         Intent roomAsk = Host.started(add, LeaveSelectPersons.class, 3000);
-        LeaveSelectPersons rooms = picked(add, roomAsk, "二号会议室");
+        LeaveSelectPersons rooms = picked(roomAsk, "二号会议室");
         shadowOf(add).receiveResult(roomAsk, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
         assertEquals("二号会议室", ((TextView) add.findViewById(R.id.tv_hysname)).getText().toString());
         text(add, R.id.et_meetingRemark, "");
