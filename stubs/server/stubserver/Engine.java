@@ -27,7 +27,7 @@
 //           an accepted step with business_coll, business_id and business_set {acceptStatus: {field: value}}
 //           writes those values into its business record
 //   where   {field: value} every record a route sees must hold these values;  top {key: value}
-//           extra top-level keys of the reply (find);  extras in detail: {name: {coll, where,
+//           extra top-level keys of the reply (find, when it finds a record);  extras in detail: {name: {coll, where,
 //           by: {field: param}}} records of another collection whose field equals the request's param
 //   addDays op: the date param "date" (default startDate) plus days param "days" (default days)
 //           minus one, as a JSON string body (the day count includes the start date)
@@ -133,7 +133,7 @@ class Engine {
         }
         Result r = new Result();
         r.data = found.isEmpty() ? null : found.get(0).deepCopy();
-        if (route.has("top")) {
+        if (route.has("top") && !found.isEmpty()) {
             r.top = obj(route, "top").deepCopy();
         }
         String pick = opt(route, "pick", null);

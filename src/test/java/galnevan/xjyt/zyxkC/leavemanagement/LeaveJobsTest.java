@@ -213,6 +213,21 @@ public class LeaveJobsTest {
     }
 
     @Test
+    public void homeVisitDaysFollowTheRuleOfTheChosenMarriageAndVisit() {
+        LeaveManagementAdd form = newLeaveForm("探亲假", "5");
+        Spinner marry = form.findViewById(R.id.spinner_hy);
+        Spinner visit = form.findViewById(R.id.spinner_twr);
+        // 已婚 + 探望配偶: 30 days
+        assertTrue(Host.waitFor(() -> "30".equals(text(form, R.id.et_qjdays)), 10000));
+        marry.setSelection(1);   // 未婚 + 探望配偶: no rule
+        assertTrue(Host.waitFor(() -> "您不符合探亲假申请条件".equals(text(form, R.id.tv_sub_text)), 10000));
+        assertFalse(form.findViewById(R.id.linear_sub).isEnabled());
+        visit.setSelection(1);   // 未婚 + 探望父母: 20 days
+        assertTrue(Host.waitFor(() -> "20".equals(text(form, R.id.et_qjdays))
+                && form.findViewById(R.id.linear_sub).isEnabled(), 10000));
+    }
+
+    @Test
     public void approvalInsideTheFormNeedsAnOpinionAndMovesTheStepOn() {
         Intent it = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LeaveManagementAdd.class);
         // the extras the to-do list (order ToDoItems) builds for a leave request
