@@ -187,8 +187,9 @@ public class OrderApprovalTest {
             // 802 was dispatched by lisi: the application waits in his to-do list
             Host.login("lisi", "123456");
             ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
-            Rows.find(inbox, R.id.rv_dbsx, CarListBean.RowsBean.class,
-                    r -> "JOB_APPLY_DEFER".equals(r.getFlow_type()) && "802".equals(r.getBusiness_id())).performClick();
+            String filed = Host.server().store().all("jobApplies").get(had[0]).get("creatime").getAsString();
+            assertTrue(Host.waitFor(() -> Host.row(inbox.findViewById(R.id.rv_dbsx), filed) != null, 10000));
+            Host.row(inbox.findViewById(R.id.rv_dbsx), filed).performClick();
             JobDeferred2 approve = open(JobDeferred2.class, Host.started(inbox, JobDeferred2.class, 5000));
             assertEquals(View.VISIBLE, approve.findViewById(R.id.ll_od_approve).getVisibility());
             approve.findViewById(R.id.tv_od_record).performClick();

@@ -49,7 +49,6 @@ public class AttendanceRecordTest {
 
     /** The month tab (after a layout pass) that shows text. */
     private static android.view.View month(AttendanceRecord screen, String text) {
-        galnevan.xjyt.zyxkC.noticebulletin.Rows.shown(screen);
-        return (android.view.View) galnevan.xjyt.zyxkC.noticebulletin.Rows.withText(screen.findViewById(R.id.recyclerView), text).getParent();
+        return Host.row(screen.findViewById(R.id.recyclerView), text);
     }
 }
