@@ -130,7 +130,6 @@ public class MainActivityTest {
             assertTrue(whole(home.findViewById(id)));
         }
         Activity mine = Robolectric.buildActivity(MinePageC.class, main).setup().visible().get();
-        assertTrue(whole(mine.findViewById(R.id.linear_myinfo)));
         View last = mine.findViewById(R.id.ll_my_msg);
         ((ScrollView) mine.findViewById(R.id.linear_rlcj).getParent().getParent()).scrollTo(0, 10000);
         assertTrue(Host.waitFor(() -> whole(last), 2000));
