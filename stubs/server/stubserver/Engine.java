@@ -567,6 +567,7 @@ class Engine {
             step.addProperty("accept_status", first(req, "acceptStatus", "accept_status", "status"));
             step.addProperty("opinion", first(req, "acceptOpinion", "opinion", "remark", "content"));
             step.addProperty("actual_end_date", Store.now());
+            step.addProperty("signature", Store.str(user(req), "signPic"));
             rec.getAsJsonArray(steps).add(step);
         }
         Result r = new Result();

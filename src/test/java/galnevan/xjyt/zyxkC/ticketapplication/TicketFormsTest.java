@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.approvalList.ApprovalListActivity;
 
 /** 票证: saving new repair tickets (TicketAdd3/4), the 动态监控 ticket detail and approval, the requisition list. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +150,16 @@ public class TicketFormsTest {
         JsonObject t = ticket("id", "1905");
         try {
             assertEquals("已通过", t.get("flow_accept_status_name").getAsString());
+            // the stored step (with its approver's signature field) lists under 审批流程
+            TicketAddDetailNewActivity again = Robolectric.buildActivity(TicketAddDetailNewActivity.class,
+                    new Intent(i).putExtra("spFlag", "0")).setup().get();
+            assertTrue(Host.waitFor(() -> Host.screen(again).contains("储罐区动态巡检"), 10000));
+            again.findViewById(R.id.tv_tdn_flow).performClick();
+            ApprovalListActivity flow = Robolectric.buildActivity(ApprovalListActivity.class,
+                    Host.started(again, ApprovalListActivity.class, 5000)).setup().get();
+            com.google.gson.JsonArray steps = t.getAsJsonArray("stepList");
+            String done = steps.get(steps.size() - 1).getAsJsonObject().get("actual_end_date").getAsString();
+            assertTrue(Host.waitFor(() -> Host.row(flow.findViewById(R.id.rv_smart_refresh), done) != null, 5000));
         } finally {
             t.addProperty("flow_accept_status", "0");
             t.addProperty("flow_accept_status_name", "审批中");
