@@ -307,6 +307,18 @@ public class LeaveJobsTest {
         assertEquals("请假修改", text(form, R.id.topTv));
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_sj).getVisibility()); // the 丧假 section
         assertTrue(Host.waitFor(() -> "亲属去世".equals(text(form, R.id.et_remark)), 10000));
+        // the shown 班组长/交接人/省/市 are kept: submitted again without picking them anew
+        ((EditText) form.findViewById(R.id.et_remark)).setText("祖父去世J31");
+        form.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("祖父去世J31", str(leave("1523"), "remark"));
+        assertEquals("102", str(leave("1523"), "monitor_id"));
+        assertEquals("102", str(leave("1523"), "handover_id"));
+        assertEquals("p11", str(leave("1523"), "province_id"));
+        assertEquals("c1101", str(leave("1523"), "city_id"));
+        Host.live("leaveApplies", "1523").addProperty("remark", "亲属去世"); // the seed request stays as it was for other tests
+        Host.live("leaveApplies", "1523").addProperty("flow_accept_status", "2");
     }
 
     @Test

@@ -1291,9 +1291,13 @@ public class LeaveManagementAdd extends ListActivity {
 						et_remark.setText(taa2.getRemark());
 						et_addressInfo.setText(taa2.getAddress_info());
 						tv_xzcs.setText(taa2.getCity_name());
+						cityId = taa2.getCity_id();
 						tv_xzs.setText(taa2.getProvince_name());
+						provinceId = taa2.getProvince_id();
 						tv_xzjjr.setText(taa2.getHandover_name());
+						handoverId = taa2.getHandover_id();
 						tv_xzbzz.setText(taa2.getMonitor_name());
+						monitorId = taa2.getMonitor_id();
 						tv_workYear.setText(taa2.getWorking_years() + "年");
 						et_comments.setText(taa2.getComments());
 						et_qjdays.setText(taa2.getDays());
@@ -1334,16 +1338,20 @@ public class LeaveManagementAdd extends ListActivity {
 						}
 						if (!StringUtil.isEmpty(taa3.getCity_name())) {
 							tv_xzcs.setText(taa3.getCity_name());
+							cityId = taa3.getCity_id();
 						}
 						if (!StringUtil.isEmpty(taa3.getProvince_name())) {
 							tv_xzs.setText(taa3.getProvince_name());
+							provinceId = taa3.getProvince_id();
 						}
 						if (!StringUtil.isEmpty(taa3.getHandover_name())) {
 							tv_xzjjr.setText(taa3.getHandover_name());
+							handoverId = taa3.getHandover_id();
 						}
 
 						if (!StringUtil.isEmpty(taa3.getMonitor_name())) {
 							tv_xzbzz.setText(taa3.getMonitor_name());
+							monitorId = taa3.getMonitor_id();
 						}
 						if (!StringUtil.isEmpty(taa3.getWorking_years())) {
 							tv_workYear.setText(taa3.getWorking_years() + "年");
