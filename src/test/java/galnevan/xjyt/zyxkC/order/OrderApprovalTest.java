@@ -192,6 +192,10 @@ public class OrderApprovalTest {
             Host.row(inbox.findViewById(R.id.rv_dbsx), filed).performClick();
             JobDeferred2 approve = open(JobDeferred2.class, Host.started(inbox, JobDeferred2.class, 5000));
             assertEquals(View.VISIBLE, approve.findViewById(R.id.ll_od_approve).getVisibility());
+            // the approver reads the application he decides
+            assertTrue(Host.waitFor(() -> "J22 保温材料未到场".equals(text(approve, R.id.et_od_text)), 10000));
+            assertEquals("2024-05-08 18:00", text(approve, R.id.et_od_time));
+            assertFalse(approve.findViewById(R.id.et_od_text).isEnabled());
             approve.findViewById(R.id.tv_od_record).performClick();
             AuditRecord records = Robolectric.buildActivity(AuditRecord.class, Host.started(approve, AuditRecord.class, 5000)).setup().get();
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
