@@ -72,6 +72,10 @@ public class HomeScreenJobsTest {
         throw new AssertionError("no row " + text);
     }
 
+    private static com.google.gson.JsonObject json(String text) {
+        return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+    }
+
     private static Intent open(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
@@ -158,12 +162,18 @@ public class HomeScreenJobsTest {
         estimate.addProperty("dues_monthly", "298");
         estimate.addProperty("this_date", "2024-07-02");
         Host.server().store().insert("homeEstimates", estimate);
+        Host.server().store().insert("homeUnconfirmedOrders", json("{order_code: 'DD20240702007', name: '调料采购', total_num: '12'}"));
+        Host.server().store().insert("homeStockWarnings", json("{guige: '5L', pzname: '食用油', ckname: '二号库', kc: '2'}"));
+        Host.server().store().insert("homeStockTop5", json("{topname: '面粉', topnum: '43'}"));
 
         HomeScreenOperate operate = Robolectric.buildActivity(HomeScreenOperate.class, open(HomeScreenOperate.class)).setup().get();
         assertTrue(Host.waitFor(() -> Host.rows(operate.findViewById(R.id.listview_estimate_order)).contains("298"), 10000));
         assertEquals("18650.00", ((TextView) operate.findViewById(R.id.lastmordermomey)).getText().toString());
         assertEquals("58", ((TextView) operate.findViewById(R.id.thismordernum)).getText().toString());
         assertEquals("六月食材价格公示", ((TextView) operate.findViewById(R.id.tv_newstitle)).getText().toString());
+        String orders = Host.rows(operate.findViewById(R.id.listview_unconfirmed_order));
+        assertTrue(orders, orders.contains("DD20240610001食堂蔬菜采购，  35！") && orders.contains("DD20240702007调料采购，  12！"));
+        assertTrue(Host.rows(operate.findViewById(R.id.listview_return_order)).contains("DH20240601001劳保用品兑换，  换货2！"));
         operate.findViewById(R.id.linear_moreEstimate).performClick();
         Intent more = Host.started(operate, MoreEstimateOrder.class, 3000);
         assertNotNull(more);
@@ -177,6 +187,12 @@ public class HomeScreenJobsTest {
                 open(HomeScreenInventoryManager.class)).setup().get();
         assertTrue(Host.waitFor(() -> "125600.00".equals(((TextView) keeper.findViewById(R.id.dqkczje)).getText().toString()), 10000));
         assertTrue(Host.rows(keeper.findViewById(R.id.listview_estimate_order)).contains("298"));
+        String warnings = Host.rows(keeper.findViewById(R.id.listview_kcyj_order));
+        assertTrue(warnings, warnings.contains("25kg大米一号库库存剩余3,请及时采购！") && warnings.contains("5L食用油二号库库存剩余2,请及时采购！"));
+        // the top list: each row its name, count and a bar against the first row's count
+        android.widget.ListView top = keeper.findViewById(R.id.listview_kclb_order);
+        assertEquals("大米", ((TextView) Host.row(top, "86笔").findViewById(R.id.pro_name)).getText().toString());
+        assertEquals(50, ((android.widget.ProgressBar) Host.row(top, "43笔").findViewById(R.id.pb)).getProgress());
         keeper.findViewById(R.id.linear_moreEstimate).performClick();
         assertNotNull(Host.started(keeper, MoreEstimateOrder.class, 3000));
     }

@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.homescreen.adapter.NoticeBulletinAdapter;
 import galnevan.xjyt.zyxkC.homescreen.adapter.OrderNoticeInfoExAdapter;
 import galnevan.xjyt.zyxkC.homescreen.adapter.PayFeeAdapter;
 import galnevan.xjyt.zyxkC.homescreen.entity.EstimateClass;
@@ -40,7 +39,7 @@ public class HomeScreenOperate extends ListActivity {
      */
     public static HomeScreenOperate act = null;
     
-    private NoticeBulletinAdapter adapterU;
+    private OrderNoticeInfoExAdapter adapterU;
     private OrderNoticeInfoExAdapter adapterR;
     private PayFeeAdapter adapterE;
     private ListView listview_unconfirmed_order;
@@ -83,7 +82,7 @@ public class HomeScreenOperate extends ListActivity {
     	exchangeOrdernum = (TextView) this.findViewById(R.id.exchangeOrdernum);
     	    	
     	listview_unconfirmed_order = (ListView) this.findViewById(R.id.listview_unconfirmed_order);
-    	adapterU = new NoticeBulletinAdapter(mContext, this);
+    	adapterU = new OrderNoticeInfoExAdapter(mContext, this);
     	listview_unconfirmed_order.setAdapter(adapterU);
     	listview_return_order = (ListView) this.findViewById(R.id.listview_return_order);
     	adapterR = new OrderNoticeInfoExAdapter(mContext, this);

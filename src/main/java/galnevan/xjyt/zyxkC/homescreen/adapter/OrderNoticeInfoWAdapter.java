@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.homescreen.entity.OrderNoticeInfoClass;
@@ -22,6 +23,7 @@ public class OrderNoticeInfoWAdapter extends BaseListAdapter {
 		if (convertView == null || (convertView == footerView && convertView != null)) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_notice_bulletin_item, null);
 			oniv = new OrderNoticeInfoView();
+			oniv.setOrderName((TextView) convertView.findViewById(R.id.title));
 			convertView.setTag(oniv);
 		} else {
 			oniv = (OrderNoticeInfoView) convertView.getTag();

@@ -40,11 +40,13 @@ public class TreasuryCategoryAdapter2 extends BaseListAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.xml_partybuilding_sylist_item, null);
 			tcv = new TreasuryCategoryView();
+			tcv.setTreacatName((TextView) convertView.findViewById(R.id.pro_name));
 			tcv.setTreacatSum((TextView) convertView.findViewById(R.id.num));
 			convertView.setTag(tcv);
 		} else {
 			tcv = (TreasuryCategoryView) convertView.getTag();
 		}
+		pb = (ProgressBar) convertView.findViewById(R.id.pb);
 
 		Random rnd = new Random();
 		// nextInt(256) gives 0 to 255. toHexString returns a single digit below 16, e.g. 10 gives
