@@ -1,5 +1,5 @@
 // Stand-in for the Baidu face SDK demo's FaceDetectActivity: the face capture screen. Started
-// for a result with the extras "name" (the ID number, or the name where the app sends that) and "itemId" (the person's id);
+// for a result with the extras "name" (the person's ID number) and "itemId" (the person's id);
 // "拍照" captures a face image (see CameraStandIn) into
 // ImageSaveUtil.loadCameraBitmapPath(this, itemId + ".jpg") and hands back "id" (= itemId) and
 // "idCode" (= name). "取消" or back returns no data.

@@ -105,13 +105,14 @@ public class PersonnelTest {
         ask.findViewById(R.id.exit).performClick();
         Intent face = Host.started(list, FaceDetectActivity.class, 2000);
         assertNotNull(face);
-        assertEquals("陈静", face.getStringExtra("name"));
+        assertEquals("110101199303033333", face.getStringExtra("name"));
         String id = face.getStringExtra("itemId");
         FaceDetectActivity camera = Robolectric.buildActivity(FaceDetectActivity.class, face).setup().get();
         ViewGroup screen = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
         screen.getChildAt(2).performClick(); // 拍照
         shadowOf(list).receiveResult(face, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(Host.waitFor(() -> Host.live("contractorStaff", id).get("portrait").getAsString().startsWith("/upload/files/"), 10000));
+        assertEquals("110101199303033333", Host.live("contractorStaff", id).get("idcode").getAsString());
     }
 
     @Test

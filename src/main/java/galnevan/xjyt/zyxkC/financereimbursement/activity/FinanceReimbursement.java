@@ -329,7 +329,7 @@ public class FinanceReimbursement extends ListActivity {
                                         } catch (Exception e) {
                                         }
                                         Intent intent = new Intent();
-                                        intent.putExtra("name", bean.getName());
+                                        intent.putExtra("name", input_num.getText().toString());
                                         intent.putExtra("itemId", bean.getId());
                                         intent.setClass(FinanceReimbursement.this, FaceDetectActivity.class);
                                         startActivityForResult(intent, 1199);
