@@ -94,6 +94,11 @@ public class VisitRecordsTest {
         ListView rows = list.findViewById(R.id.listview_visit_records);
         assertTrue(Host.waitFor(() -> Host.rows(rows).contains("JC20240501001"), 10000));
         assertTrue(Host.rows(rows).contains("社会维稳"));
+        // the search key lists the records whose number holds the typed text
+        EditText search = list.findViewById(R.id.et_search_con);
+        search.setText("0506");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("JC20240506001") && !Host.rows(rows).contains("JC20240501001"), 10000));
     }
 
     /** Opens the picker that was asked for and taps its row named name. */

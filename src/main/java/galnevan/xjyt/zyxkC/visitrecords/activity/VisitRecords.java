@@ -542,6 +542,7 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 	protected void sendRequest() {
 		Map<String, String> params = page.getPageParams();
 		params.put("state", state);
+		params.put("code", et_serch_con.getText().toString());
 		DataDao.getInstance().requestData(this, handler,
 				ResultDataMethod.OBJECT, "/app/manage/InspectResult",
 				"conInspectResultQuery", params, RequestMethod.POST,
