@@ -6,7 +6,8 @@
 //   from/to {param: field} date/text range;  counts {name: {field: value}} extra counts in a list reply
 //   idParam request field holding the record id (default "id"); key [fields] that make save an upsert
 //   defaults {field: value} for new records, or added to find's answer ("${now}", "${uuid}",
-//           "${user.<field>}" allowed); set {field: value}
+//           "${user.<field>}" allowed); set {field: value} written by set, accept
+//           and save (new and existing records alike)
 //   copy {param: field} request values written on accept and save; steps field holding accept steps
 //   nest    name under which "me" and "login" repeat the user object; msg / failMsg reply texts
 //   match   {param: field} equality on a field of another name; mine {param: field} when the
@@ -47,12 +48,18 @@
 //   me      upload also writes the stored file's path on this field of the logged-in user (op me: extras
 //           {name: {coll, where}} add those records under name);  refs/lines
 //           detail adds names of other records and expands an "id;num,..." field (see expand)
-//   also    [{coll, id, set}] after save made a new record: set's keys and values ("${rec.<field>}" is
-//           that field of the new record) go into the coll record whose id is id, or into a new coll record
+//   also    [{coll, id, set, if}] after save made a new record: set's keys and values ("${rec.<field>}" is
+//           that field of the new record; an object value is filled inside) go into the coll record whose id
+//           is id, or into a new coll record; an entry with if {param: value} only when the request matches
+//   todo    {coll, flow_type} accept also marks the logged-in user's open to-do (coll record with accept_status
+//           0 and that use_user_id) of the decided record with the accept status sent: the to-do's business_id
+//           is the record's business_id (else its id), its flow_type the route's (else the record's)
+//   stepNames {acceptStatus: name} the accept_status_name of the step that accept adds to steps
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -433,6 +440,9 @@ class Engine {
                 rec.addProperty(c.getValue().getAsString(), v);
             }
         }
+        for (Map.Entry<String, JsonElement> c : obj(route, "set").entrySet()) {
+            rec.add(c.getKey(), c.getValue().deepCopy());
+        }
         for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
             JsonObject spec = l.getValue().getAsJsonObject();
             // a comma list of ids ("DH,SX") shows each found record's field, joined the same way
@@ -457,9 +467,16 @@ class Engine {
             store.insert(coll, rec);
             for (JsonElement a : arr(route, "also")) {
                 JsonObject spec = a.getAsJsonObject();
+                boolean hit = true;
+                for (Map.Entry<String, JsonElement> c : obj(spec, "if").entrySet()) {
+                    hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
+                }
+                if (!hit) {
+                    continue;
+                }
                 JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : new JsonObject();
                 for (Map.Entry<String, JsonElement> e : other == null ? new JsonObject().entrySet() : obj(spec, "set").entrySet()) {
-                    other.addProperty(fill(e.getKey(), req, rec), fill(e.getValue().getAsString(), req, rec));
+                    other.add(fill(e.getKey(), req, rec), fill(e.getValue(), req, rec));
                 }
                 if (!spec.has("id")) {
                     store.insert(opt(spec, "coll", ""), other);
@@ -557,6 +574,16 @@ class Engine {
                 }
             }
         }
+        if (route.has("todo")) {
+            JsonObject todo = obj(route, "todo");
+            String biz = rec.has("business_id") ? Store.str(rec, "business_id") : Store.str(rec, "id");
+            for (JsonObject t : store.coll(opt(todo, "coll", "todos"))) {
+                if (eq(Store.str(t, "business_id"), biz) && eq(Store.str(t, "flow_type"), opt(todo, "flow_type", Store.str(rec, "flow_type")))
+                        && eq(Store.str(t, "use_user_id"), req.session.userId) && eq(Store.str(t, "accept_status"), "0")) {
+                    t.addProperty("accept_status", first(req, "acceptStatus", "accept_status", "status"));
+                }
+            }
+        }
         String steps = opt(route, "steps", null);
         if (steps != null) {
             if (!rec.has(steps) || !rec.get(steps).isJsonArray()) {
@@ -566,7 +593,12 @@ class Engine {
             step.addProperty("user_name", Store.str(user(req), "userName"));
             step.addProperty("accept_status", first(req, "acceptStatus", "accept_status", "status"));
             step.addProperty("opinion", first(req, "acceptOpinion", "opinion", "remark", "content"));
+            step.addProperty("results", Store.str(step, "opinion"));
+            if (route.has("stepNames")) {
+                step.addProperty("accept_status_name", opt(obj(route, "stepNames"), String.valueOf(Store.str(step, "accept_status")), null));
+            }
             step.addProperty("actual_end_date", Store.now());
+            step.addProperty("should_end_date", Store.str(step, "actual_end_date"));
             step.addProperty("signature", Store.str(user(req), "signPic"));
             rec.getAsJsonArray(steps).add(step);
         }
@@ -964,6 +996,19 @@ class Engine {
     /** "${rec.<field>}": that field of rec; anything else as expand makes it. */
     private String fill(String v, StubServer.Req req, JsonObject rec) {
         return v.startsWith("${rec.") && v.endsWith("}") ? Store.str(rec, v.substring(6, v.length() - 1)) : expand(v, req);
+    }
+
+    /** fill for a set value: an object keeps its keys and has each value filled. */
+    private JsonElement fill(JsonElement v, StubServer.Req req, JsonObject rec) {
+        if (!v.isJsonObject()) {
+            String s = fill(v.getAsString(), req, rec);
+            return s == null ? JsonNull.INSTANCE : new JsonPrimitive(s);
+        }
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) {
+            o.add(e.getKey(), fill(e.getValue(), req, rec));
+        }
+        return o;
     }
 
     // ---- small helpers ----

@@ -307,6 +307,26 @@ public class LeaveJobsTest {
         assertEquals("请假修改", text(form, R.id.topTv));
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_sj).getVisibility()); // the 丧假 section
         assertTrue(Host.waitFor(() -> "亲属去世".equals(text(form, R.id.et_remark)), 10000));
+
+        // filed again: back in approval, so the row offers 销假 instead
+        try {
+            ((EditText) form.findViewById(R.id.et_remark)).setText("亲属去世，返乡奔丧");
+            picked(form, R.id.tv_xzbzz, "1", "102", "李四");
+            picked(form, R.id.tv_xzjjr, "2", "102", "李四");
+            picked(form, R.id.tv_xzs, "3", "p12", "天津市");
+            picked(form, R.id.tv_xzcs, "4", "c1201", "天津市");
+            form.findViewById(R.id.linear_sub).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(form::isFinishing, 10000));
+            assertEquals("0", leave("1523").get("flow_accept_status").getAsString());
+            LeaveManagement after = Robolectric.buildActivity(LeaveManagement.class).setup().get();
+            ListView afterRows = after.findViewById(R.id.listview_leavemanage);
+            assertTrue(Host.waitFor(() -> rowWith(afterRows, "2024-06-12-2024-06-14") != null, 10000));
+            assertEquals("销假→", ((TextView) rowWith(afterRows, "2024-06-12-2024-06-14").findViewById(R.id.flow_status)).getText().toString());
+        } finally {
+            Host.live("leaveApplies", "1523").addProperty("flow_accept_status", "2");
+            Host.live("leaveApplies", "1523").addProperty("flow_accept_status_name", "退回");
+            Host.live("leaveApplies", "1523").addProperty("remark", "亲属去世");
+        }
     }
 
     @Test

@@ -44,6 +44,9 @@ public class NewHomeActivityTest {
 
     @Before
     public void setUp() {
+        for (String id : new String[] {"502", "503", "504"}) {
+            Host.live("todos", id).addProperty("accept_status", "0");   // open, though other tests decide them
+        }
         Intent main = Host.login("zhangsan", "123456");
         Robolectric.buildActivity(MainActivity.class, main).setup();
         home = NewHomeActivity.actM;

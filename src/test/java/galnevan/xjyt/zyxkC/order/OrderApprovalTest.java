@@ -3,6 +3,7 @@ package galnevan.xjyt.zyxkC.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +109,15 @@ public class OrderApprovalTest {
             assertTrue(Host.waitFor(od::isFinishing, 10000));
             assertEquals("同意作业", Host.live("jobFlowSteps", "13101").get("accept_opinion").getAsString());
             assertEquals("3", Host.live("jobs", "801").get("status_code").getAsString());
+
+            // the decided to-do has left the inbox
+            ToDoActivity again = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+            assertTrue(Host.waitFor(() -> again.findViewById(R.id.linear_nodata2).getVisibility()
+                    != again.findViewById(R.id.smartRefreshLayout).getVisibility(), 10000));
+            assertNull(Host.row(again.findViewById(R.id.rv_dbsx), "2024-05-01 09:10:00"));
         } finally {
             restoreStep("13101");
+            Host.live("todos", "501").addProperty("accept_status", "0");
             Host.live("jobs", "801").addProperty("status_code", "1");
             Host.live("jobs", "801").addProperty("status", "待审批");
         }
@@ -196,9 +204,21 @@ public class OrderApprovalTest {
             AuditRecord records = Robolectric.buildActivity(AuditRecord.class, Host.started(approve, AuditRecord.class, 5000)).setup().get();
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
             assertTrue(Host.waitFor(() -> Host.rows(records.findViewById(R.id.listview_product_batches)).contains(today), 10000));
+
+            // passed: the job ends at the asked time and its row no longer reads 作业延期中
+            ((EditText) approve.findViewById(R.id.et_od_opinion)).setText("同意延期至5月8日");
+            approve.findViewById(R.id.tv_od_pass).performClick();
+            assertTrue(Host.waitFor(approve::isFinishing, 10000));
+            assertEquals("2024-05-08 18:00", Host.live("jobs", "802").get("end_time").getAsString());
+            assertEquals("已延期", Host.live("jobs", "802").get("delay_status").getAsString());
+            Host.login("zhangsan", "123456");
+            ToDoItems after = Robolectric.buildActivity(ToDoItems.class).setup().get();
+            assertEquals("作业延期", ((TextView) jobRow(after, "802").findViewById(R.id.tv_btyq)).getText().toString());
         } finally {
             dropAdded(colls, had);
             Host.live("jobs", "802").addProperty("delay_id", "");
+            Host.live("jobs", "802").addProperty("end_time", "2024-05-06 18:00:00");
+            Host.live("jobs", "802").remove("delay_status");
         }
     }
 

@@ -353,6 +353,13 @@ public class TicketJobsTest {
         assertEquals("已通过", t.get("flow_accept_status_name").getAsString());
         assertEquals(1, t.getAsJsonArray("stepList").size());
         assertEquals("同意作业", t.getAsJsonArray("stepList").get(0).getAsJsonObject().get("opinion").getAsString());
+
+        // the form's own step list shows the decision, its opinion and its time
+        TicketAdd again = Robolectric.buildActivity(TicketAdd.class, approve).setup().get();
+        ListView steps = again.findViewById(R.id.inventory_check2);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(Host.waitFor(() -> Host.rows(steps).contains("已通过"), 10000));
+        assertTrue(Host.rows(steps), Host.rows(steps).contains("同意作业") && Host.rows(steps).contains(day));
     }
 
 }
