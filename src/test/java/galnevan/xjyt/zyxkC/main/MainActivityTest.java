@@ -131,7 +131,10 @@ public class MainActivityTest {
         }
         Activity mine = Robolectric.buildActivity(MinePageC.class, main).setup().visible().get();
         View last = mine.findViewById(R.id.ll_my_msg);
-        ((ScrollView) mine.findViewById(R.id.linear_rlcj).getParent().getParent()).scrollTo(0, 10000);
+        // one page: the entries, then the study and course lists below them
+        ((ScrollView) mine.findViewById(R.id.linear_rlcj).getParent().getParent()).scrollTo(0, last.getTop());
+        View study = mine.findViewById(R.id.listview_study_topic);
+        assertTrue(study.getParent() == last.getParent() && last.getBottom() <= study.getTop());
         assertTrue(Host.waitFor(() -> whole(last), 2000));
 
         Activity dues = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().visible().get();
