@@ -19,6 +19,8 @@
 //           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
 //           show field of the coll record whose id is the request's param (each id of a comma list, joined)
 //   item    list answers the one record at the 1-based position this request field names (null
+//   zip     {field: {key: param}} save writes field as an array of objects: the i-th value of each
+//           param's list ("a,b" or "a;b") under its key
 //           past the end), with the count as total
 //   dataId  upload answers the stored file's id as data;  conflict: span, match, failMsg (STATUS 3)
 //   rowsAs/totalAs list answers {rowsAs: rows, totalAs: count} (upper: as CONTENT) instead of {total, rows}
@@ -434,6 +436,20 @@ class Engine {
             }
         }
         for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
+        for (Map.Entry<String, JsonElement> z : obj(route, "zip").entrySet()) {
+            JsonArray items = new JsonArray();
+            for (Map.Entry<String, JsonElement> k : z.getValue().getAsJsonObject().entrySet()) {
+                String v = req.params.get(k.getValue().getAsString());
+                String[] parts = Store.isEmpty(v) ? new String[0] : v.split("[,;]");
+                for (int i = 0; i < parts.length; i++) {
+                    if (items.size() <= i) {
+                        items.add(new JsonObject());
+                    }
+                    items.get(i).getAsJsonObject().addProperty(k.getKey(), parts[i].trim());
+                }
+            }
+            rec.add(z.getKey(), items);
+        }
             JsonObject spec = l.getValue().getAsJsonObject();
             // a comma list of ids ("DH,SX") shows each found record's field, joined the same way
             String ids = req.params.get(opt(spec, "param", ""));

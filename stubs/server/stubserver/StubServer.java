@@ -155,7 +155,8 @@ public class StubServer {
             Req req = new Req();
             req.method = ex.getRequestMethod();
             req.session = session(ex);
-            String rawPath = ex.getRequestURI().getRawPath();
+            // a doubled slash ("/m_p_fc//upload/..") is the single-slash path, as web servers serve it
+            String rawPath = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + req.session.id + "; Path=" + CONTEXT);
             if (!rawPath.startsWith(CONTEXT + "/")) {
                 send(ex, 404, "text/plain;charset=UTF-8", ("no such path: " + rawPath).getBytes(StandardCharsets.UTF_8));

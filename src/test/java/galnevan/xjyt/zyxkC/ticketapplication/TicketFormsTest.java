@@ -3,10 +3,14 @@ package galnevan.xjyt.zyxkC.ticketapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.approvalList.ApprovalListActivity;
+import galnevan.xjyt.zyxkC.visitrecords.entity.PicClass;
 
-/** 票证: saving new repair tickets (TicketAdd3/4), the 动态监控 ticket detail and approval, the requisition list. */
+/** 票证: saving new repair tickets (TicketAdd3/4, the office one with a picture), the 动态监控 ticket detail and approval, the requisition list. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketFormsTest {
 
@@ -114,14 +122,44 @@ public class TicketFormsTest {
         assertTrue(ticked(again), Host.waitFor(() -> "动火作业 受限空间作业".equals(ticked(again)), 5000));
     }
 
+    /** Whether the form's picture grid shows the picture at path, loaded from the server. */
+    private static boolean shows(Activity form, String path) {
+        android.widget.GridView grid = form.findViewById(R.id.grid_pic);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object o = grid.getAdapter().getItem(i);
+            if (o instanceof PicClass && ((PicClass) o).getUrl() != null && ((PicClass) o).getUrl().endsWith(path)) {
+                return ((ImageView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.img_pic)).getDrawable() != null;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void newOfficeRepairTicketIsSavedWithItsDate() {
+    public void newOfficeRepairTicketKeepsItsDateAndPicture() throws Exception {
         TicketAdd4 form = Robolectric.buildActivity(TicketAdd4.class, typeIntent(TicketAdd4.class, "办公设备维修票申请", "931", "4")).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(form).contains("安全环保部"), 10000));
         ((TextView) form.findViewById(R.id.tv_applyDate)).setText("2024-06-01 10:00");
         ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("投影仪不亮J14");
         ((EditText) form.findViewById(R.id.et_setUpContent)).setText("更换灯泡");
         ((EditText) form.findViewById(R.id.et_repairAddress)).setText("会议室");
+        // a picture from the gallery (the grid's add cell, then 相册) shows once uploaded
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j30-projector.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.widget.GridView grid = form.findViewById(R.id.grid_pic);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        String[] path = new String[1];
+        assertTrue(Host.waitFor(() -> {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                Object o = grid.getAdapter().getItem(i);
+                path[0] = o instanceof PicClass && !((PicClass) o).getId().isEmpty() ? ((PicClass) o).getId() : path[0];
+            }
+            return path[0] != null && shows(form, path[0]);
+        }, 10000));
         confirmSave(form);
         assertTrue(Host.waitFor(() -> ticket("description", "投影仪不亮J14") != null, 10000));
         assertTrue(Host.waitFor(form::isFinishing, 10000));
@@ -129,6 +167,14 @@ public class TicketFormsTest {
         assertEquals("4", t.get("flow_type_sub").getAsString());
         assertEquals("2024-06-01 10:00", t.get("applyDate").getAsString());
         assertNotNull(t.get("code"));
+        assertEquals(path[0], t.getAsJsonArray("files").get(0).getAsJsonObject().get("downloadUrl").getAsString());
+
+        // opened again from the list (view mode): the ticket and its picture
+        Intent view = typeIntent(TicketAdd4.class, "办公设备维修票申请", "931", "4")
+                .putExtra("itemId", t.get("id").getAsString()).putExtra("dFlag", "1").putExtra("is_submit", "1");
+        TicketAdd4 again = Robolectric.buildActivity(TicketAdd4.class, view).setup().get();
+        assertTrue(Host.waitFor(() -> "投影仪不亮J14".equals(((EditText) again.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
+        assertTrue(Host.waitFor(() -> shows(again, path[0]), 10000));
     }
 
     @Test
