@@ -11,6 +11,7 @@
 //   nest    name under which "me" and "login" repeat the user object; msg / failMsg reply texts
 //   match   {param: field} equality on a field of another name; mine {param: field} when the
 //           request sends param (any value), field must equal the logged-in user's id
+//   unless  {param: other} param does not filter when the request sends other
 //   sort    {field, param, asc} list sorted by field, newest first unless param equals asc
 //   wrap    name under which a list's {total, rows} (or detail's record) goes; extras {name: {coll, where}} more
 //           data keys holding the records of another collection that match where (one: true, the first
@@ -18,9 +19,9 @@
 //   pick    find answers only this field of the found record; pathId the record id is the path's
 //           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
 //           show field of the coll record whose id is the request's param (each id of a comma list, joined)
-//   item    list answers the one record at the 1-based position this request field names (null
 //   zip     {field: {key: param}} save writes field as an array of objects: the i-th value of each
 //           param's list ("a,b" or "a;b") under its key
+//   item    list answers the one record at the 1-based position this request field names (null
 //           past the end), with the count as total
 //   dataId  upload answers the stored file's id as data;  conflict: span, match, failMsg (STATUS 3)
 //   rowsAs/totalAs list answers {rowsAs: rows, totalAs: count} (upper: as CONTENT) instead of {total, rows}
@@ -435,7 +436,6 @@ class Engine {
                 rec.addProperty(c.getValue().getAsString(), v);
             }
         }
-        for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
         for (Map.Entry<String, JsonElement> z : obj(route, "zip").entrySet()) {
             JsonArray items = new JsonArray();
             for (Map.Entry<String, JsonElement> k : z.getValue().getAsJsonObject().entrySet()) {
@@ -450,6 +450,7 @@ class Engine {
             }
             rec.add(z.getKey(), items);
         }
+        for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
             JsonObject spec = l.getValue().getAsJsonObject();
             // a comma list of ids ("DH,SX") shows each found record's field, joined the same way
             String ids = req.params.get(opt(spec, "param", ""));
@@ -874,6 +875,11 @@ class Engine {
             params.put(a.getKey(), a.getValue().getAsString());
         }
         params.putAll(req.params);
+        for (Map.Entry<String, JsonElement> u : obj(route, "unless").entrySet()) {
+            if (!Store.isEmpty(params.get(u.getValue().getAsString()))) {
+                params.remove(u.getKey());
+            }
+        }
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject r : base) {
             if (owner != null && !eq(Store.str(r, owner), req.session.userId)) {

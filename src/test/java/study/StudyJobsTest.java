@@ -125,6 +125,28 @@ public class StudyJobsTest {
             Host.server().store().remove("practiceQuestions", thirdId);
             Host.server().store().remove("practiceQuestions", elsewhereId);
         }
+
+        // another training's exercise: its own first question, then its next one
+        String[] other = new String[2];
+        for (int k = 0; k < 2; k++) {
+            JsonObject q = Host.live("practiceQuestions", "300" + (k + 1)).deepCopy();
+            q.remove("id");
+            q.addProperty("exerid", "3130");
+            q.addProperty("knowledgeId", "1403");
+            other[k] = Host.server().store().insert("practiceQuestions", q).get("id").getAsString();
+            q.getAsJsonObject("questionDe").getAsJsonObject("question").addProperty("id", other[k]);
+            q.getAsJsonObject("questionDe").getAsJsonObject("question").addProperty("title", "特种设备练习题" + (k + 1));
+        }
+        try {
+            PracticeQuestionsActivity special = Robolectric.buildActivity(PracticeQuestionsActivity.class,
+                    new Intent().putExtra("knowledgeId", "1403")).setup().get();
+            assertTrue(Host.waitFor(() -> text(special, R.id.tv_title).contains("特种设备练习题1"), 30000));
+            special.findViewById(R.id.tv_next_question).performClick();
+            assertTrue(Host.waitFor(() -> text(special, R.id.tv_title).contains("特种设备练习题2"), 30000));
+        } finally {
+            Host.server().store().remove("practiceQuestions", other[0]);
+            Host.server().store().remove("practiceQuestions", other[1]);
+        }
     }
 
     private MyExamActivity examList() {

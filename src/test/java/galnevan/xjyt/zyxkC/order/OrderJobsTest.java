@@ -286,6 +286,21 @@ public class OrderJobsTest {
         assertEquals("请选择计划开始时间！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void pipelineOpeningBillGivesTheGuardianPickerItsFlowAndFirstNode() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        list.findViewById(R.id.tv_add).performClick();
+        TaskAdd add = Robolectric.buildActivity(TaskAdd.class, Host.started(list, TaskAdd.class, 5000)).setup().get();
+        chooseBill(add, "11");
+        Intent[] picker = new Intent[1];
+        assertTrue(Host.waitFor(() -> {
+            add.findViewById(R.id.tv_jhry).performClick();
+            picker[0] = shadowOf(add).getNextStartedActivityForResult().intent;
+            return "921".equals(picker[0].getStringExtra("workFlowId"));
+        }, 10000));
+        assertEquals("9211", picker[0].getStringExtra("pointNode"));
+    }
+
     // BaseListAdapter (sdk.base) shows the last entry of every list as its footer; TaskAdd's picture grid
     // ends with its add tile (no trailing null), so laying out TaskAdd throws at TaskAdd.java:521.
     @Test

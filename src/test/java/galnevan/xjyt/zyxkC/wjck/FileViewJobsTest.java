@@ -78,13 +78,23 @@ public class FileViewJobsTest {
         return false;
     }
 
+    /** The page that the web view opened by intent loads, as the server serves it (a 404 throws). */
+    private static String served(Intent page) throws java.io.IOException {
+        PushNewActivity web = Robolectric.buildActivity(PushNewActivity.class, page).setup().get();
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void tabsListNoticesRulesAndEnabledSharedFilesAndRowsOpenTheirPage() {
+    public void tabsListNoticesRulesAndEnabledSharedFilesAndRowsOpenTheirPage() throws Exception {
         FileViewListActivity list = openList();
         rowWith(list.findViewById(R.id.rv_list), "动火作业专项检查").performClick();
         Intent page = Host.started(list, PushNewActivity.class, 3000);
         assertTrue(page.getStringExtra("video_url").endsWith("app/index/appNoticeContent?id=602&endpoint=android&userId=101"));
         assertEquals("动火作业专项检查", page.getStringExtra("topName"));
+        assertTrue(served(page).contains("本周开展动火作业专项检查"));
 
         TabLayout tabs = list.findViewById(R.id.table_layout);
         tabs.getTabAt(1).select();
@@ -93,7 +103,9 @@ public class FileViewJobsTest {
         assertTrue(Host.waitFor(() -> Host.screen(list).contains("化验室安全操作规程"), 10000));
         assertTrue(!Host.screen(list).contains("旧版化验规程"));
         rowWith(list.findViewById(R.id.rv_list), "危险化学品储存培训资料").performClick();
-        assertTrue(Host.started(list, PushNewActivity.class, 3000).getStringExtra("video_url").contains("app/shareFile/appContent?id=1702"));
+        Intent shared = Host.started(list, PushNewActivity.class, 3000);
+        assertTrue(shared.getStringExtra("video_url").contains("app/shareFile/appContent?id=1702"));
+        assertTrue(served(shared).contains("危险化学品储存培训资料"));
     }
 
     @Test

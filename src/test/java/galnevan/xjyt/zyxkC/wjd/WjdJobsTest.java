@@ -130,18 +130,19 @@ public class WjdJobsTest {
         assertTrue(Host.waitFor(() -> Host.screen(form).contains("安全技术交底"), 10000));
         form.findViewById(R.id.tv_wjda_submit).performClick();
         assertEquals("请填写名称！", ShadowToast.getTextOfLatestToast());
-        // plan items: a tap ticks, a second tap unticks
+        // plan items: a tap ticks, a second tap unticks; items of two groups are sent as two ordinals
         RecyclerView items = row(form.findViewById(R.id.rv_wjda_plans), "安全技术交底").findViewById(R.id.rv_item);
-        tapRow(items, "作业风险辨识");
         tapRow(items, "安全措施落实");
         tapRow(items, "作业风险辨识");
+        tapRow(items, "安全措施落实");
+        tapRow(Host.row(form.findViewById(R.id.rv_wjda_plans), "工艺交底").findViewById(R.id.rv_item), "工艺流程说明");
         ((EditText) form.findViewById(R.id.et_wjda_name)).setText("管线吹扫-三号站");
         form.findViewById(R.id.tv_wjda_submit).performClick();
         assertTrue(Host.waitFor(form::isFinishing, 10000));
         JsonObject saved = wjd("name", "管线吹扫-三号站");
         assertEquals("913", saved.get("work_flow_id").getAsString());
         assertEquals("张三", saved.get("dispatch_user_name").getAsString());
-        assertEquals("2", saved.get("typeIds").getAsString());
+        assertEquals("1,3", saved.get("typeIds").getAsString());
 
         TellTheTruthActivity again = openList();
         assertTrue(codes(again).startsWith(saved.get("code").getAsString()));
