@@ -12,6 +12,7 @@
 //   nest    name under which "me" and "login" repeat the user object; msg / failMsg reply texts
 //   match   {param: field} equality on a field of another name; mine {param: field} when the
 //           request sends param (any value), field must equal the logged-in user's id
+//   unless  {param: other} param does not filter when the request sends other
 //   sort    {field, param, asc} list sorted by field, newest first unless param equals asc
 //   wrap    name under which a list's {total, rows} (or detail's record) goes; extras {name: {coll, where}} more
 //           data keys holding the records of another collection that match where (one: true, the first
@@ -19,6 +20,8 @@
 //   pick    find answers only this field of the found record; pathId the record id is the path's
 //           last segment (put under idParam); lookup {field: {coll, param, show}} save writes the
 //           show field of the coll record whose id is the request's param (each id of a comma list, joined)
+//   zip     {field: {key: param}} save writes field as an array of objects: the i-th value of each
+//           param's list ("a,b" or "a;b") under its key
 //   item    list answers the one record at the 1-based position this request field names (null
 //           past the end), with the count as total
 //   dataId  upload answers the stored file's id as data;  conflict: span, match, failMsg (STATUS 3)
@@ -442,6 +445,20 @@ class Engine {
         }
         for (Map.Entry<String, JsonElement> c : obj(route, "set").entrySet()) {
             rec.add(c.getKey(), c.getValue().deepCopy());
+        }
+        for (Map.Entry<String, JsonElement> z : obj(route, "zip").entrySet()) {
+            JsonArray items = new JsonArray();
+            for (Map.Entry<String, JsonElement> k : z.getValue().getAsJsonObject().entrySet()) {
+                String v = req.params.get(k.getValue().getAsString());
+                String[] parts = Store.isEmpty(v) ? new String[0] : v.split("[,;]");
+                for (int i = 0; i < parts.length; i++) {
+                    if (items.size() <= i) {
+                        items.add(new JsonObject());
+                    }
+                    items.get(i).getAsJsonObject().addProperty(k.getKey(), parts[i].trim());
+                }
+            }
+            rec.add(z.getKey(), items);
         }
         for (Map.Entry<String, JsonElement> l : obj(route, "lookup").entrySet()) {
             JsonObject spec = l.getValue().getAsJsonObject();
@@ -890,6 +907,11 @@ class Engine {
             params.put(a.getKey(), a.getValue().getAsString());
         }
         params.putAll(req.params);
+        for (Map.Entry<String, JsonElement> u : obj(route, "unless").entrySet()) {
+            if (!Store.isEmpty(params.get(u.getValue().getAsString()))) {
+                params.remove(u.getKey());
+            }
+        }
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject r : base) {
             if (owner != null && !eq(Store.str(r, owner), req.session.userId)) {
