@@ -307,18 +307,27 @@ public class LeaveJobsTest {
         assertEquals("请假修改", text(form, R.id.topTv));
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_sj).getVisibility()); // the 丧假 section
         assertTrue(Host.waitFor(() -> "亲属去世".equals(text(form, R.id.et_remark)), 10000));
-        // the shown 班组长/交接人/省/市 are kept: submitted again without picking them anew
-        ((EditText) form.findViewById(R.id.et_remark)).setText("祖父去世J31");
-        form.findViewById(R.id.linear_sub).performClick();
-        assertTrue(Host.waitFor(form::isFinishing, 10000));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("祖父去世J31", str(leave("1523"), "remark"));
-        assertEquals("102", str(leave("1523"), "monitor_id"));
-        assertEquals("102", str(leave("1523"), "handover_id"));
-        assertEquals("p11", str(leave("1523"), "province_id"));
-        assertEquals("c1101", str(leave("1523"), "city_id"));
-        Host.live("leaveApplies", "1523").addProperty("remark", "亲属去世"); // the seed request stays as it was for other tests
-        Host.live("leaveApplies", "1523").addProperty("flow_accept_status", "2");
+
+        // filed again with the shown 班组长/交接人/省/市 (not picked anew): back in approval, so the row offers 销假
+        try {
+            ((EditText) form.findViewById(R.id.et_remark)).setText("亲属去世，返乡奔丧");
+            form.findViewById(R.id.linear_sub).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(form::isFinishing, 10000));
+            assertEquals("亲属去世，返乡奔丧", str(leave("1523"), "remark"));
+            assertEquals("102", str(leave("1523"), "monitor_id"));
+            assertEquals("102", str(leave("1523"), "handover_id"));
+            assertEquals("p11", str(leave("1523"), "province_id"));
+            assertEquals("c1101", str(leave("1523"), "city_id"));
+            assertEquals("0", leave("1523").get("flow_accept_status").getAsString());
+            LeaveManagement after = Robolectric.buildActivity(LeaveManagement.class).setup().get();
+            ListView afterRows = after.findViewById(R.id.listview_leavemanage);
+            assertTrue(Host.waitFor(() -> rowWith(afterRows, "2024-06-12-2024-06-14") != null, 10000));
+            assertEquals("销假→", ((TextView) rowWith(afterRows, "2024-06-12-2024-06-14").findViewById(R.id.flow_status)).getText().toString());
+        } finally {
+            Host.live("leaveApplies", "1523").addProperty("flow_accept_status", "2");
+            Host.live("leaveApplies", "1523").addProperty("flow_accept_status_name", "退回");
+            Host.live("leaveApplies", "1523").addProperty("remark", "亲属去世");
+        }
     }
 
     @Test
