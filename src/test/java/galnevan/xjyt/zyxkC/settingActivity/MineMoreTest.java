@@ -45,7 +45,8 @@ public class MineMoreTest {
     @Before
     public void setUp() {
         mine = Robolectric.buildActivity(MinePageC.class, Host.login("zhangsan", "123456")).setup().get();
-        assertTrue(Host.waitFor(() -> "张三".equals(((TextView) mine.findViewById(R.id.tv_username)).getText().toString()), 10000));
+        // the name shows at once from the login's prefs; the personal reply (which logs the page in) fills the licence count
+        assertTrue(Host.waitFor(() -> ((TextView) mine.findViewById(R.id.tv_qualification)).length() > 0, 10000));
     }
 
     private <T extends Activity> T open(int row, Class<T> target) {

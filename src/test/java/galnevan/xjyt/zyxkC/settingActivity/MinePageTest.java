@@ -59,7 +59,9 @@ public class MinePageTest {
         Host.server();
         main = Host.login("zhangsan", "123456");
         mine = Robolectric.buildActivity(MinePageC.class, main).setup().get();
-        assertTrue(Host.waitFor(() -> "张三".equals(text(mine, R.id.tv_username)), 10000));
+        // the name shows at once from the login's prefs; the personal reply fills the licence count
+        assertTrue(Host.waitFor(() -> !text(mine, R.id.tv_qualification).isEmpty(), 10000));
+        assertEquals("张三", text(mine, R.id.tv_username));
     }
 
     /** The screen's text after a layout pass, so list rows exist. */
