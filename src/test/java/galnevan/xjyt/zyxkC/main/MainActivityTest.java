@@ -30,6 +30,8 @@ import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity3;
 import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
+import galnevan.xjyt.zyxkC.order.activity.ToDoItems;
+import galnevan.xjyt.zyxkC.order.entity.OrderClass;
 import galnevan.xjyt.zyxkC.settingActivity.activity.MinePageC;
 import galnevan.xjyt.zyxkC.supervision.activity.WasteSupervisionActivity;
 import galnevan.xjyt.zyxkC.ticketapplication.TicketApplication;
@@ -119,7 +121,7 @@ public class MainActivityTest {
         return v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
-    /** On a 320x470 screen: all nine home tiles drawn, 我的 fills the page and scrolls to its last entry, tabs in one row, two ticket rows at once. */
+    /** On a 320x470 screen: all nine home tiles drawn, 我的 fills the page and scrolls to its last entry, tabs in one row, two ticket rows at once, the job list's tabs and two job rows. */
     @Test
     @Config(qualifiers = "w320dp-h470dp-mdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,13 +143,21 @@ public class MainActivityTest {
         TicketApplication tickets = Robolectric.buildActivity(TicketApplication.class, open).setup().visible().get();
         assertTrue(tickets.findViewById(R.id.linear_gcgz).getTop() < tickets.findViewById(R.id.linear_sgzy).getBottom());
         ListView rows = tickets.findViewById(R.id.listview_order_check);
-        assertTrue(Host.waitFor(() -> {
-            int n = 0;
-            for (int k = 0; k < rows.getChildCount(); k++) {
-                View row = rows.getChildAt(k);
-                n += rows.getItemAtPosition(rows.getFirstVisiblePosition() + k) instanceof TicketInfo && row.getBottom() <= rows.getHeight() ? 1 : 0;
-            }
-            return n >= 2;
-        }, 10000));
+        assertTrue(Host.waitFor(() -> shown(rows, TicketInfo.class) >= 2, 10000));
+
+        home.findViewById(R.id.linear_wddb).performClick();
+        ToDoItems jobs = Robolectric.buildActivity(ToDoItems.class, Host.started(home, ToDoItems.class, 5000)).setup().visible().get();
+        assertTrue(whole(jobs.findViewById(R.id.table_layout)));
+        ListView jobRows = jobs.findViewById(R.id.listview_order_check);
+        assertTrue(Host.waitFor(() -> shown(jobRows, OrderClass.class) >= 2, 10000));
+    }
+
+    /** How many rows of the given kind the list shows whole. */
+    private static int shown(ListView rows, Class<?> kind) {
+        int n = 0;
+        for (int k = 0; k < rows.getChildCount(); k++) {
+            n += kind.isInstance(rows.getItemAtPosition(rows.getFirstVisiblePosition() + k)) && rows.getChildAt(k).getBottom() <= rows.getHeight() ? 1 : 0;
+        }
+        return n;
     }
 }
