@@ -47,6 +47,7 @@ import galnevan.xjyt.zyxkC.order.activity.TaskAdd2;
 import galnevan.xjyt.zyxkC.order.activity.ToDoItems;
 import galnevan.xjyt.zyxkC.order.activity.ToDoItems2;
 import galnevan.xjyt.zyxkC.order.entity.OrderClass;
+import galnevan.xjyt.zyxkC.visitrecords.activity.SelectFarmers;
 
 /** The work-job screens of the order area against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -299,6 +300,9 @@ public class OrderJobsTest {
             return "921".equals(picker[0].getStringExtra("workFlowId"));
         }, 10000));
         assertEquals("9211", picker[0].getStringExtra("pointNode"));
+        SelectFarmers guardians = Robolectric.buildActivity(SelectFarmers.class, picker[0]).setup().get();
+        ListView rows = guardians.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(rows, "李四") != null, 10000));
     }
 
     // BaseListAdapter (sdk.base) shows the last entry of every list as its footer; TaskAdd's picture grid
