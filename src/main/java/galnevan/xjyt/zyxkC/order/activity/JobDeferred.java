@@ -6,8 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -104,11 +102,8 @@ public class JobDeferred extends OrderDetail {
             // the job itself; then the application, when one was given
             super.dataHandle(data);
             if (applyId != null) {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("id", applyId);
                 req = REQ_SHOW;
-                DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
-                        "/App/manage/jobs", "jobApplyView", params, RequestMethod.POST, RegistData.class);
+                requestApply(applyId);
             }
             return;
         }
@@ -123,13 +118,7 @@ public class JobDeferred extends OrderDetail {
             }
             return;
         }
-        try {
-            JSONObject apply = new JSONObject(rd.getData());
-            etTime.setText(apply.optString("endTime"));
-            etReason.setText(apply.optString("reason"));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        showApply(rd);
     }
 
     @Override

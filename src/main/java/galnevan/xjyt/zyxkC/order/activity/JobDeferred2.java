@@ -7,13 +7,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import galnevan.xjyt.zyxkC.R;
-import galnevan.xjyt.zyxkC.sdk.request.DataDao;
-import galnevan.xjyt.zyxkC.sdk.request.RequestMethod;
-import galnevan.xjyt.zyxkC.sdk.request.ResultDataMethod;
 import galnevan.xjyt.zyxkC.sdk.util.RegistData;
 import galnevan.xjyt.zyxkC.sdk.util.StringUtil;
 
@@ -30,7 +24,6 @@ public class JobDeferred2 extends OrderDetail {
     private static final int REQ_SHOW = 1;
     private static final int REQ_DONE = 2;
 
-    private EditText etTime, etReason;
     private int req;
 
     @Override
@@ -48,8 +41,8 @@ public class JobDeferred2 extends OrderDetail {
             title = "作业终止审批";
         }
         ((TextView) findViewById(R.id.topTv)).setText(title);
-        etTime = (EditText) findViewById(R.id.et_od_time);
-        etReason = (EditText) findViewById(R.id.et_od_text);
+        EditText etTime = (EditText) findViewById(R.id.et_od_time);
+        EditText etReason = (EditText) findViewById(R.id.et_od_text);
         etTime.setHint("新的结束时间");
         etTime.setVisibility("3".equals(kind) ? View.VISIBLE : View.GONE);
         etReason.setHint("申请原因");
@@ -74,18 +67,13 @@ public class JobDeferred2 extends OrderDetail {
                 String field = "3".equals(kind) ? "delay_id" : "1".equals(kind) ? "can_id" : "2".equals(kind) ? "clo_id" : null;
                 String applyId = field == null ? null : new JSONObject(rd.getData()).getJSONObject("obj").optString(field);
                 if (!StringUtil.isEmpty(applyId)) {
-                    Map<String, String> params = new HashMap<String, String>();
-                    params.put("id", applyId);
                     req = REQ_SHOW;
-                    DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
-                            "/App/manage/jobs", "jobApplyView", params, RequestMethod.POST, RegistData.class);
+                    requestApply(applyId);
                 }
                 return;
             }
             req = REQ_DONE;
-            JSONObject apply = new JSONObject(rd.getData());
-            etTime.setText(apply.optString("endTime"));
-            etReason.setText(apply.optString("reason"));
+            showApply(rd);
             findViewById(R.id.ll_od_form).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -91,6 +91,25 @@ public class OrderDetail extends ListActivity {
         ((TextView) findViewById(R.id.tv_od_extra)).setText(value);
     }
 
+    /** Asks for a job application (jobApplyView); its reply comes to dataHandle for showApply. */
+    protected void requestApply(String applyId) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", applyId);
+        DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
+                "/App/manage/jobs", "jobApplyView", params, RequestMethod.POST, RegistData.class);
+    }
+
+    /** Shows a jobApplyView reply in the application form: the new end time and the reason. */
+    protected void showApply(RegistData rd) {
+        try {
+            JSONObject apply = new JSONObject(rd.getData());
+            ((EditText) findViewById(R.id.et_od_time)).setText(apply.optString("endTime"));
+            ((EditText) findViewById(R.id.et_od_text)).setText(apply.optString("reason"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     protected void bindListener() {
         findViewById(R.id.tv_od_record).setOnClickListener(new View.OnClickListener() {
