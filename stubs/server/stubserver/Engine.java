@@ -51,13 +51,15 @@
 //   me      upload also writes the stored file's path on this field of the logged-in user (op me: extras
 //           {name: {coll, where}} add those records under name);  refs/lines
 //           detail adds names of other records and expands an "id;num,..." field (see expand)
-//   also    [{coll, id, set, if}] after save made a new record: set's keys and values ("${rec.<field>}" is
-//           that field of the new record; an object value is filled inside) go into the coll record whose id
-//           is id, or into a new coll record; an entry with if {param: value} only when the request matches
+//   also    [{coll, id, set, if}] after save made a new record or accept decided one: set's keys and values
+//           ("${rec.<field>}" is that field of that record; an object value is filled inside) go into the coll
+//           record whose id is id, or into a new coll record; an entry with if {param: value} only when the
+//           request matches
 //   todo    {coll, flow_type} accept also marks the logged-in user's open to-do (coll record with accept_status
 //           0 and that use_user_id) of the decided record with the accept status sent: the to-do's business_id
 //           is the record's business_id (else its id), its flow_type the route's (else the record's)
 //   stepNames {acceptStatus: name} the accept_status_name of the step that accept adds to steps
+//   plus    a route's selection ({coll, like, match, ...}) whose records list answers after its own
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -180,6 +182,9 @@ class Engine {
 
     private Result list(JsonObject route, StubServer.Req req) {
         List<JsonObject> found = select(route, req, true);
+        if (route.has("plus")) {
+            found.addAll(select(obj(route, "plus"), req, true));
+        }
         JsonObject sort = obj(route, "sort");
         if (sort.has("field")) {
             final String f = sort.get("field").getAsString();
@@ -482,23 +487,7 @@ class Engine {
         if (isNew) {
             rec.remove("id");
             store.insert(coll, rec);
-            for (JsonElement a : arr(route, "also")) {
-                JsonObject spec = a.getAsJsonObject();
-                boolean hit = true;
-                for (Map.Entry<String, JsonElement> c : obj(spec, "if").entrySet()) {
-                    hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
-                }
-                if (!hit) {
-                    continue;
-                }
-                JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : new JsonObject();
-                for (Map.Entry<String, JsonElement> e : other == null ? new JsonObject().entrySet() : obj(spec, "set").entrySet()) {
-                    other.add(fill(e.getKey(), req, rec), fill(e.getValue(), req, rec));
-                }
-                if (!spec.has("id")) {
-                    store.insert(opt(spec, "coll", ""), other);
-                }
-            }
+            also(route, req, rec);
         }
         Result r = new Result();
         r.data = route.has("noData") ? null : new JsonPrimitive(Store.str(rec, "id"));
@@ -515,6 +504,27 @@ class Engine {
             r.data = leaf;
         }
         return r;
+    }
+
+    /** The route's "also" entries, filled from rec (see the top of this file). */
+    private void also(JsonObject route, StubServer.Req req, JsonObject rec) {
+        for (JsonElement a : arr(route, "also")) {
+            JsonObject spec = a.getAsJsonObject();
+            boolean hit = true;
+            for (Map.Entry<String, JsonElement> c : obj(spec, "if").entrySet()) {
+                hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
+            }
+            if (!hit) {
+                continue;
+            }
+            JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : other == null ? new JsonObject().entrySet() : obj(spec, "set").entrySet()) {
+                other.add(fill(e.getKey(), req, rec), fill(e.getValue(), req, rec));
+            }
+            if (!spec.has("id")) {
+                store.insert(opt(spec, "coll", ""), other);
+            }
+        }
     }
 
     private Result delete(JsonObject route, StubServer.Req req) {
@@ -591,6 +601,7 @@ class Engine {
                 }
             }
         }
+        also(route, req, rec);
         if (route.has("todo")) {
             JsonObject todo = obj(route, "todo");
             String biz = rec.has("business_id") ? Store.str(rec, "business_id") : Store.str(rec, "id");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,11 +120,11 @@ public class EventAcquisitionTest {
         ((TextView) add.findViewById(R.id.tv_userName)).setText("");
         add.findViewById(R.id.linear_sub).performClick();
         assertEquals("请选择员工姓名", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.tv_userName).performClick();
-        Intent asked = Host.started(add, LeaveSelectPersons.class, 3000);
-        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("sType", "16")
-                .putExtra("name", "张三").putExtra("itemId", "101").putExtra("dept_name", "安全环保部")
-                .putExtra("dept_id", "10").putExtra("id_card_no", "110101199001011234"));
+        // the picker lists the departments, then the people; a typed name narrows them
+        pick(add, "李四", null);
+        assertEquals("生产运行部", ((TextView) add.findViewById(R.id.tv_deptName)).getText().toString());
+        pick(add, "王五", "王");
+        assertEquals("650102199505053456", ((TextView) add.findViewById(R.id.tv_id_card_no)).getText().toString());
         add.findViewById(R.id.linear_sub).performClick();
         assertEquals("请输入员工联系方式！", ShadowToast.getTextOfLatestToast());
 
@@ -141,12 +140,32 @@ public class EventAcquisitionTest {
             }
         }
         assertNotNull(saved);
-        assertEquals("张三", saved.get("user_name").getAsString());
+        assertEquals("王五", saved.get("user_name").getAsString());
+        assertEquals("103", saved.get("user_id").getAsString());
+        assertEquals("生产运行部", saved.get("dept_name").getAsString());
         assertEquals("汉族", saved.get("ygmz").getAsString());
 
         EventAcquisition again = Robolectric.buildActivity(EventAcquisition.class).setup().get();
         ListView rows = again.findViewById(R.id.listview_cj_check);
-        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("张三"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王五"), 10000));
+    }
+
+    /** 员工: the person picker the form opens, searched for typed (if any), and the row of who tapped. */
+    private static void pick(EventAcquisitionAdd add, String who, String typed) {
+        add.findViewById(R.id.tv_userName).performClick();
+        Intent asked = Host.started(add, LeaveSelectPersons.class, 3000);
+        LeaveSelectPersons picker = Robolectric.buildActivity(LeaveSelectPersons.class, asked).setup().get();
+        ListView rows = picker.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).indexOf("张三") > Host.rows(rows).indexOf("设备维修部")
+                && Host.rows(rows).indexOf("设备维修部") >= 0, 10000));
+        if (typed != null) {
+            ((EditText) picker.findViewById(R.id.et_search_con)).setText(typed);
+            ((EditText) picker.findViewById(R.id.et_search_con)).onEditorAction(3);
+            assertTrue(Host.waitFor(() -> Host.rows(rows).contains(who) && !Host.rows(rows).contains("李四")
+                    && !Host.rows(rows).contains("安全环保部"), 10000));
+        }
+        Host.row(rows, who).performClick();
+        shadowOf(add).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
 }
