@@ -87,8 +87,10 @@ public class GoodsRepairApprovalTest {
             JsonObject task = Host.server().store().get("waitforTasks", "1563");
             assertEquals("1", task.get("done").getAsString());
             assertEquals("同意领用", task.get("accept_opinion").getAsString());
+            assertEquals("2", Host.live("officeApplies", "1601").get("flow_status").getAsString()); // 审批结束
         } finally {
             reopen("1563");
+            Host.live("officeApplies", "1601").addProperty("flow_status", "1");
         }
     }
 
@@ -105,8 +107,10 @@ public class GoodsRepairApprovalTest {
             approval.findViewById(R.id.tv_unpass).performClick();
             assertTrue(Host.waitFor(approval::isFinishing, 10000));
             assertEquals("2", Host.server().store().get("waitforTasks", "1564").get("accept_status").getAsString());
+            assertEquals("不通过", Host.live("vehicleApplies", "1554").get("flow_accept_status_name").getAsString());
         } finally {
             reopen("1564");
+            Host.live("vehicleApplies", "1554").addProperty("flow_accept_status_name", "审批中");
         }
     }
 

@@ -91,7 +91,7 @@ public class LeaveJobsTest {
         return Host.server().store().get("leaveApplies", id);
     }
 
-    private static LeaveManagementAdd newLeaveForm(String typeName, String flowTypeSub) {
+    public static LeaveManagementAdd newLeaveForm(String typeName, String flowTypeSub) {
         Intent it = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LeaveManagementAdd.class);
         it.putExtra("name", typeName);
         it.putExtra("flow_type_sub", flowTypeSub);
@@ -99,7 +99,7 @@ public class LeaveJobsTest {
     }
 
     /** What a picker hands back with result code 1199 (sType tells the field). */
-    private static void picked(LeaveManagementAdd form, int viewId, String sType, String id, String name) {
+    public static void picked(LeaveManagementAdd form, int viewId, String sType, String id, String name) {
         form.findViewById(viewId).performClick();
         Intent asked = Host.started(form, LeaveSelectPersons.class, 2000);
         assertEquals(sType, asked.getStringExtra("sType"));

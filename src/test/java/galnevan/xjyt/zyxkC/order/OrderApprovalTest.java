@@ -205,7 +205,8 @@ public class OrderApprovalTest {
             assertEquals("2024-05-08 18:00", text(approve, R.id.et_od_time));
             assertFalse(approve.findViewById(R.id.et_od_text).isEnabled());
             approve.findViewById(R.id.tv_od_record).performClick();
-            AuditRecord records = Robolectric.buildActivity(AuditRecord.class, Host.started(approve, AuditRecord.class, 5000)).setup().get();
+            Intent recordsOpen = Host.started(approve, AuditRecord.class, 5000);
+            AuditRecord records = Robolectric.buildActivity(AuditRecord.class, recordsOpen).setup().get();
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
             assertTrue(Host.waitFor(() -> Host.rows(records.findViewById(R.id.listview_product_batches)).contains(today), 10000));
 
@@ -215,6 +216,13 @@ public class OrderApprovalTest {
             assertTrue(Host.waitFor(approve::isFinishing, 10000));
             assertEquals("2024-05-08 18:00", Host.live("jobs", "802").get("end_time").getAsString());
             assertEquals("已延期", Host.live("jobs", "802").get("delay_status").getAsString());
+            // 流转记录 now holds the decision: lisi, 通过, his opinion
+            AuditRecord decided = Robolectric.buildActivity(AuditRecord.class, recordsOpen).setup().get();
+            ListView decisions = decided.findViewById(R.id.listview_product_batches);
+            assertTrue(Host.waitFor(() -> Host.row(decisions, "同意延期至5月8日") != null, 10000));
+            View decision = Host.row(decisions, "同意延期至5月8日");
+            assertEquals("通过", ((TextView) decision.findViewById(R.id.tv_agree)).getText().toString());
+            assertEquals("李四", ((TextView) decision.findViewById(R.id.user_name)).getText().toString());
             Host.login("zhangsan", "123456");
             ToDoItems after = Robolectric.buildActivity(ToDoItems.class).setup().get();
             assertEquals("作业延期", ((TextView) jobRow(after, "802").findViewById(R.id.tv_btyq)).getText().toString());

@@ -149,6 +149,7 @@ public class SupervisionTest {
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView tasks = list.findViewById(R.id.listview_supervision);
         assertTrue(Host.waitFor(() -> Host.rows(tasks).contains("J16职工运动会"), 10000));
+        assertEquals("张三+13800000001", ((TextView) Host.row(tasks, "J16职工运动会").findViewById(R.id.duty_user_name)).getText().toString());
     }
 
     @Test
