@@ -58,7 +58,7 @@ public class DealtListTest {
 
     @Test
     public void leaveDecisionsReachTheApplicantWhoRefilesTheReturnedOne() {
-        // lisi files a leave from the app; the workflow puts it in zhangsan's to-do list beside lisi's seeded one
+        // lisi files a leave from the app with zhangsan as 班组长: it lands in zhangsan's to-do list beside lisi's seeded one
         Host.login("lisi", "123456");
         LeaveManagementAdd form = LeaveJobsTest.newLeaveForm("婚假", "6");
         assertTrue(Host.waitFor(() -> "李四".equals(text(form, R.id.tv_userName)) && "3".equals(text(form, R.id.et_qjdays)), 10000));
@@ -76,12 +76,11 @@ public class DealtListTest {
         java.util.List<JsonObject> leaves = Host.server().store().all("leaveApplies");
         JsonObject filed = leaves.get(leaves.size() - 1);
         String id = filed.get("id").getAsString();
-        JsonObject todo = new JsonObject();
-        for (String[] f : new String[][] {{"business_id", id}, {"code", filed.get("code").getAsString()}, {"flow_type", "ASK_FOR_LEAVE"},
-                {"flow_type_sub", "6"}, {"apply_user_name", "李四"}, {"accept_user_id", "101"}, {"done", "0"}}) {
-            todo.addProperty(f[0], f[1]);
+        JsonObject todo = null;
+        for (JsonObject t : Host.server().store().all("waitforTasks")) {
+            todo = id.equals(t.get("business_id").getAsString()) && "101".equals(t.get("accept_user_id").getAsString()) ? t : todo;
         }
-        Host.server().store().insert("waitforTasks", todo);
+        assertNotNull(todo);
         try {
             Host.login("zhangsan", "123456");
             Intent open = openTask("QJ20240602001", LeaveApproval.class);
