@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,11 @@ public class HomeScreenJobsTest {
         assertEquals("2024", ((TextView) fee.findViewById(R.id.year_1)).getText().toString());
         assertTrue(Host.screen(fee).contains("未缴纳"));
         assertTrue(Host.screen(fee).contains("2024-01-10"));
-        row(fee.findViewById(R.id.listview_kcyj_order), "2月").performClick();
+        AbsListView months = fee.findViewById(R.id.listview_kcyj_order);
+        row(months, "2月").performClick();
+        // the picked month's own cell (the one holding its texts) takes the picked fill
+        assertTrue(Host.waitFor(() -> has(row(months, "2月").findViewById(R.id.item_bg), "2月")
+                && ((ColorDrawable) row(months, "2月").findViewById(R.id.item_bg).getBackground()).getColor() == 0xFFEFEFEF, 3000));
         fee.findViewById(R.id.linear_submitfee).performClick();
         Intent pay = Host.started(fee, PayFeeDetail.class, 3000);
         assertNotNull(pay);
@@ -174,6 +179,11 @@ public class HomeScreenJobsTest {
         String orders = Host.rows(operate.findViewById(R.id.listview_unconfirmed_order));
         assertTrue(orders, orders.contains("DD20240610001食堂蔬菜采购，  35！") && orders.contains("DD20240702007调料采购，  12！"));
         assertTrue(Host.rows(operate.findViewById(R.id.listview_return_order)).contains("DH20240601001劳保用品兑换，  换货2！"));
+        // one page: each figure beside its caption, the lists at full height, no 提交 or hint on the rows
+        android.widget.ListView unconfirmed = operate.findViewById(R.id.listview_unconfirmed_order);
+        assertTrue(Host.waitFor(() -> unconfirmed.getChildCount() > 1 && unconfirmed.getChildAt(1).getBottom() <= unconfirmed.getHeight(), 3000));
+        String shown = Host.screen(operate);
+        assertTrue(shown, shown.contains("上月订单金额\n18650.00") && !shown.contains("提交") && !shown.contains("["));
         operate.findViewById(R.id.linear_moreEstimate).performClick();
         Intent more = Host.started(operate, MoreEstimateOrder.class, 3000);
         assertNotNull(more);
@@ -193,6 +203,10 @@ public class HomeScreenJobsTest {
         android.widget.ListView top = keeper.findViewById(R.id.listview_kclb_order);
         assertEquals("大米", ((TextView) Host.row(top, "86笔").findViewById(R.id.pro_name)).getText().toString());
         assertEquals(50, ((android.widget.ProgressBar) Host.row(top, "43笔").findViewById(R.id.pb)).getProgress());
+        assertTrue(Host.waitFor(() -> top.getChildCount() > 1 && top.getChildAt(1).getBottom() <= top.getHeight(), 3000));
+        assertTrue(top.getChildAt(0).getHeight() < keeper.getWindow().getDecorView().getHeight() / 3);
+        shown = Host.screen(keeper);
+        assertTrue(shown, shown.contains("当前库存总金额\n125600.00") && !shown.contains("["));
         keeper.findViewById(R.id.linear_moreEstimate).performClick();
         assertNotNull(Host.started(keeper, MoreEstimateOrder.class, 3000));
     }

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,12 @@ import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity3;
 import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
+import galnevan.xjyt.zyxkC.order.activity.ToDoActivity;
 import galnevan.xjyt.zyxkC.order.activity.ToDoItems;
 import galnevan.xjyt.zyxkC.order.entity.OrderClass;
 import galnevan.xjyt.zyxkC.settingActivity.activity.MinePageC;
 import galnevan.xjyt.zyxkC.supervision.activity.WasteSupervisionActivity;
+import galnevan.xjyt.zyxkC.supervision.entity.SuperviseTaskListClass;
 import galnevan.xjyt.zyxkC.ticketapplication.TicketApplication;
 import galnevan.xjyt.zyxkC.ticketapplication.entity.TicketInfo;
 
@@ -121,7 +124,7 @@ public class MainActivityTest {
         return v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
-    /** On a 320x470 screen: all nine home tiles drawn, 我的 fills the page and scrolls to its last entry, tabs in one row, two ticket rows at once, the job list's tabs and two job rows. */
+    /** On a 320x470 screen: all nine home tiles drawn, 我的 fills the page and scrolls to its last entry, tabs in one row, two task rows with their dates, two ticket rows at once, the job list's tabs and two job rows, 更多待办's header in one row. */
     @Test
     @Config(qualifiers = "w320dp-h470dp-mdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +144,12 @@ public class MainActivityTest {
 
         Activity dues = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().visible().get();
         assertTrue(dues.findViewById(R.id.linear_ywc).getTop() < dues.findViewById(R.id.linear_wwc).getBottom());
+        // page 4: two task rows in view, each date range on one line beside its place
+        ListView tasks = dues.findViewById(R.id.listview_supervision);
+        assertTrue(Host.waitFor(() -> tasks.getChildCount() > 2 && tasks.getItemAtPosition(tasks.getFirstVisiblePosition() + 2) instanceof SuperviseTaskListClass, 10000));
+        for (int k = 1; k < 3; k++) {
+            assertEquals(1, ((TextView) tasks.getChildAt(k).findViewById(R.id.time)).getLineCount());
+        }
         home.findViewById(R.id.ll_pzcx).performClick();
         Intent open = Host.started(home, TicketApplication.class, 5000);
         TicketApplication tickets = Robolectric.buildActivity(TicketApplication.class, open).setup().visible().get();
@@ -153,6 +162,15 @@ public class MainActivityTest {
         assertTrue(whole(jobs.findViewById(R.id.table_layout)));
         ListView jobRows = jobs.findViewById(R.id.listview_order_check);
         assertTrue(Host.waitFor(() -> shown(jobRows, OrderClass.class) >= 2, 10000));
+
+        // 更多待办: 返回 once and the title 待办事项 in one header row
+        home.findViewById(R.id.ll_more).performClick();
+        Activity todo = Robolectric.buildActivity(ToDoActivity.class, Host.started(home, ToDoActivity.class, 5000)).setup().visible().get();
+        View back = todo.findViewById(R.id.ll_back), title = todo.findViewById(R.id.topTv);
+        assertTrue(back.getParent() == title.getParent() && back.getTop() < title.getBottom() && title.getTop() < back.getBottom());
+        assertEquals("待办事项", ((TextView) title).getText().toString());
+        assertEquals(2, Host.screen(todo).split("返回").length);
+        assertFalse(todo.findViewById(R.id.topleftButton).isShown());
     }
 
     /** How many rows of the given kind the list shows whole. */
