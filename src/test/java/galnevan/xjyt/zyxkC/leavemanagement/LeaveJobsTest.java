@@ -338,6 +338,7 @@ public class LeaveJobsTest {
                 Host.started(form, LeaveSelectPersons.class, 2000)).setup().get();
         ListView rows = picker.findViewById(R.id.listview_kc_check);
         assertTrue(Host.waitFor(() -> rowWith(rows, "安全环保部") != null, 10000));
+        assertFalse("a single pick has no 提交", Host.screen(picker).contains("提交"));
 
         picker.findViewById(R.id.tv_dept).performClick();
         Intent ask = Host.started(picker, galnevan.xjyt.zyxkC.noticebulletin.activity.SelectDept.class, 2000);

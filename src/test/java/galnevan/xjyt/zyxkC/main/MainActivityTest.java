@@ -97,6 +97,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void jobTabListsTheNewestJobFirst() {
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shell.findViewById(R.id.linear_plan).performClick();
+        String[] newest = {""};
+        for (com.google.gson.JsonObject j : Host.server().store().coll("jobs")) {
+            String t = j.has("creatime") ? j.get("creatime").getAsString() : "";
+            newest[0] = t.compareTo(newest[0]) > 0 ? t : newest[0];
+        }
+        // the page is an embedded activity, whose views the shell's own lookup does not reach
+        Activity page = ((android.app.LocalActivityManager) org.robolectric.util.ReflectionHelpers.getField(shell, "manager")).getActivity("JingSai");
+        android.view.ViewGroup jobs = page.findViewById(R.id.rv_bill_sales);
+        assertTrue(Host.waitFor(() -> Host.row(jobs, newest[0]) != null && Host.row(jobs, newest[0]) == jobs.getChildAt(0), 10000));
+    }
+
+    @Test
     public void altShellHostsItsThreePages() {
         MainActivity3 shell = Robolectric.buildActivity(MainActivity3.class, new Intent()).setup().get();
         ViewPager pager = shell.findViewById(R.id.myViewPager1);

@@ -60,6 +60,7 @@ public class NoticeTest {
         assertTrue(Host.waitFor(() -> Host.rows(rows).contains("A0103"), 10000));
         row(rows, "A0102").findViewById(R.id.img_check).performClick();
         row(rows, "A0103").findViewById(R.id.img_check).performClick();
+        assertEquals(android.view.View.VISIBLE, persons.findViewById(R.id.tv_submit).getVisibility());
         persons.findViewById(R.id.tv_submit).performClick();
         Intent chosen = shadowOf(persons).getResultIntent();
         assertEquals("102,103", chosen.getStringExtra("selUserIds"));

@@ -187,7 +187,7 @@ public class MinePageTest {
     }
 
     @Test
-    public void settingsChangePhoneChecksTheNumberAndSavesIt() {
+    public void settingsChangePhoneChecksTheNumberAndSavesIt() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.userinfo_modify).performClick();
         PhoneModify pm = Robolectric.buildActivity(PhoneModify.class,
@@ -205,10 +205,11 @@ public class MinePageTest {
             pm.findViewById(R.id.pass_modify_submit).performClick();
             assertTrue(Host.waitFor(pm::isFinishing, 10000));
             assertEquals("13911112222", me("101").get("phone").getAsString());
-            assertTrue(SharedPrefsUtil.getStringValue(pm, "userInfo", "").contains("13911112222"));
-            // the rebuilt pref keeps the user for the screens that read it
-            assertTrue(SharedPrefsUtil.getStringValue(pm, "userInfo", "").contains("\"user_name\":\"张三\""));
-            assertTrue(SharedPrefsUtil.getStringValue(pm, "userInfo", "").contains("华安建设工程有限公司"));
+            org.json.JSONObject kept = new org.json.JSONObject(SharedPrefsUtil.getStringValue(pm, "userInfo", ""));
+            assertEquals("13911112222", kept.getString("phone"));
+            // the pref keeps the user's other fields for the screens that read it, the id among them
+            assertEquals("101", kept.getString("id"));
+            assertEquals("张三", kept.getString("user_name"));
         } finally {
             me("101").addProperty("phone", "13800000001");
         }

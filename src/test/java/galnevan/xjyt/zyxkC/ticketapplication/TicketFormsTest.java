@@ -1,6 +1,7 @@
 package galnevan.xjyt.zyxkC.ticketapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -120,6 +122,7 @@ public class TicketFormsTest {
         TicketAdd again = Robolectric.buildActivity(TicketAdd.class, view).setup().get();
         assertTrue(Host.waitFor(() -> "罐区动火J23".equals(((EditText) again.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
         assertTrue(ticked(again), Host.waitFor(() -> "动火作业 受限空间作业".equals(ticked(again)), 5000));
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.linear_appoint).getVisibility());
     }
 
     /** Whether the form's picture grid shows the picture at path, loaded from the server. */
@@ -134,16 +137,9 @@ public class TicketFormsTest {
         return false;
     }
 
-    @Test
-    public void newOfficeRepairTicketKeepsItsDateAndPicture() throws Exception {
-        TicketAdd4 form = Robolectric.buildActivity(TicketAdd4.class, typeIntent(TicketAdd4.class, "办公设备维修票申请", "931", "4")).setup().get();
-        assertTrue(Host.waitFor(() -> Host.screen(form).contains("安全环保部"), 10000));
-        ((TextView) form.findViewById(R.id.tv_applyDate)).setText("2024-06-01 10:00");
-        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("投影仪不亮J14");
-        ((EditText) form.findViewById(R.id.et_setUpContent)).setText("更换灯泡");
-        ((EditText) form.findViewById(R.id.et_repairAddress)).setText("会议室");
-        // a picture from the gallery (the grid's add cell, then 相册) shows once uploaded
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j30-projector.png");
+    /** Picks a picture from the gallery: the grid's add cell, then 相册. */
+    private static android.widget.GridView pickPicture(Activity form, String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -152,6 +148,35 @@ public class TicketFormsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        return grid;
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    public void newTicketShowsItsPictureWholeAndItsApplicantPickerHasSubmit() throws Exception {
+        TicketAdd form = Robolectric.buildActivity(TicketAdd.class, typeIntent(TicketAdd.class, "施工作业票申请", "902", "1")).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(form).contains("动火作业"), 10000));
+        android.widget.GridView grid = pickPicture(form, "j36-site.png");
+        // the picture cell is as tall as the add cell, so the grid holds it whole
+        assertTrue(Host.waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(1).getHeight() == grid.getChildAt(0).getHeight()
+                && grid.getChildAt(1).getBottom() <= grid.getHeight(), 10000));
+        // 申请人 is a multi-pick list (type 17): it keeps its 提交
+        form.findViewById(R.id.tv_setUpPersonsId).performClick();
+        Activity persons = Robolectric.buildActivity(galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons.class,
+                Host.started(form, galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons.class, 2000)).setup().get();
+        assertTrue(Host.screen(persons).contains("提交"));
+    }
+
+    @Test
+    public void newOfficeRepairTicketKeepsItsDateAndPicture() throws Exception {
+        TicketAdd4 form = Robolectric.buildActivity(TicketAdd4.class, typeIntent(TicketAdd4.class, "办公设备维修票申请", "931", "4")).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(form).contains("安全环保部"), 10000));
+        ((TextView) form.findViewById(R.id.tv_applyDate)).setText("2024-06-01 10:00");
+        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("投影仪不亮J14");
+        ((EditText) form.findViewById(R.id.et_setUpContent)).setText("更换灯泡");
+        ((EditText) form.findViewById(R.id.et_repairAddress)).setText("会议室");
+        // a picture from the gallery shows once uploaded
+        android.widget.GridView grid = pickPicture(form, "j30-projector.png");
         String[] path = new String[1];
         assertTrue(Host.waitFor(() -> {
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -175,6 +200,9 @@ public class TicketFormsTest {
         TicketAdd4 again = Robolectric.buildActivity(TicketAdd4.class, view).setup().get();
         assertTrue(Host.waitFor(() -> "投影仪不亮J14".equals(((EditText) again.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
         assertTrue(Host.waitFor(() -> shows(again, path[0]), 10000));
+        // neither 添加 (审批记录) nor the first 审批人 picker shows where the code does not ask for it
+        assertFalse(Host.screen(again).contains("添加"));
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.linear_appoint).getVisibility());
     }
 
     @Test

@@ -153,6 +153,7 @@ public class LeaveSelectPersons extends ListActivity {
         // multi-select types 17 and 18 show the confirm bar (0 is View.VISIBLE).
         if ("17".equals(this.sType) || "18".equals(this.sType)) {
             this.llQd.setVisibility(0);
+            this.tv_submit.setVisibility(0);
         }
         this.adapter = new SelectPersonAdapter(mContext, this) {
             public View getView(int position, View convertView, ViewGroup parent) {

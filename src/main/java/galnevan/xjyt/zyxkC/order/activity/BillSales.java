@@ -97,7 +97,7 @@ public class BillSales extends ListActivity {
         map.put("page", "" + page);
         map.put("rows", "" + rows);
         map.put("is_bc", "1");
-        map.put("is_desc", "1");
+        map.put("is_desc", "0");
         HttpServiceUpdateManager.getRetrofit().getJobQueryList(map).compose(BaseCompose.<JobQueryBean>io_main(this))
                 .subscribeWith(new BaseSubscriber<JobQueryBean>() {
                     @Override

@@ -116,10 +116,9 @@ public class PhoneModify extends ListActivity {
 		if ("true".equals(registData.getSuccess())) {
 			Toast.makeText(mContext, "修改成功！", Toast.LENGTH_SHORT).show();
 			lui.setPhone(newphonestr);
-			// The cached userInfo is rebuilt from only these four fields, so any other key in the
-			// old JSON is dropped when it is written back.
-			JSONObject jo = new JSONObject();
+			JSONObject jo;
 			try {
+				jo = new JSONObject(SharedPrefsUtil.getStringValue(mContext, "userInfo", "{}"));
 				jo.put("user_name", lui.getUser_name());
 				jo.put("phone", lui.getPhone());
 				jo.put("orgname", lui.getOrgname());
