@@ -78,7 +78,9 @@ public class DealtListTest {
         String id = filed.get("id").getAsString();
         JsonObject todo = null;
         for (JsonObject t : Host.server().store().all("waitforTasks")) {
-            todo = id.equals(t.get("business_id").getAsString()) && "101".equals(t.get("accept_user_id").getAsString()) ? t : todo;
+            if (id.equals(t.get("business_id").getAsString()) && "101".equals(t.get("accept_user_id").getAsString())) {
+                todo = t;
+            }
         }
         assertNotNull(todo);
         try {
@@ -87,10 +89,13 @@ public class DealtListTest {
             assertEquals("1522", open.getStringExtra("itemId"));
             LeaveApproval approval = Robolectric.buildActivity(LeaveApproval.class, open).setup().get();
             assertTrue(Host.waitFor(() -> "QJ20240602001".equals(text(approval, R.id.tv_code)), 10000));
+            assertEquals("婚假", text(approval, R.id.tv_askTypeNew));
+            assertEquals("13", text(approval, R.id.tv_days));
             assertEquals("李四", text(approval, R.id.tv_applyUserName));
             approval.findViewById(R.id.tv_pass).performClick();
             assertTrue(Host.waitFor(approval::isFinishing, 10000));
             assertEquals("1", task("1561", "done"));
+            assertEquals("1", task("1561", "accept_status"));
             LeaveApproval refuse = Robolectric.buildActivity(LeaveApproval.class, openTask(filed.get("code").getAsString(), LeaveApproval.class)).setup().get();
             refuse.findViewById(R.id.tv_unpass).performClick();
             assertTrue(Host.waitFor(refuse::isFinishing, 10000));

@@ -210,6 +210,7 @@ public class MinePageTest {
             // the pref keeps the user's other fields for the screens that read it, the id among them
             assertEquals("101", kept.getString("id"));
             assertEquals("张三", kept.getString("user_name"));
+            assertEquals("华安建设工程有限公司", kept.getString("orgname"));
         } finally {
             me("101").addProperty("phone", "13800000001");
         }
