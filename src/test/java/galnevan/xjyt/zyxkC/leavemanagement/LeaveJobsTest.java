@@ -236,6 +236,8 @@ public class LeaveJobsTest {
                 .putExtra("viewType", "0").putExtra("doFlag", "0");
         LeaveManagementAdd form = Robolectric.buildActivity(LeaveManagementAdd.class, it).setup().get();
         assertTrue(Host.waitFor(() -> "结婚".equals(text(form, R.id.et_remark)), 10000));
+        Host.waitFor(() -> false, 1000); // the viewer's user-info reply is in too
+        assertEquals("李四", text(form, R.id.tv_userName));
         form.findViewById(R.id.linear_sub).performClick();
         assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Host.server().store().get("flowSteps", "1591").get("done").getAsString());
@@ -303,6 +305,8 @@ public class LeaveJobsTest {
         assertEquals("10", again.getStringExtra("flow_type_sub"));
         assertEquals("1523", again.getStringExtra("itemId"));
 
+        Host.live("leaveApplies", "1523").addProperty("apply_user_id", "103"); // filed by zhangsan for wangwu
+        Host.live("leaveApplies", "1523").addProperty("write_user_name", "王五");
         LeaveManagementAdd form = Robolectric.buildActivity(LeaveManagementAdd.class, again).setup().get();
         assertEquals("请假修改", text(form, R.id.topTv));
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_sj).getVisibility()); // the 丧假 section
@@ -318,6 +322,8 @@ public class LeaveJobsTest {
             assertEquals("102", str(leave("1523"), "handover_id"));
             assertEquals("p11", str(leave("1523"), "province_id"));
             assertEquals("c1101", str(leave("1523"), "city_id"));
+            assertEquals("103", str(leave("1523"), "apply_user_id"));
+            assertEquals("王五", str(leave("1523"), "write_user_name"));
             assertEquals("0", leave("1523").get("flow_accept_status").getAsString());
             LeaveManagement after = Robolectric.buildActivity(LeaveManagement.class).setup().get();
             ListView afterRows = after.findViewById(R.id.listview_leavemanage);
@@ -327,6 +333,8 @@ public class LeaveJobsTest {
             Host.live("leaveApplies", "1523").addProperty("flow_accept_status", "2");
             Host.live("leaveApplies", "1523").addProperty("flow_accept_status_name", "退回");
             Host.live("leaveApplies", "1523").addProperty("remark", "亲属去世");
+            Host.live("leaveApplies", "1523").addProperty("apply_user_id", "101");
+            Host.live("leaveApplies", "1523").addProperty("write_user_name", "张三");
         }
     }
 

@@ -104,6 +104,8 @@ public class MinePageTest {
     @Test
     public void minePageShowsTheLoggedInUserAndOpensTheLoginOnlyEntries() {
         assertTrue(Host.waitFor(() -> "2".equals(text(mine, R.id.tv_qualification)), 10000));
+        assertEquals("13800000001", text(mine, R.id.phone));
+        assertEquals("华安建设工程有限公司", text(mine, R.id.orgname));
         // the personal query marks the user as logged in, so the fingerprint entry opens directly
         mine.findViewById(R.id.linear_phonemodfy).performClick();
         assertNotNull(Host.started(mine, BranchStructure.class, 2000));
@@ -211,6 +213,8 @@ public class MinePageTest {
             assertEquals("101", kept.getString("id"));
             assertEquals("张三", kept.getString("user_name"));
             assertEquals("华安建设工程有限公司", kept.getString("orgname"));
+            MinePageC again = Robolectric.buildActivity(MinePageC.class, main).setup().get();
+            assertEquals("13911112222", text(again, R.id.phone));
         } finally {
             me("101").addProperty("phone", "13800000001");
         }

@@ -260,7 +260,7 @@ public class LeaveManagementAdd extends ListActivity {
 		// request and reply handler below uses.
 		bindData();
 		bindListener();
-		// The userInfo reply fills the applicant, and the askApplyBaseInfo reply fills the
+		// The userInfo reply fills a new request's applicant, and the askApplyBaseInfo reply fills the
 		// dropdown lists. Replies may arrive in any order.
 		queryAskForLeaveType();
 		getItemInfo();
@@ -1251,8 +1251,8 @@ public class LeaveManagementAdd extends ListActivity {
 	}
 
 	/**
-	 * This asks for userInfo. Its RegistData reply fills the applicant fields, uId and
-	 * workingYears.
+	 * This asks for userInfo. Its RegistData reply fills workingYears and, for a new request,
+	 * the applicant fields and uId.
 	 */
 	private void queryAskForLeaveType() {
 		Map<String, String> params = new HashMap<String, String>();
@@ -1277,8 +1277,6 @@ public class LeaveManagementAdd extends ListActivity {
 						JSONObject retCtnJsonObj2 = new JSONObject(taa.getMap());
 						ToAskApply taa2 = (ToAskApply) JSONParseUtil.reflectObject(ToAskApply.class, retCtnJsonObj2);
 						userName = taa2.getWrite_user_name();
-						// This overwrites any uId taken from the userInfo reply. Whichever of the
-						// two replies arrives last decides the applicant sent on save.
 						uId = taa2.getId();
 						applyDeptId = taa2.getApply_dept_id();
 						applyDeptName = taa2.getApply_dept_name();
@@ -1313,12 +1311,16 @@ public class LeaveManagementAdd extends ListActivity {
 						}
 						if (!StringUtil.isEmpty(taa3.getWrite_user_name())) {
 							tv_userName.setText(taa3.getWrite_user_name());
+							userName = taa3.getWrite_user_name();
+							uId = taa3.getApply_user_id();
 						}
 						if (!StringUtil.isEmpty(taa3.getUser_no())) {
 							tv_userNo.setText(taa3.getUser_no());
 						}
 						if (!StringUtil.isEmpty(taa3.getApply_dept_name())) {
 							tv_deptName.setText(taa3.getApply_dept_name());
+							applyDeptName = taa3.getApply_dept_name();
+							applyDeptId = taa3.getApply_dept_id();
 						}
 						if (!StringUtil.isEmpty(taa3.getUser_post())) {
 							tv_positionNameShow.setText(taa3.getUser_post());
@@ -1544,7 +1546,7 @@ public class LeaveManagementAdd extends ListActivity {
 					UserInfoClass uc = (UserInfoClass) JSONParseUtil.reflectObject(UserInfoClass.class, retCtnJsonObj);
 					tv_workYear.setText(uc.getWorkYear() + "年");
 					workingYears = uc.getWorkYear();
-					if (!StringUtil.isEmpty(uc.getUser())) {
+					if (StringUtil.isEmpty(itemId) && !StringUtil.isEmpty(uc.getUser())) {
 						JSONObject retCtnJsonObj2 = new JSONObject(uc.getUser());
 						UserInfoClass uc2 = (UserInfoClass) JSONParseUtil.reflectObject(UserInfoClass.class,
 								retCtnJsonObj2);

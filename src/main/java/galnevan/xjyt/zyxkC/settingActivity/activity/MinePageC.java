@@ -214,6 +214,7 @@ public class MinePageC extends ListActivity {
 		StringUtil.setStatusBarHeight(this, findViewById(R.id.mainLayout));
 		actM=this;
 		bindData();
+		initdata();
 		bindListener();
      	sendRequest1();
 		
