@@ -238,6 +238,7 @@ public class LeaveJobsTest {
         assertTrue(Host.waitFor(() -> "结婚".equals(text(form, R.id.et_remark)), 10000));
         Host.waitFor(() -> false, 1000); // the viewer's user-info reply is in too
         assertEquals("李四", text(form, R.id.tv_userName));
+        assertEquals("5年", text(form, R.id.tv_workYear));
         form.findViewById(R.id.linear_sub).performClick();
         assertEquals("审批意见不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Host.server().store().get("flowSteps", "1591").get("done").getAsString());

@@ -1251,8 +1251,8 @@ public class LeaveManagementAdd extends ListActivity {
 	}
 
 	/**
-	 * This asks for userInfo. Its RegistData reply fills workingYears and, for a new request,
-	 * the applicant fields and uId.
+	 * This asks for userInfo. For a new request its RegistData reply fills the
+	 * applicant fields, uId and workingYears.
 	 */
 	private void queryAskForLeaveType() {
 		Map<String, String> params = new HashMap<String, String>();
@@ -1357,6 +1357,7 @@ public class LeaveManagementAdd extends ListActivity {
 						}
 						if (!StringUtil.isEmpty(taa3.getWorking_years())) {
 							tv_workYear.setText(taa3.getWorking_years() + "年");
+							workingYears = taa3.getWorking_years();
 						}
 						if (!StringUtil.isEmpty(taa3.getComments())) {
 							et_comments.setText(taa3.getComments());
@@ -1544,9 +1545,9 @@ public class LeaveManagementAdd extends ListActivity {
 				try {
 					JSONObject retCtnJsonObj = new JSONObject(rd.getData());
 					UserInfoClass uc = (UserInfoClass) JSONParseUtil.reflectObject(UserInfoClass.class, retCtnJsonObj);
-					tv_workYear.setText(uc.getWorkYear() + "年");
-					workingYears = uc.getWorkYear();
 					if (StringUtil.isEmpty(itemId) && !StringUtil.isEmpty(uc.getUser())) {
+						tv_workYear.setText(uc.getWorkYear() + "年");
+						workingYears = uc.getWorkYear();
 						JSONObject retCtnJsonObj2 = new JSONObject(uc.getUser());
 						UserInfoClass uc2 = (UserInfoClass) JSONParseUtil.reflectObject(UserInfoClass.class,
 								retCtnJsonObj2);
