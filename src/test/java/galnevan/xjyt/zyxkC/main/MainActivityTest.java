@@ -159,7 +159,7 @@ public class MainActivityTest {
 
         Activity dues = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().visible().get();
         assertTrue(dues.findViewById(R.id.linear_ywc).getTop() < dues.findViewById(R.id.linear_wwc).getBottom());
-        // page 4: two task rows in view, each date range on one line beside its place
+        // page 4: two task rows in view, each date range on one line above its place
         ListView tasks = dues.findViewById(R.id.listview_supervision);
         assertTrue(Host.waitFor(() -> tasks.getChildCount() > 2 && tasks.getItemAtPosition(tasks.getFirstVisiblePosition() + 2) instanceof SuperviseTaskListClass, 10000));
         for (int k = 1; k < 3; k++) {

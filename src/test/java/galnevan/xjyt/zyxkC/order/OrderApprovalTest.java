@@ -208,7 +208,11 @@ public class OrderApprovalTest {
             Intent recordsOpen = Host.started(approve, AuditRecord.class, 5000);
             AuditRecord records = Robolectric.buildActivity(AuditRecord.class, recordsOpen).setup().get();
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-            assertTrue(Host.waitFor(() -> Host.rows(records.findViewById(R.id.listview_product_batches)).contains(today), 10000));
+            ListView recordRows = records.findViewById(R.id.listview_product_batches);
+            assertTrue(Host.waitFor(() -> Host.rows(recordRows).contains(today), 10000));
+            // the two undecided applications read no decision, and both fit the list
+            assertTrue(Host.waitFor(() -> recordRows.getChildCount() > 1 && recordRows.getChildAt(1).getBottom() <= recordRows.getHeight(), 5000));
+            assertFalse(Host.screen(records).contains("同意"));
 
             // passed: the job ends at the asked time and its row no longer reads 作业延期中
             ((EditText) approve.findViewById(R.id.et_od_opinion)).setText("同意延期至5月8日");

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,7 @@ public class SupervisionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void duesFormChecksSumsBudgetRowsAndSaves() {
         // the list's add title offers the dues flows; the flow opens the form
         WasteSupervisionActivity start = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
@@ -149,7 +151,13 @@ public class SupervisionTest {
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView tasks = list.findViewById(R.id.listview_supervision);
         assertTrue(Host.waitFor(() -> Host.rows(tasks).contains("J16职工运动会"), 10000));
-        assertEquals("张三+13800000001", ((TextView) Host.row(tasks, "J16职工运动会").findViewById(R.id.duty_user_name)).getText().toString());
+        View row = Host.row(tasks, "J16职工运动会");
+        assertEquals("张三+13800000001", ((TextView) row.findViewById(R.id.duty_user_name)).getText().toString());
+        // at 320 px the place reads on its own line under the long dates, and two rows fit the 470 px screen
+        row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 320, row.getMeasuredHeight());
+        assertEquals(1, ((TextView) row.findViewById(R.id.tv_name2)).getLineCount());
+        assertTrue(row.getHeight() < 235);
     }
 
     @Test

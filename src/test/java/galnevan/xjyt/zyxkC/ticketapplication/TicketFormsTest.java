@@ -69,6 +69,8 @@ public class TicketFormsTest {
     public void newEquipmentRepairTicketIsSavedWithItsRepairType() {
         TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, typeIntent(TicketAdd3.class, "设备维修票申请", "932", "2")).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(form).contains("生产运行部") && Host.screen(form).contains("一般抢修"), 10000));
+        // the approver's fields are not the applicant's
+        assertFalse(Host.screen(form).contains("审批意见"));
         ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("泵体异响J14");
         ((EditText) form.findViewById(R.id.et_setUpContent)).setText("更换轴承");
         ((EditText) form.findViewById(R.id.et_repairAddress)).setText("二号泵房");
@@ -202,6 +204,9 @@ public class TicketFormsTest {
         assertTrue(Host.waitFor(() -> shows(again, path[0]), 10000));
         // neither 添加 (审批记录) nor the first 审批人 picker shows where the code does not ask for it
         assertFalse(Host.screen(again).contains("添加"));
+        // nor 审批结果 (通过), 审批意见 or the next 审批人 on a ticket only viewed
+        assertFalse(Host.screen(again).contains("通过") || Host.screen(again).contains("审批意见"));
+        assertFalse(again.findViewById(R.id.tv_appointer2).isShown());
         assertEquals(android.view.View.GONE, again.findViewById(R.id.linear_appoint).getVisibility());
     }
 
