@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
@@ -37,11 +39,20 @@ public class EventAcquisitionTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsStaffAndFiltersKeyPersons() {
-        EventAcquisition list = Robolectric.buildActivity(EventAcquisition.class).setup().get();
+        EventAcquisition list = Robolectric.buildActivity(EventAcquisition.class).setup().visible().get();
         ListView rows = list.findViewById(R.id.listview_cj_check);
         assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王芳") && Host.rows(rows).contains("李四"), 10000));
-        list.findViewById(R.id.tv_sx_sdsx).performClick(); // 重点
+        // 返回/search/新增 in one row, the tabs 全部/重点/关注 in one row, both records whole with their captions
+        View search = list.findViewById(R.id.et_search_con), add = list.findViewById(R.id.linear_cj_add);
+        TextView key = list.findViewById(R.id.tv_sx_sdsx), watched = list.findViewById(R.id.tv_sx_bm);
+        assertTrue(add.getTop() < search.getBottom() && key.getTop() == watched.getTop());
+        assertEquals("重点关注", key.getText().toString() + watched.getText());
+        assertTrue(Host.waitFor(() -> Host.screen(list).contains("李四\n关注\n部门\n安全环保部")
+                && rows.getChildAt(rows.getChildCount() - 1).getBottom() <= rows.getHeight(), 3000));
+        key.performClick();
         assertTrue(Host.waitFor(() -> Host.rows(rows).contains("王芳") && !Host.rows(rows).contains("李四"), 10000));
     }
 

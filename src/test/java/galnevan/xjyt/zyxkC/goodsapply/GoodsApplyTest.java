@@ -2,6 +2,7 @@ package galnevan.xjyt.zyxkC.goodsapply;
 
 import static galnevan.xjyt.zyxkC.Host.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,10 @@ public class GoodsApplyTest {
 
     @Test
     public void newApplicationWithGoodsQuantityAndApplicantIsSubmittedAndListed() {
-        GoodsApplyManagement list = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
-        assertTrue(Host.waitFor(() -> Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240501090000") && Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("审批中"), 10000));
+        GoodsApplyManagement list = Robolectric.buildActivity(GoodsApplyManagement.class).setup().visible().get();
+        assertTrue(Host.waitFor(() -> Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240501090000") && Host.screen(list).contains("审批中"), 10000));
+        // a submitted request offers no 修改 / 删除
+        assertFalse(Host.screen(list).contains("修改"));
         list.findViewById(R.id.tv_xjsl).performClick();
         GoodsApply apply = Robolectric.buildActivity(GoodsApply.class,
                 Host.started(list, GoodsApply.class, 2000)).setup().get();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
@@ -61,10 +64,12 @@ public class HomeHubsTest {
         if (loginId != null) {
             i.setData(Uri.parse("zyxk://open?LoginID=" + Uri.encode(loginId)));
         }
-        return Robolectric.buildActivity(PartyBuildingN.class, i).setup().get();
+        return Robolectric.buildActivity(PartyBuildingN.class, i).setup().visible().get();
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void partyHomeLogsInShowsTheHomeAndOpensItsTiles() {
         PartyBuildingN home = home("ptr\\zhangsan");
         assertTrue(Host.waitFor(() -> Host.screen(home).contains("新员工三级安全教育"), 10000));
@@ -73,6 +78,11 @@ public class HomeHubsTest {
         assertTrue(shown.contains("2小时前"));
         assertTrue(shown.contains("2024年第二季度安全考试"));
         assertFalse(shown.contains("受限空间作业安全"));
+        // one scrolling page: the course grid at full height, its cells page-wide; no hint or stand-in for a value
+        GridView courses = home.findViewById(R.id.listview_cgnh_top5);
+        assertTrue(courses.getChildCount() == 1 && courses.getChildAt(0).getBottom() <= courses.getHeight()
+                && courses.getChildAt(0).getWidth() == courses.getWidth());
+        assertFalse(shown, shown.contains("[") || shown.contains("未知来源"));
         ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.cycle_view1)).getChildAt(0);
         assertTrue(shown.contains("安全生产月启动仪式"));
         pager.getChildAt(0).performClick();

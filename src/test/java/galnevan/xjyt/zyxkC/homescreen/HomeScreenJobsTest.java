@@ -105,6 +105,7 @@ public class HomeScreenJobsTest {
     public void noticeBulletinListsNoticesAndOpensOne() {
         NoticeBulletin list = Robolectric.buildActivity(NoticeBulletin.class, open(NoticeBulletin.class)).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(list).contains("端午节放假安排"), 10000));
+        assertEquals("通知公告", ((TextView) list.findViewById(R.id.title)).getText().toString());
         row(list.findViewById(R.id.listview_order_estimate), "端午节放假安排").performClick();
         Intent item = Host.started(list, SpecialTopicItemDetail.class, 3000);
         assertEquals("4302", item.getStringExtra("contentId"));

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.dealtlist.activity.DealtList;
+import galnevan.xjyt.zyxkC.dealtlist.entity.MyWaitforListClass;
+import galnevan.xjyt.zyxkC.homescreen.activity.PartyBuildingC;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity;
 import galnevan.xjyt.zyxkC.main.activity.MainActivity3;
 import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
@@ -139,7 +142,7 @@ public class MainActivityTest {
         return v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
-    /** On a 320x470 screen: all nine home tiles drawn, 我的 fills the page and scrolls to its last entry, tabs in one row, two task rows with their dates, two ticket rows at once, the job list's tabs and two job rows, 更多待办's header in one row. */
+    /** On a 320x470 screen: all nine home tiles drawn, 我的 fills the page and scrolls to its last entry, tabs in one row, two task rows with their dates, two ticket rows at once, the job list's tabs and two job rows, 更多待办's header in one row, 我的待办's header in one row and two of its rows. */
     @Test
     @Config(qualifiers = "w320dp-h470dp-mdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +189,16 @@ public class MainActivityTest {
         assertEquals("待办事项", ((TextView) title).getText().toString());
         assertEquals(2, Host.screen(todo).split("返回").length);
         assertFalse(todo.findViewById(R.id.topleftButton).isShown());
+
+        // 我的待办 (the office home's entry): 返回, title, search and 搜索 in one header row; two to-dos whole, with captions
+        Activity office = Robolectric.buildActivity(PartyBuildingC.class).setup().get();
+        office.findViewById(R.id.linear_wddb).performClick();
+        Activity dealt = Robolectric.buildActivity(DealtList.class, Host.started(office, DealtList.class, 5000)).setup().visible().get();
+        View search = dealt.findViewById(R.id.linear_search), named = dealt.findViewById(R.id.title_k);
+        assertTrue(search.getParent() == named.getParent() && search.getTop() < named.getBottom() && named.getTop() < search.getBottom());
+        ListView todos = dealt.findViewById(R.id.listview_db_check);
+        assertTrue(Host.waitFor(() -> shown(todos, MyWaitforListClass.class) >= 2, 10000));
+        assertTrue(Host.screen(dealt).contains("申请人\n李四"));
     }
 
     /** How many rows of the given kind the list shows whole. */
