@@ -54,7 +54,8 @@
 //   also    [{coll, id, set, if}] after save made a new record or accept decided one: set's keys and values
 //           ("${rec.<field>}" is that field of that record; an object value is filled inside) go into the coll
 //           record whose id is id, or into a new coll record; an entry with if {param: value} only when the
-//           request matches
+//           request matches; an entry with find {field: value} (filled as set) sets the first coll record
+//           holding those values, else a new one, and runs on a save of an existing record too
 //   todo    {coll, flow_type} accept also marks the logged-in user's open to-do (coll record with accept_status
 //           0 and that use_user_id) of the decided record with the accept status sent: the to-do's business_id
 //           is the record's business_id (else its id), its flow_type the route's (else the record's)
@@ -487,8 +488,8 @@ class Engine {
         if (isNew) {
             rec.remove("id");
             store.insert(coll, rec);
-            also(route, req, rec);
         }
+        also(route, req, rec, isNew);
         Result r = new Result();
         r.data = route.has("noData") ? null : new JsonPrimitive(Store.str(rec, "id"));
         String idPath = opt(route, "idPath", null);
@@ -507,21 +508,30 @@ class Engine {
     }
 
     /** The route's "also" entries, filled from rec (see the top of this file). */
-    private void also(JsonObject route, StubServer.Req req, JsonObject rec) {
+    private void also(JsonObject route, StubServer.Req req, JsonObject rec, boolean isNew) {
         for (JsonElement a : arr(route, "also")) {
             JsonObject spec = a.getAsJsonObject();
-            boolean hit = true;
+            boolean hit = isNew || spec.has("find");
             for (Map.Entry<String, JsonElement> c : obj(spec, "if").entrySet()) {
                 hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
             }
             if (!hit) {
                 continue;
             }
-            JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : new JsonObject();
+            JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : null;
+            for (JsonObject o : spec.has("find") ? store.coll(opt(spec, "coll", "")) : new ArrayList<JsonObject>()) {
+                boolean same = other == null;
+                for (Map.Entry<String, JsonElement> f : obj(spec, "find").entrySet()) {
+                    same &= eq(Store.str(o, f.getKey()), fill(f.getValue().getAsString(), req, rec));
+                }
+                other = same ? o : other;
+            }
+            boolean add = other == null && !spec.has("id");
+            other = add ? new JsonObject() : other;
             for (Map.Entry<String, JsonElement> e : other == null ? new JsonObject().entrySet() : obj(spec, "set").entrySet()) {
                 other.add(fill(e.getKey(), req, rec), fill(e.getValue(), req, rec));
             }
-            if (!spec.has("id")) {
+            if (add) {
                 store.insert(opt(spec, "coll", ""), other);
             }
         }
@@ -601,7 +611,7 @@ class Engine {
                 }
             }
         }
-        also(route, req, rec);
+        also(route, req, rec, true);
         if (route.has("todo")) {
             JsonObject todo = obj(route, "todo");
             String biz = rec.has("business_id") ? Store.str(rec, "business_id") : Store.str(rec, "id");

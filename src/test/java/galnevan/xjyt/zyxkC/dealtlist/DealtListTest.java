@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
@@ -27,9 +28,13 @@ import galnevan.xjyt.zyxkC.dealtlist.activity.VehicleResApproval;
 import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveManagement;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveManagementAdd;
+import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
+import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleManagement;
+import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleReservation;
 
 import static galnevan.xjyt.zyxkC.Host.live;
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My to-do list: the rows open the approval screen of their flow type, and approving closes the to-do. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +49,7 @@ public class DealtListTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static Intent openTask(String code, Class<? extends Activity> target) {
+    public static Intent openTask(String code, Class<? extends Activity> target) {
         DealtList list = Robolectric.buildActivity(DealtList.class).setup().get();
         ListView rows = list.findViewById(R.id.listview_db_check);
         assertTrue(Host.waitFor(() -> rowWith(rows, code) != null, 10000));
@@ -54,6 +59,15 @@ public class DealtListTest {
 
     private static String task(String id, String field) {
         return Host.server().store().get("waitforTasks", id).get(field).getAsString();
+    }
+
+    /** Removes the to-dos and approval steps of a filed request. */
+    public static void drop(String businessId) {
+        synchronized (Host.server().store()) {
+            for (String coll : new String[] {"waitforTasks", "flowSteps"}) {
+                Host.server().store().coll(coll).removeIf(r -> r.has("business_id") && businessId.equals(r.get("business_id").getAsString()));
+            }
+        }
     }
 
     @Test
@@ -83,6 +97,8 @@ public class DealtListTest {
             }
         }
         assertNotNull(todo);
+        assertEquals("13800000002", todo.get("phone").getAsString());
+        JsonObject seedStep = live("flowSteps", "1591").deepCopy();
         try {
             Host.login("zhangsan", "123456");
             Intent open = openTask("QJ20240602001", LeaveApproval.class);
@@ -96,7 +112,12 @@ public class DealtListTest {
             assertTrue(Host.waitFor(approval::isFinishing, 10000));
             assertEquals("1", task("1561", "done"));
             assertEquals("1", task("1561", "accept_status"));
-            LeaveApproval refuse = Robolectric.buildActivity(LeaveApproval.class, openTask(filed.get("code").getAsString(), LeaveApproval.class)).setup().get();
+            assertEquals("通过", live("flowSteps", "1591").get("accept_status_name").getAsString());
+            String code = filed.get("code").getAsString();
+            LeaveApproval refuse = Robolectric.buildActivity(LeaveApproval.class, openTask(code, LeaveApproval.class)).setup().get();
+            assertTrue(Host.waitFor(() -> code.equals(text(refuse, R.id.tv_code)), 10000));
+            assertEquals("婚假", text(refuse, R.id.tv_askTypeNew));
+            ((EditText) refuse.findViewById(R.id.et_writenOpinion)).setText("J39请补婚检证明");
             refuse.findViewById(R.id.tv_unpass).performClick();
             assertTrue(Host.waitFor(refuse::isFinishing, 10000));
 
@@ -114,29 +135,72 @@ public class DealtListTest {
             assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(again::isFinishing, 10000));
             assertEquals("0", live("leaveApplies", id).get("flow_accept_status").getAsString());
             assertEquals("河北省", live("leaveApplies", id).get("province_name").getAsString());
+
+            // back in zhangsan's to-do list, decided again; lisi's 审批记录 shows both decisions with their opinions
+            Host.login("zhangsan", "123456");
+            LeaveApproval pass = Robolectric.buildActivity(LeaveApproval.class, openTask(code, LeaveApproval.class)).setup().get();
+            ((EditText) pass.findViewById(R.id.et_writenOpinion)).setText("J39同意");
+            pass.findViewById(R.id.tv_pass).performClick();
+            assertTrue(Host.waitFor(pass::isFinishing, 10000));
+            Host.login("lisi", "123456");
+            LeaveManagement mine = Robolectric.buildActivity(LeaveManagement.class).setup().get();
+            ListView mineRows = mine.findViewById(R.id.listview_leavemanage);
+            assertTrue(Host.waitFor(() -> rowWith(mineRows, "2031-07-01-2031-07-03") != null, 10000));
+            mineRows.performItemClick(null, LeaveJobsTest.positionOf(mineRows, "2031-07-01-2031-07-03"), 0);
+            LeaveManagementAdd detail = Robolectric.buildActivity(LeaveManagementAdd.class, Host.started(mine, LeaveManagementAdd.class, 2000)).setup().get();
+            ListView history = detail.findViewById(R.id.list_spjl);
+            assertTrue(Host.waitFor(() -> Host.rows(history).contains("J39同意"), 10000));
+            assertTrue(Host.rows(history), Host.rows(history).matches("(?s).*张三.*退回.*J39请补婚检证明.*张三.*通过.*J39同意.*"));
         } finally {
+            Host.server().store().remove("flowSteps", "1591");
+            Host.server().store().insert("flowSteps", seedStep);
             live("waitforTasks", "1561").addProperty("done", "0");
             live("leaveApplies", "1522").addProperty("flow_accept_status", "0");
             live("leaveApplies", "1522").addProperty("flow_accept_status_name", "审批中");
             Host.server().store().remove("leaveApplies", id);
-            Host.server().store().remove("waitforTasks", todo.get("id").getAsString());
+            drop(id);
         }
     }
 
+    /** Hands the form what a picker (request 1199) answers for sType. */
+    private static void picked(VehicleReservation form, int viewId, Intent answer) {
+        form.findViewById(viewId).performClick();
+        shadowOf(form).receiveResult(Host.started(form, LeaveSelectPersons.class, 2000), 1199, answer);
+    }
+
     @Test
-    public void vehicleToDoCanBeRefused() {
-        Intent open = openTask("YC20240604001", VehicleResApproval.class);
-        VehicleResApproval approval = Robolectric.buildActivity(VehicleResApproval.class, open).setup().get();
-        assertTrue(Host.waitFor(() -> "唐山电厂".equals(text(approval, R.id.tv_destination)), 10000));
-        assertEquals("李四", text(approval, R.id.tv_applyUserName));
+    public void bookingFiledByLisiIsRefusedFromTheToDoList() {
+        Host.login("lisi", "123456");
+        VehicleReservation form = Robolectric.buildActivity(VehicleReservation.class,
+                new Intent(RuntimeEnvironment.getApplication(), VehicleReservation.class).putExtra("workFlowId", "1571")).setup().get();
+        picked(form, R.id.tv_ycr1, new Intent().putExtra("sType", "11").putExtra("itemId", "102").putExtra("name", "李四"));
+        picked(form, R.id.tv_xzcl, new Intent().putExtra("sType", "10").putExtra("itemId", "1541").putExtra("name", "丰田凯美瑞"));
+        ((TextView) form.findViewById(R.id.tv_kstime)).setText("2031-08-01 08:00");
+        ((TextView) form.findViewById(R.id.tv_jstime)).setText("2031-08-01 18:00");
+        for (int field : new int[] {R.id.et_destination, R.id.et_departSite, R.id.et_jobContent, R.id.et_applyReason}) {
+            ((EditText) form.findViewById(field)).setText("J39秦皇岛");
+        }
+        form.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        java.util.List<JsonObject> all = Host.server().store().all("vehicleApplies");
+        String id = all.get(all.size() - 1).get("id").getAsString();
+        String code = all.get(all.size() - 1).get("code").getAsString();
         try {
+            Host.login("zhangsan", "123456");
+            VehicleResApproval approval = Robolectric.buildActivity(VehicleResApproval.class, openTask(code, VehicleResApproval.class)).setup().get();
+            assertTrue(Host.waitFor(() -> "J39秦皇岛".equals(text(approval, R.id.tv_destination)), 10000));
+            assertEquals("李四", text(approval, R.id.tv_applyUserName));
+            ((EditText) approval.findViewById(R.id.et_writenOpinion)).setText("车辆检修中");
             approval.findViewById(R.id.tv_unpass).performClick();
             assertTrue(Host.waitFor(approval::isFinishing, 10000));
-            assertEquals("2", task("1562", "accept_status"));
-            assertEquals("不通过", live("vehicleApplies", "1552").get("flow_accept_status_name").getAsString());
+            Host.login("lisi", "123456");
+            VehicleManagement list = Robolectric.buildActivity(VehicleManagement.class).setup().get();
+            ListView rows = list.findViewById(R.id.listview_vehiclemanagement);
+            assertTrue(Host.waitFor(() -> rowWith(rows, "2031-08-01 08:00") != null, 10000));
+            assertNotNull(LeaveJobsTest.find(rowWith(rows, "2031-08-01 08:00"), "不通过"));
         } finally {
-            Host.live("waitforTasks", "1562").addProperty("done", "0");
-            live("vehicleApplies", "1552").addProperty("flow_accept_status_name", "审批中");
+            Host.server().store().remove("vehicleApplies", id);
+            drop(id);
         }
     }
 }

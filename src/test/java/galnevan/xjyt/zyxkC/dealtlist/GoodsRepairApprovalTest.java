@@ -73,7 +73,7 @@ public class GoodsRepairApprovalTest {
         GoodsApproval approval = Robolectric.buildActivity(GoodsApproval.class,
                 openTask("WP20240605001", GoodsApproval.class)).setup().get();
         assertTrue(Host.waitFor(() -> "WP20240605001".equals(text(approval, R.id.code)), 10000));
-        assertEquals("(物品品类：2  总数量：12  总价格：60元)", text(approval, R.id.tv_goodsinfo));
+        assertEquals("(物品品类：2  总数量：12  总价格：70元)", text(approval, R.id.tv_goodsinfo));
         assertEquals("李四", text(approval, R.id.tv_applyUserName));
         ListView goods = approval.findViewById(R.id.listview_goods_apply);
         assertNotNull(rowWith(goods, "中性笔"));

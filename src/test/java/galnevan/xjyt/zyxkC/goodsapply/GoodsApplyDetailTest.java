@@ -92,6 +92,7 @@ public class GoodsApplyDetailTest {
                     stored.add(k, before.get(k));
                 }
             }
+            galnevan.xjyt.zyxkC.dealtlist.DealtListTest.drop(id);
         }
     }
 }

@@ -2,6 +2,7 @@ package galnevan.xjyt.zyxkC.goodsapply;
 
 import static galnevan.xjyt.zyxkC.Host.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.dealtlist.DealtListTest;
+import galnevan.xjyt.zyxkC.dealtlist.activity.GoodsApproval;
 import galnevan.xjyt.zyxkC.goodsapply.activity.GoodsApply;
 import galnevan.xjyt.zyxkC.goodsapply.activity.GoodsApplyManagement;
 import galnevan.xjyt.zyxkC.goodsapply.activity.GoodsSelect;
+import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.SelectPersons;
 
-/** Goods applications: list (started through the host: its home-page entry is never shown), new application. */
+/** Goods applications: list (started through the host: its home-page entry is never shown), new application and its decision. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsApplyTest {
 
@@ -50,9 +54,11 @@ public class GoodsApplyTest {
     }
 
     @Test
-    public void newApplicationWithGoodsQuantityAndApplicantIsSubmittedAndListed() {
+    public void newApplicationWithGoodsQuantityAndApplicantIsSubmittedDecidedAndListed() {
+        Host.login("lisi", "123456");
         GoodsApplyManagement list = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
-        assertTrue(Host.waitFor(() -> Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240501090000") && Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("审批中"), 10000));
+        assertTrue(Host.waitFor(() -> Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240605001") && Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("审批中"), 10000));
+        assertFalse("zhangsan's request is not listed", Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240501090000"));
         list.findViewById(R.id.tv_xjsl).performClick();
         GoodsApply apply = Robolectric.buildActivity(GoodsApply.class,
                 Host.started(list, GoodsApply.class, 2000)).setup().get();
@@ -98,7 +104,23 @@ public class GoodsApplyTest {
         assertEquals("103", saved.get("applyUserId").getAsString());
         assertEquals("0", saved.get("is_del").getAsString());
         String code = saved.get("code").getAsString();
-        GoodsApplyManagement again = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
-        assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_goodsapplymanagement)).contains(code), 10000));
+        String id = saved.get("id").getAsString();
+        try {
+            // zhangsan decides it from his to-do list, seeing what was filed
+            Host.login("zhangsan", "123456");
+            GoodsApproval approval = Robolectric.buildActivity(GoodsApproval.class, DealtListTest.openTask(code, GoodsApproval.class)).setup().get();
+            assertTrue(Host.waitFor(() -> "设备部打印资料".equals(((TextView) approval.findViewById(R.id.tv_applyReason)).getText().toString()), 10000));
+            assertEquals("王五", ((TextView) approval.findViewById(R.id.tv_applyUserName)).getText().toString());
+            assertTrue(Host.rows(approval.findViewById(R.id.listview_goods_apply)).contains("A4打印纸"));
+            approval.findViewById(R.id.tv_pass).performClick();
+            assertTrue(Host.waitFor(approval::isFinishing, 10000));
+            Host.login("lisi", "123456");
+            GoodsApplyManagement again = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
+            assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_goodsapplymanagement)).contains(code), 10000));
+            assertNotNull(LeaveJobsTest.find(row(again.findViewById(R.id.listview_goodsapplymanagement), code), "审批结束"));
+        } finally {
+            Host.server().store().remove("officeApplies", id);
+            DealtListTest.drop(id);
+        }
     }
 }

@@ -327,6 +327,7 @@ public class LeaveJobsTest {
             Host.live("leaveApplies", "1523").addProperty("flow_accept_status", "2");
             Host.live("leaveApplies", "1523").addProperty("flow_accept_status_name", "退回");
             Host.live("leaveApplies", "1523").addProperty("remark", "亲属去世");
+            galnevan.xjyt.zyxkC.dealtlist.DealtListTest.drop("1523");
         }
     }
 

@@ -363,6 +363,7 @@ public class OrderJobsTest {
         // the draft is listed; its row opens the form again, filled from the server
         String id = saved.get("id").getAsString();
         ToDoItems again = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        assertNotNull(LeaveJobsTest.find(row(again, R.id.listview_order_check, id), "受限空间作业票"));
         row(again, R.id.listview_order_check, id).performClick();
         Intent edit = Host.started(again, TaskAdd.class, 5000);
         assertEquals(id, edit.getStringExtra("itemId"));
