@@ -336,6 +336,7 @@ public class LeaveJobsTest {
             Host.live("leaveApplies", "1523").addProperty("remark", "亲属去世");
             Host.live("leaveApplies", "1523").addProperty("apply_user_id", "101");
             Host.live("leaveApplies", "1523").addProperty("write_user_name", "张三");
+            galnevan.xjyt.zyxkC.dealtlist.DealtListTest.drop("1523");
         }
     }
 
