@@ -519,12 +519,9 @@ class Engine {
                 continue;
             }
             JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : null;
+            JsonObject find = fill(obj(spec, "find"), req, rec).getAsJsonObject();
             for (JsonObject o : spec.has("find") ? store.coll(opt(spec, "coll", "")) : new ArrayList<JsonObject>()) {
-                boolean same = other == null;
-                for (Map.Entry<String, JsonElement> f : obj(spec, "find").entrySet()) {
-                    same &= eq(Store.str(o, f.getKey()), fill(f.getValue().getAsString(), req, rec));
-                }
-                other = same ? o : other;
+                other = other == null && matches(o, find) ? o : other;
             }
             boolean add = other == null && !spec.has("id");
             other = add ? new JsonObject() : other;
