@@ -1392,6 +1392,7 @@ public class TicketAdd3 extends ListActivity{
                             if(i==0){
                                 tv_tree.setText(kp1.getText());
                                 deptId=kp1.getId();
+                                deptName=kp1.getText();
                             }
                             if(StringUtil.isEmpty(kp1.getId()))kp1.setId("-2");
                             list.add(kp1);

@@ -1088,6 +1088,7 @@ public class TicketAdd4 extends  ListActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("applyDeptId",deptId);
         params.put("applyDeptName",deptName);
+        params.put("isManageUp",isManageUp);
         params.put("applyDate",tv_applyDate.getText().toString());
         params.put("remark",et_remark.getText().toString());
         params.put("repairAddress",et_repairAddress.getText().toString());
@@ -1346,6 +1347,7 @@ public class TicketAdd4 extends  ListActivity {
                             if(i==0) {
                                 tv_tree.setText(kp1.getText());
                                 deptId= kp1.getId();
+                                deptName= kp1.getText();
                             }
                             if(StringUtil.isEmpty(kp1.getId())){
                                 kp1.setId("-2");

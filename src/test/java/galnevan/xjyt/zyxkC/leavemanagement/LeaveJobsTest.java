@@ -125,6 +125,8 @@ public class LeaveJobsTest {
         assertTrue(Host.waitFor(() -> "发烧就医".equals(text(form, R.id.et_remark)), 10000));
         assertEquals("请假详情", text(form, R.id.topTv));
         assertTrue(Host.waitFor(() -> Host.screen(form).contains("李四"), 5000));
+        // the approved request is not filed again from its detail
+        assertFalse(Host.screen(form).contains("保存"));
     }
 
     @Test

@@ -190,6 +190,7 @@ public class MinePageTest {
 
     @Test
     public void settingsChangePhoneChecksTheNumberAndSavesIt() throws Exception {
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.userinfo_modify).performClick();
         PhoneModify pm = Robolectric.buildActivity(PhoneModify.class,
@@ -213,8 +214,9 @@ public class MinePageTest {
             assertEquals("101", kept.getString("id"));
             assertEquals("张三", kept.getString("user_name"));
             assertEquals("华安建设工程有限公司", kept.getString("orgname"));
-            MinePageC again = Robolectric.buildActivity(MinePageC.class, main).setup().get();
-            assertEquals("13911112222", text(again, R.id.phone));
+            // back on the 我的 tab, the page already shown reads the new number
+            shell.findViewById(R.id.linear_setting1).performClick();
+            assertEquals("13911112222", text(MinePageC.actM, R.id.phone));
         } finally {
             me("101").addProperty("phone", "13800000001");
         }

@@ -83,6 +83,7 @@ public class TicketFormsTest {
         assertEquals("设备维修票", t.get("flow_type_sub_name").getAsString());
         assertEquals("1", t.get("equipmentRepairType").getAsString());
         assertEquals("11", t.get("apply_dept_id").getAsString());
+        assertEquals("生产运行部", t.get("apply_dept_name").getAsString());
         assertEquals("二号泵房", t.get("repairAddress").getAsString());
     }
 
@@ -117,6 +118,7 @@ public class TicketFormsTest {
         assertTrue(Host.waitFor(() -> ticket("setUpInfo", "罐区动火J23") != null, 10000));
         JsonObject t = ticket("setUpInfo", "罐区动火J23");
         assertEquals("动火作业,受限空间作业", t.get("highRiskOptsName").getAsString());
+        assertEquals("安全环保部", t.get("apply_dept_name").getAsString());
 
         // opened again from the list (view mode)
         Intent view = typeIntent(TicketAdd.class, "施工作业票申请", "902", "1")
@@ -173,6 +175,9 @@ public class TicketFormsTest {
     public void newOfficeRepairTicketKeepsItsDateAndPicture() throws Exception {
         TicketAdd4 form = Robolectric.buildActivity(TicketAdd4.class, typeIntent(TicketAdd4.class, "办公设备维修票申请", "931", "4")).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(form).contains("安全环保部"), 10000));
+        // 维修费用 / 维修单位 are the approver's to fill
+        assertFalse(Host.screen(form).contains("维修费用"));
+        form.findViewById(R.id.tv_fa_n).performClick();
         ((TextView) form.findViewById(R.id.tv_applyDate)).setText("2024-06-01 10:00");
         ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("投影仪不亮J14");
         ((EditText) form.findViewById(R.id.et_setUpContent)).setText("更换灯泡");
@@ -193,6 +198,7 @@ public class TicketFormsTest {
         JsonObject t = ticket("description", "投影仪不亮J14");
         assertEquals("4", t.get("flow_type_sub").getAsString());
         assertEquals("2024-06-01 10:00", t.get("applyDate").getAsString());
+        assertEquals("安全环保部", t.get("apply_dept_name").getAsString());
         assertNotNull(t.get("code"));
         assertEquals(path[0], t.getAsJsonArray("files").get(0).getAsJsonObject().get("downloadUrl").getAsString());
 
@@ -202,6 +208,9 @@ public class TicketFormsTest {
         TicketAdd4 again = Robolectric.buildActivity(TicketAdd4.class, view).setup().get();
         assertTrue(Host.waitFor(() -> "投影仪不亮J14".equals(((EditText) again.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
         assertTrue(Host.waitFor(() -> shows(again, path[0]), 10000));
+        // the default department and 提级管理 否 read back
+        assertEquals("安全环保部", ((TextView) again.findViewById(R.id.tv_tree)).getText().toString());
+        assertEquals(android.graphics.Color.parseColor("#E46E22"), ((TextView) again.findViewById(R.id.tv_fa_n)).getCurrentTextColor());
         // neither 添加 (审批记录) nor the first 审批人 picker shows where the code does not ask for it
         assertFalse(Host.screen(again).contains("添加"));
         // nor 审批结果 (通过), 审批意见 or the next 审批人 on a ticket only viewed

@@ -29,9 +29,10 @@ import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleRegister;
 import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleRepair;
 import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleSelect;
 
+import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.positionOf;
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith;
 
-/** Vehicle pick-up / return from a list row, and a repair request edited from the list with the vehicle picker. */
+/** Vehicle pick-up / return from a list row, a repair request edited from the list with the vehicle picker, a new one from 车辆维修. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleRegisterAndRepairTest {
 
@@ -115,5 +116,39 @@ public class VehicleRegisterAndRepairTest {
         assertEquals("京B67890", saved.get("plate_number").getAsString());
         assertEquals("650", saved.get("upkeepCosts").getAsString());
         assertEquals("空调不制冷", saved.get("repairReason").getAsString());
+    }
+
+    @Test
+    public void repairButtonFilesARepairThatTopsTheListAndItsModifyOpensIt() {
+        org.robolectric.android.controller.ActivityController<VehicleManagement> shown = Robolectric.buildActivity(VehicleManagement.class).setup();
+        VehicleManagement list = shown.get();
+        list.findViewById(R.id.tv_clwx).performClick();
+        Intent open = Host.started(list, VehicleRepair.class, 2000);
+        assertNotNull("车辆维修 opens the repair form", open);
+        VehicleRepair form = Robolectric.buildActivity(VehicleRepair.class, open).setup().get();
+        ((TextView) form.findViewById(R.id.tv_kstime)).setText("2031-03-04 08:00");
+        ((EditText) form.findViewById(R.id.et_repairReason)).setText("雨刮失灵J44");
+        Host.waitFor(() -> false, 1100); // filed a second after the records earlier tests made, so it lists first
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        String id = null;
+        for (JsonObject a : Host.server().store().coll("vehicleApplies")) {
+            id = a.has("repairReason") && "雨刮失灵J44".equals(a.get("repairReason").getAsString()) ? a.get("id").getAsString() : id;
+        }
+        assertNotNull(id);
+        try {
+            shown.pause().resume();
+            View newest = row(list, "2031-03-04 08:00");
+            ListView rows = list.findViewById(R.id.listview_vehiclemanagement);
+            assertEquals("the new repair is the first row", rows.getHeaderViewsCount(), positionOf(rows, "2031-03-04 08:00"));
+            newest.findViewById(R.id.item_modify).performClick();
+            Intent edit = Host.started(list, VehicleRepair.class, 2000);
+            assertNotNull("the first row's 修改 opens its record", edit);
+            assertEquals(id, edit.getStringExtra("itemId"));
+            VehicleRepair again = Robolectric.buildActivity(VehicleRepair.class, edit).setup().get();
+            assertTrue(Host.waitFor(() -> "雨刮失灵J44".equals(text(again, R.id.et_repairReason)), 10000));
+        } finally {
+            Host.server().store().remove("vehicleApplies", id);
+        }
     }
 }

@@ -619,6 +619,7 @@ public class LeaveManagementAdd extends ListActivity {
 			linear_xjxx.setVisibility(View.VISIBLE);
 			linear_spjl.setVisibility(View.VISIBLE);
 			linear_sub.setVisibility(View.GONE);
+			linear_bottom.setVisibility(View.GONE);
 			spiner_bjlx.setClickable(false);
 			spinner_cqbj.setClickable(false);
 			spinner_cjph.setClickable(false);

@@ -1054,6 +1054,7 @@ public class MinePageC extends ListActivity {
 			if (adapterC.getList() != null) {
 				adapterC.getList().clear();
 			}
+		initdata();
 		sendRequest1();
 	}
 	

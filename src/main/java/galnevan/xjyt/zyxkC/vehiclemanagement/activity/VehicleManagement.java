@@ -274,7 +274,7 @@ public class VehicleManagement extends ListActivity implements IXListViewListene
                 // Listeners are set again on every getView because row views are recycled. Each
                 // listener reads the values of the row it was bound to, through the
                 // VehicleListView tag.
-                if(listview_vehiclemanagement.getItemAtPosition(position) != null){
+                if(listview_vehiclemanagement.getItemAtPosition(position + listview_vehiclemanagement.getHeaderViewsCount()) != null){
                     TextView item_modify = (TextView) view.findViewById(R.id.item_modify);
                     TextView item_delect = (TextView) view.findViewById(R.id.item_delect);
                     TextView tv_hcdj = view.findViewById(R.id.tv_hcdj);
@@ -496,6 +496,9 @@ public class VehicleManagement extends ListActivity implements IXListViewListene
         tv_clwx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(VehicleManagement.this, VehicleRepair.class);
+                startActivity(intent);
             }
         });
     }
