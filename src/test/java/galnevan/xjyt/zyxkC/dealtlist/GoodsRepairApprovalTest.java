@@ -1,6 +1,7 @@
 package galnevan.xjyt.zyxkC.dealtlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,7 @@ public class GoodsRepairApprovalTest {
         ListView rows = his.findViewById(R.id.listview_history);
         assertTrue(Host.waitFor(() -> rowWith(rows, expectRow) != null, 10000));
         assertEquals("审核记录", text(his, R.id.title));
+        assertFalse("rows show no unfilled 评分 / 名称", Host.screen(his).contains("评分") || Host.screen(his).contains("[名称]"));
         return his;
     }
 
