@@ -28,7 +28,7 @@
 //   rowsAs/totalAs list answers {rowsAs: rows, totalAs: count} (upper: as CONTENT) instead of {total, rows}
 //   overlap op: of {coll, idParam} business record, span [its start, its end, start, end] fields, match
 //           {param: field}: answers how many other coll records whose field lists the param's id overlap it
-//   alt     {option: value} detail / accept retry with these options (another coll, wrap...) when the record is not found;
+//   alt     {option: value} detail / accept / page retry with these options (another coll, wrap...) when the record is not found;
 //           an accepted step with business_coll, business_id and business_set {acceptStatus: {field: value}}
 //           writes those values into its business record
 //   where   {field: value} every record a route sees must hold these values;  top {key: value}
@@ -52,7 +52,7 @@
 //           {name: {coll, where}} add those records under name);  refs/lines
 //           detail adds names of other records and expands an "id;num,..." field (see expand)
 //   also    [{coll, id, set, if}] after save made a new record or accept decided one: set's keys and values
-//           ("${rec.<field>}" is that field of that record; an object value is filled inside) go into the coll
+//           ("${rec.<field>}" is that field of that record, also inside a longer text; an object value is filled inside) go into the coll
 //           record whose id is id, or into a new coll record; an entry with if {param: value} only when the
 //           request matches; an entry with find {field: value} (filled as set) sets the first coll record
 //           holding those values, else a new one, and runs on a save of an existing record too
@@ -854,6 +854,14 @@ class Engine {
 
     private Result page(JsonObject route, StubServer.Req req) {
         JsonObject rec = byId(route, req);
+        if (rec == null && route.has("alt")) {
+            JsonObject alt = route.deepCopy();
+            alt.remove("alt");
+            for (Map.Entry<String, JsonElement> a : obj(route, "alt").entrySet()) {
+                alt.add(a.getKey(), a.getValue().deepCopy());
+            }
+            return page(alt, req);
+        }
         String title = rec == null ? "无内容" : Store.str(rec, opt(route, "title", "title"));
         String body = rec == null ? "" : Store.str(rec, opt(route, "body", "content"));
         String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + esc(title)
@@ -1033,9 +1041,18 @@ class Engine {
         return v;
     }
 
-    /** "${rec.<field>}": that field of rec; anything else as expand makes it. */
+    /** "${rec.<field>}": that field of rec (inside a longer text: put in its place, "" when missing); anything else as expand makes it. */
     private String fill(String v, StubServer.Req req, JsonObject rec) {
-        return v.startsWith("${rec.") && v.endsWith("}") ? Store.str(rec, v.substring(6, v.length() - 1)) : expand(v, req);
+        if (v.startsWith("${rec.") && v.indexOf('}') == v.length() - 1) {
+            return Store.str(rec, v.substring(6, v.length() - 1));
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{rec\\.([^}]*)}").matcher(v);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            String f = Store.str(rec, m.group(1));
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(f == null ? "" : f));
+        }
+        return expand(m.appendTail(out).toString(), req);
     }
 
     /** fill for a set value: an object keeps its keys and has each value filled. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -180,6 +181,10 @@ public class DealtListTest {
         for (int field : new int[] {R.id.et_destination, R.id.et_departSite, R.id.et_jobContent, R.id.et_applyReason}) {
             ((EditText) form.findViewById(field)).setText("J39秦皇岛");
         }
+        form.findViewById(R.id.tv_vehtype_x).performClick();
+        Spinner departType = form.findViewById(R.id.spinner_lb);
+        assertTrue(Host.waitFor(() -> departType.getCount() == 2, 10000));
+        departType.setSelection(1);
         form.findViewById(R.id.linear_sub).performClick();
         assertTrue(Host.waitFor(form::isFinishing, 10000));
         java.util.List<JsonObject> all = Host.server().store().all("vehicleApplies");
@@ -190,6 +195,10 @@ public class DealtListTest {
             VehicleResApproval approval = Robolectric.buildActivity(VehicleResApproval.class, openTask(code, VehicleResApproval.class)).setup().get();
             assertTrue(Host.waitFor(() -> "J39秦皇岛".equals(text(approval, R.id.tv_destination)), 10000));
             assertEquals("李四", text(approval, R.id.tv_applyUserName));
+            assertEquals("2031-08-01 08:00至2031-08-01 18:00", text(approval, R.id.tv_useDate));
+            assertEquals("丰田凯美瑞 京A12345", text(approval, R.id.tv_vehicleName));
+            assertEquals("特种用车", text(approval, R.id.tv_useType));
+            assertEquals("市外", text(approval, R.id.tv_departType));
             ((EditText) approval.findViewById(R.id.et_writenOpinion)).setText("车辆检修中");
             approval.findViewById(R.id.tv_unpass).performClick();
             assertTrue(Host.waitFor(approval::isFinishing, 10000));

@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.dealtlist.DealtListTest;
+import galnevan.xjyt.zyxkC.dealtlist.activity.ApproProgressFeedbackHIstory;
 import galnevan.xjyt.zyxkC.dealtlist.activity.GoodsApproval;
 import galnevan.xjyt.zyxkC.goodsapply.activity.GoodsApply;
+import galnevan.xjyt.zyxkC.goodsapply.activity.GoodsApplyDetail;
 import galnevan.xjyt.zyxkC.goodsapply.activity.GoodsApplyManagement;
 import galnevan.xjyt.zyxkC.goodsapply.activity.GoodsSelect;
 import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
@@ -54,7 +56,7 @@ public class GoodsApplyTest {
     }
 
     @Test
-    public void newApplicationWithGoodsQuantityAndApplicantIsSubmittedDecidedAndListed() {
+    public void newPurchaseWithGoodsQuantityAndApplicantIsSubmittedRefusedAndItsProgressShowsTheRefusal() {
         Host.login("lisi", "123456");
         GoodsApplyManagement list = Robolectric.buildActivity(GoodsApplyManagement.class).setup().visible().get();
         assertTrue(Host.waitFor(() -> Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("WP20240605001") && Host.rows(list.findViewById(R.id.listview_goodsapplymanagement)).contains("审批中"), 10000));
@@ -92,6 +94,7 @@ public class GoodsApplyTest {
         assertEquals("生产运行部", ((TextView) apply.findViewById(R.id.tv_applyDeptName)).getText().toString());
 
         ((EditText) apply.findViewById(R.id.et_applyReason)).setText("设备部打印资料");
+        apply.findViewById(R.id.tv_applytype_x).performClick();
         apply.findViewById(R.id.tv_submit).performClick();
         assertTrue(Host.waitFor(apply::isFinishing, 10000));
 
@@ -105,6 +108,7 @@ public class GoodsApplyTest {
         assertEquals("872;2.5", saved.get("applyDetail").getAsString());
         assertEquals("103", saved.get("applyUserId").getAsString());
         assertEquals("0", saved.get("is_del").getAsString());
+        assertEquals("采购", saved.get("officeType").getAsString());
         String code = saved.get("code").getAsString();
         String id = saved.get("id").getAsString();
         try {
@@ -114,12 +118,22 @@ public class GoodsApplyTest {
             assertTrue(Host.waitFor(() -> "设备部打印资料".equals(((TextView) approval.findViewById(R.id.tv_applyReason)).getText().toString()), 10000));
             assertEquals("王五", ((TextView) approval.findViewById(R.id.tv_applyUserName)).getText().toString());
             assertTrue(Host.rows(approval.findViewById(R.id.listview_goods_apply)).contains("A4打印纸"));
-            approval.findViewById(R.id.tv_pass).performClick();
+            ((EditText) approval.findViewById(R.id.et_writenOpinion)).setText("本月预算已用完");
+            approval.findViewById(R.id.tv_unpass).performClick();
             assertTrue(Host.waitFor(approval::isFinishing, 10000));
             Host.login("lisi", "123456");
             GoodsApplyManagement again = Robolectric.buildActivity(GoodsApplyManagement.class).setup().get();
             assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_goodsapplymanagement)).contains(code), 10000));
             assertNotNull(LeaveJobsTest.find(row(again.findViewById(R.id.listview_goodsapplymanagement), code), "审批结束"));
+            assertNotNull(LeaveJobsTest.find(row(again.findViewById(R.id.listview_goodsapplymanagement), code), "采购"));
+            // its 审批进度: zhangsan's refusal with his opinion
+            row(again.findViewById(R.id.listview_goodsapplymanagement), code).performClick();
+            GoodsApplyDetail detail = Robolectric.buildActivity(GoodsApplyDetail.class, Host.started(again, GoodsApplyDetail.class, 2000)).setup().get();
+            detail.findViewById(R.id.subtitle).performClick();
+            ApproProgressFeedbackHIstory progress = Robolectric.buildActivity(ApproProgressFeedbackHIstory.class,
+                    Host.started(detail, ApproProgressFeedbackHIstory.class, 2000)).setup().get();
+            assertTrue(Host.waitFor(() -> Host.rows(progress.findViewById(R.id.listview_history)).contains("本月预算已用完"), 10000));
+            assertTrue(Host.rows(progress.findViewById(R.id.listview_history)).matches("(?s).*张三.*本月预算已用完.*不通过.*"));
         } finally {
             Host.server().store().remove("officeApplies", id);
             DealtListTest.drop(id);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,16 +21,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.homescreen.activity.NoticeBulletin;
+import galnevan.xjyt.zyxkC.homescreen.activity.PartyBuildingN;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.NextStep;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.NoticeBulletinM;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.NoticeBulletinRelease;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.SelectDept;
 import galnevan.xjyt.zyxkC.noticebulletin.activity.SelectPersons;
+import galnevan.xjyt.zyxkC.specialtopic.activity.SpecialTopicItemDetail;
 
-/** Notices (started through the host: the home-page entry is never shown), composing and sending one. */
+/** Notices (started through the host: the home-page entry is never shown), composing and sending one; a notice of the home 通知公告 board. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
@@ -85,6 +95,24 @@ public class NoticeTest {
         assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_noticem)).contains("七月防汛值班安排"), 10000));
         again.findViewById(R.id.linear_ywc).performClick();
         assertTrue(Host.waitFor(() -> Host.rows(again.findViewById(R.id.listview_noticem)).contains("五一放假安排"), 10000));
+    }
+
+    @Test
+    public void aNoticeOpenedFromTheHomeNoticeBoardShowsItsText() throws Exception {
+        PartyBuildingN home = Robolectric.buildActivity(PartyBuildingN.class, new Intent(RuntimeEnvironment.getApplication(), PartyBuildingN.class)
+                .setData(Uri.parse("zyxk://open?LoginID=" + Uri.encode("ptr\\zhangsan")))).setup().get();
+        home.findViewById(R.id.linear_tzgg).performClick();
+        NoticeBulletin board = Robolectric.buildActivity(NoticeBulletin.class, Host.started(home, NoticeBulletin.class, 3000)).setup().get();
+        ListView rows = board.findViewById(R.id.listview_order_estimate);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("关于开展安全生产月活动的通知"), 10000));
+        row(rows, "关于开展安全生产月活动的通知").performClick();
+        SpecialTopicItemDetail page = Robolectric.buildActivity(SpecialTopicItemDetail.class,
+                Host.started(board, SpecialTopicItemDetail.class, 3000)).setup().get();
+        assertEquals("2024-06-01", ((TextView) page.findViewById(R.id.tv_time)).getText().toString());
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (Scanner body = new Scanner(new URL(url).openStream(), StandardCharsets.UTF_8.name())) {
+            assertTrue(body.useDelimiter("\\A").next().contains("六月为安全生产月，各部门组织一次应急演练。"));
+        }
     }
 
     @Test

@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.dealtlist.DealtListTest;
+import galnevan.xjyt.zyxkC.dealtlist.activity.VehicleRepApproval;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
 import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleManagement;
+import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleRepair;
 import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleReservation;
+import galnevan.xjyt.zyxkC.vehiclemanagement.activity.VehicleSelect;
 
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.positionOf;
 import static galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest.rowWith;
@@ -149,6 +153,43 @@ public class VehicleJobsTest {
         VehicleManagement again = Robolectric.buildActivity(VehicleManagement.class).setup().get();
         ListView rows = again.findViewById(R.id.listview_vehiclemanagement);
         assertTrue(Host.waitFor(() -> rowWith(rows, "2024-07-01 08:00") != null, 10000));
+    }
+
+    @Test
+    public void repairEditedByLisiReachesTheApproverWithItsDatesAndCar() {
+        JsonObject seed = Host.live("vehicleApplies", "1554").deepCopy();
+        JsonObject seedTask = Host.live("waitforTasks", "1564").deepCopy();
+        Host.login("lisi", "123456");
+        VehicleManagement list = Robolectric.buildActivity(VehicleManagement.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview_vehiclemanagement);
+        assertTrue(Host.waitFor(() -> rowWith(rows, "2024-06-08 08:00") != null, 10000));
+        rowWith(rows, "2024-06-08 08:00").findViewById(R.id.item_modify).performClick();
+        VehicleRepair form = Robolectric.buildActivity(VehicleRepair.class, Host.started(list, VehicleRepair.class, 2000)).setup().get();
+        assertTrue(Host.waitFor(() -> "刹车异响".equals(text(form, R.id.et_repairReason)), 10000));
+        form.findViewById(R.id.tv_xzcl).performClick();
+        Intent asked = Host.started(form, VehicleSelect.class, 2000);
+        VehicleSelect cars = Robolectric.buildActivity(VehicleSelect.class, asked).setup().get();
+        ListView carRows = cars.findViewById(R.id.listview_vehicle_select);
+        assertTrue(Host.waitFor(() -> rowWith(carRows, "丰田凯美瑞") != null, 10000));
+        rowWith(carRows, "丰田凯美瑞").performClick();
+        shadowOf(form).receiveResult(asked, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        ((TextView) form.findViewById(R.id.tv_kstime)).setText("2031-09-01 08:00");
+        ((TextView) form.findViewById(R.id.tv_jstime)).setText("2031-09-02 17:00");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        try {
+            assertEquals("2031-09-01 08:00至2031-09-02 17:00", Host.live("vehicleApplies", "1554").get("useDate").getAsString());
+            Host.login("zhangsan", "123456");
+            VehicleRepApproval approval = Robolectric.buildActivity(VehicleRepApproval.class,
+                    DealtListTest.openTask("WX20240607001", VehicleRepApproval.class)).setup().get();
+            assertTrue(Host.waitFor(() -> "2031-09-01 08:00至2031-09-02 17:00".equals(text(approval, R.id.tv_useDate)), 10000));
+            assertEquals("丰田凯美瑞 京A12345", text(approval, R.id.tv_vehicleName));
+        } finally {
+            Host.server().store().remove("vehicleApplies", "1554");
+            Host.server().store().insert("vehicleApplies", seed);
+            Host.server().store().remove("waitforTasks", "1564");
+            Host.server().store().insert("waitforTasks", seedTask);
+        }
     }
 
     private static void pick(VehicleReservation form, int viewId, String sType, String id, String name) {
