@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
@@ -36,6 +37,8 @@ import galnevan.xjyt.zyxkC.homescreen.activity.PartyBuildingN;
 import galnevan.xjyt.zyxkC.homescreen.activity.PartyServer;
 import galnevan.xjyt.zyxkC.homescreen.activity.PayFee;
 import galnevan.xjyt.zyxkC.homescreen.activity.PayFeeDetail;
+import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
+import galnevan.xjyt.zyxkC.order.activity.ToDoItems;
 import galnevan.xjyt.zyxkC.specialtopic.activity.SpecialTopicItemDetail;
 
 /** 首页 screens that nothing reaches from MainActivity, started with the extras their openers give. */
@@ -159,6 +162,24 @@ public class HomeScreenJobsTest {
         WebView web = sign.findViewById(R.id.webview);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(http.URLConstant.URL_BASE + "app/oa/ballot/toBallotInfoInput", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void jobFilterListsTheHeightJobUnderItsBill() {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        home.findViewById(R.id.linear_wddb).performClick();
+        ToDoItems jobs = Robolectric.buildActivity(ToDoItems.class, Host.started(home, ToDoItems.class, 3000)).setup().get();
+        android.widget.ListView rows = jobs.findViewById(R.id.listview_order_check);
+        assertTrue(Host.waitFor(() -> Host.rows(rows).contains("1#加热炉检修动火作业"), 10000));
+        jobs.findViewById(R.id.linear_sx_all).performClick();
+        android.widget.ListView bills = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < bills.getCount(); i++) {
+            if ("高处作业票".equals(bills.getItemAtPosition(i))) {
+                bills.performItemClick(null, i, 0);
+            }
+        }
+        assertTrue(Host.waitFor(() -> !Host.rows(rows).contains("1#加热炉检修动火作业"), 10000));
+        assertTrue(Host.rows(rows), Host.rows(rows).contains("储罐区高处保温作业"));
     }
 
     @Test

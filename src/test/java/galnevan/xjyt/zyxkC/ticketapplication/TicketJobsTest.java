@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -38,7 +39,9 @@ import java.util.List;
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.order.activity.NewHomeActivity;
+import galnevan.xjyt.zyxkC.order.activity.ToDoActivity;
 import galnevan.xjyt.zyxkC.ticketapplication.entity.TicketInfo;
+import galnevan.xjyt.zyxkC.visitrecords.activity.SelectFarmers;
 
 /** 票证: the query list from the home tile, its filters and routing, the type list, the forms and approval. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +192,7 @@ public class TicketJobsTest {
         TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, view3).setup().get();
         assertTrue(Host.waitFor(() -> "更换阀门".equals(((EditText) form.findViewById(R.id.et_setUpContent)).getText().toString()), 10000));
         assertEquals("阀门渗漏", ((EditText) form.findViewById(R.id.et_setUpInfo)).getText().toString());
+        assertEquals("张三", ((TextView) form.findViewById(R.id.tv_setUpPersonsId)).getText().toString());
     }
 
     @Test
@@ -330,6 +334,70 @@ public class TicketJobsTest {
         confirmSave(form);
         assertEquals("请选择指定审核人！", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+
+        // the reviewer picked gets the ticket's to-do
+        form.findViewById(R.id.tv_appointer).performClick();
+        org.robolectric.Shadows.shadowOf(form).receiveResult(Host.started(form, SelectFarmers.class, 2000), 1197,
+                new Intent().putExtra("name", "李四").putExtra("itemId", "102"));
+        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("管廊动火J43");
+        confirmSave(form);
+        assertTrue(Host.waitFor(() -> ticket("setUpInfo", "管廊动火J43") != null, 10000));
+        String id = ticket("setUpInfo", "管廊动火J43").get("id").getAsString();
+        try {
+            assertEquals("102", todoOf(id).get("use_user_id").getAsString());
+        } finally {
+            drop(id);
+        }
+    }
+
+    /** The to-do of ticket id. */
+    private static JsonObject todoOf(String id) {
+        for (JsonObject t : Host.server().store().coll("todos")) {
+            if (id.equals(t.get("business_id").getAsString()) && "TICKET".equals(t.get("flow_type").getAsString())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Removes a filed ticket and its to-do. */
+    private static void drop(String id) {
+        synchronized (Host.server().store()) {
+            Host.server().store().coll("todos").remove(todoOf(id));
+            Host.server().store().remove("ticketApplies", id);
+        }
+    }
+
+    @Test
+    public void filedRepairTicketIsDecidedByItsApproverFromTheToDoList() {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), TicketAdd3.class)
+                .putExtra("itemName", "设备维修票申请").putExtra("workFlowId", "932").putExtra("flow_type_sub", "2");
+        TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, add).setup().get();
+        Spinner type = form.findViewById(R.id.spiner_lx);
+        assertTrue(Host.waitFor(() -> type.getCount() == 2, 10000));
+        type.setSelection(1);
+        ((EditText) form.findViewById(R.id.et_setUpInfo)).setText("管线爆裂J43");
+        confirmSave(form);
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        JsonObject t = ticket("repairReason", "管线爆裂J43");
+        String id = t.get("id").getAsString();
+        try {
+            // no reviewer to pick on this flow: the to-do goes to its approver, zhangsan
+            ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+            String filed = t.get("apply_date").getAsString();
+            assertTrue(Host.waitFor(() -> Host.row(inbox.findViewById(R.id.rv_dbsx), filed) != null, 10000));
+            Host.row(inbox.findViewById(R.id.rv_dbsx), filed).performClick();
+            TicketAdd3 approve = Robolectric.buildActivity(TicketAdd3.class, Host.started(inbox, TicketAdd3.class, 3000)).setup().get();
+            assertTrue(Host.waitFor(() -> "管线爆裂J43".equals(((EditText) approve.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
+            assertEquals("紧急抢修", ((Spinner) approve.findViewById(R.id.spiner_lx)).getSelectedItem());
+            ((EditText) approve.findViewById(R.id.et_spreson)).setText("立即抢修");
+            confirmSave(approve);
+            assertTrue(Host.waitFor(approve::isFinishing, 10000));
+            assertEquals("已通过", Host.live("ticketApplies", id).get("flow_accept_status_name").getAsString());
+            assertEquals("1", todoOf(id).get("accept_status").getAsString());
+        } finally {
+            drop(id);
+        }
     }
 
     @Test
