@@ -133,7 +133,7 @@ public class GoodsApplyTest {
             ApproProgressFeedbackHIstory progress = Robolectric.buildActivity(ApproProgressFeedbackHIstory.class,
                     Host.started(detail, ApproProgressFeedbackHIstory.class, 2000)).setup().get();
             assertTrue(Host.waitFor(() -> Host.rows(progress.findViewById(R.id.listview_history)).contains("本月预算已用完"), 10000));
-            assertTrue(Host.rows(progress.findViewById(R.id.listview_history)).matches("(?s).*张三.*本月预算已用完.*不通过.*"));
+            assertTrue(Host.rows(progress.findViewById(R.id.listview_history)).matches("(?s).*张三.*不通过.*本月预算已用完.*"));
         } finally {
             Host.server().store().remove("officeApplies", id);
             DealtListTest.drop(id);
