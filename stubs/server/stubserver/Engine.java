@@ -297,15 +297,20 @@ class Engine {
         return r;
     }
 
+    /** The route with its alt options put in place of its own, for a retry when the record is not found. */
+    private JsonObject alt(JsonObject route) {
+        JsonObject alt = route.deepCopy();
+        alt.remove("alt");
+        for (Map.Entry<String, JsonElement> a : obj(route, "alt").entrySet()) {
+            alt.add(a.getKey(), a.getValue().deepCopy());
+        }
+        return alt;
+    }
+
     private Result detail(JsonObject route, StubServer.Req req) {
         JsonObject rec = byId(route, req);
         if (rec == null && route.has("alt")) {
-            JsonObject alt = route.deepCopy();
-            alt.remove("alt");
-            for (Map.Entry<String, JsonElement> a : obj(route, "alt").entrySet()) {
-                alt.add(a.getKey(), a.getValue().deepCopy());
-            }
-            return detail(alt, req);
+            return detail(alt(route), req);
         }
         if (rec == null) {
             return Result.fail(opt(route, "failMsg", "记录不存在"));
@@ -564,12 +569,7 @@ class Engine {
     private Result accept(JsonObject route, StubServer.Req req) {
         JsonObject rec = byId(route, req);
         if (rec == null && route.has("alt")) {
-            JsonObject alt = route.deepCopy();
-            alt.remove("alt");
-            for (Map.Entry<String, JsonElement> a : obj(route, "alt").entrySet()) {
-                alt.add(a.getKey(), a.getValue().deepCopy());
-            }
-            return accept(alt, req);
+            return accept(alt(route), req);
         }
         if (rec == null) {
             return Result.fail(opt(route, "failMsg", "记录不存在"));
@@ -855,12 +855,7 @@ class Engine {
     private Result page(JsonObject route, StubServer.Req req) {
         JsonObject rec = byId(route, req);
         if (rec == null && route.has("alt")) {
-            JsonObject alt = route.deepCopy();
-            alt.remove("alt");
-            for (Map.Entry<String, JsonElement> a : obj(route, "alt").entrySet()) {
-                alt.add(a.getKey(), a.getValue().deepCopy());
-            }
-            return page(alt, req);
+            return page(alt(route), req);
         }
         String title = rec == null ? "无内容" : Store.str(rec, opt(route, "title", "title"));
         String body = rec == null ? "" : Store.str(rec, opt(route, "body", "content"));
