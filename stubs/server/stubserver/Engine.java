@@ -52,7 +52,8 @@
 //           {name: {coll, where}} add those records under name);  refs/lines
 //           detail adds names of other records and expands an "id;num,..." field (see expand)
 //   also    [{coll, id, set, if}] after save made a new record or accept decided one: set's keys and values
-//           ("${rec.<field>}" is that field of that record, also inside a longer text; an object value is filled inside) go into the coll
+//           ("${rec.<field>}" is that field of that record, also inside a longer text, "${rec.<field>|text}" text when it
+//           is empty; an object value is filled inside) go into the coll
 //           record whose id is id, or into a new coll record; an entry with if {param: value} only when the
 //           request matches; an entry with find {field: value} (filled as set) sets the first coll record
 //           holding those values, else a new one, and runs on a save of an existing record too
@@ -1036,18 +1037,28 @@ class Engine {
         return v;
     }
 
-    /** "${rec.<field>}": that field of rec (inside a longer text: put in its place, "" when missing); anything else as expand makes it. */
+    /**
+     * "${rec.<field>}": that field of rec (inside a longer text: put in its place, "" when missing), "${rec.<field>|text}"
+     * text when that field is empty; anything else as expand makes it.
+     */
     private String fill(String v, StubServer.Req req, JsonObject rec) {
         if (v.startsWith("${rec.") && v.indexOf('}') == v.length() - 1) {
-            return Store.str(rec, v.substring(6, v.length() - 1));
+            return field(rec, v.substring(6, v.length() - 1));
         }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{rec\\.([^}]*)}").matcher(v);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            String f = Store.str(rec, m.group(1));
+            String f = field(rec, m.group(1));
             m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(f == null ? "" : f));
         }
         return expand(m.appendTail(out).toString(), req);
+    }
+
+    /** A field of rec; "field|text" gives text when the field is empty. */
+    private static String field(JsonObject rec, String name) {
+        int bar = name.indexOf('|');
+        String f = Store.str(rec, bar < 0 ? name : name.substring(0, bar));
+        return bar >= 0 && Store.isEmpty(f) ? name.substring(bar + 1) : f;
     }
 
     /** fill for a set value: an object keeps its keys and has each value filled. */

@@ -230,15 +230,18 @@ public class StudyJobsTest {
         assertTrue(exam.isFinishing());
         JsonObject paper = Host.server().store().get("examPapers", "3301");
         assertEquals("2", paper.get("paper_status").getAsString());
-        boolean choice = false;
-        boolean essay = false;
+        // each answer goes out without waiting for its reply: wait until both are stored
+        assertTrue(Host.waitFor(() -> answered("3311", "answersT", "['33111']"), 10000));
+        assertTrue(Host.waitFor(() -> answered("3312", "content", "清理可燃物，配备灭火器"), 10000));
+    }
+
+    private static boolean answered(String tqid, String field, String value) {
         for (JsonObject a : Host.server().store().all("examAnswers")) {
-            choice |= "3311".equals(a.get("tqid").getAsString()) && "['33111']".equals(a.get("answersT").getAsString());
-            essay |= "3312".equals(a.get("tqid").getAsString()) && a.has("content")
-                    && "清理可燃物，配备灭火器".equals(a.get("content").getAsString());
+            if (tqid.equals(a.get("tqid").getAsString()) && a.has(field) && value.equals(a.get(field).getAsString())) {
+                return true;
+            }
         }
-        assertTrue(choice);
-        assertTrue(essay);
+        return false;
     }
 
     @Test

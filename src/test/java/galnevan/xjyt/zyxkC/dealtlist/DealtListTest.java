@@ -182,9 +182,10 @@ public class DealtListTest {
             ((EditText) form.findViewById(field)).setText("J39秦皇岛");
         }
         form.findViewById(R.id.tv_vehtype_x).performClick();
+        // 市外 on the toggle; the spinner stays on 市区
+        form.findViewById(R.id.tv_gotype_s).performClick();
         Spinner departType = form.findViewById(R.id.spinner_lb);
         assertTrue(Host.waitFor(() -> departType.getCount() == 2, 10000));
-        departType.setSelection(1);
         form.findViewById(R.id.linear_sub).performClick();
         assertTrue(Host.waitFor(form::isFinishing, 10000));
         java.util.List<JsonObject> all = Host.server().store().all("vehicleApplies");

@@ -117,6 +117,7 @@ public class GoodsApplyTest {
             GoodsApproval approval = Robolectric.buildActivity(GoodsApproval.class, DealtListTest.openTask(code, GoodsApproval.class)).setup().get();
             assertTrue(Host.waitFor(() -> "设备部打印资料".equals(((TextView) approval.findViewById(R.id.tv_applyReason)).getText().toString()), 10000));
             assertEquals("王五", ((TextView) approval.findViewById(R.id.tv_applyUserName)).getText().toString());
+            assertEquals("采购", ((TextView) approval.findViewById(R.id.tv_applyTypeName)).getText().toString());
             assertTrue(Host.rows(approval.findViewById(R.id.listview_goods_apply)).contains("A4打印纸"));
             ((EditText) approval.findViewById(R.id.et_writenOpinion)).setText("本月预算已用完");
             approval.findViewById(R.id.tv_unpass).performClick();

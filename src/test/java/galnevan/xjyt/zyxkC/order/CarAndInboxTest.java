@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 
 import org.junit.Before;
@@ -17,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.leavemanagement.LeaveJobsTest;
 import galnevan.xjyt.zyxkC.order.activity.CarDataListActivity;
 import galnevan.xjyt.zyxkC.order.activity.CarDetailActivity;
 import galnevan.xjyt.zyxkC.order.activity.OrderDetail;
@@ -64,6 +70,33 @@ public class CarAndInboxTest {
         assertTrue(Host.waitFor(() -> "1".equals(Host.live("vehicleSends", "1301").get("accept_status").getAsString()), 10000));
         assertEquals("鲁E12345", Host.live("vehicleSends", "1301").get("car_names").getAsString());
         assertTrue(Host.waitFor(detail::isFinishing, 10000));
+    }
+
+    @Test
+    public void refusedDispatchReadsNotPassedInItsStepRow() {
+        Host.live("vehicleSends", "1301").addProperty("accept_status", "0");
+        JsonArray steps = Host.live("vehicleSends", "1301").getAsJsonArray("stepList");
+        int before = steps.size();
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class).putExtra("id", "1301");
+            CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, new Intent(open).putExtra("type", "0")).setup().get();
+            assertTrue(Host.waitFor(() -> "一号联合站".equals(((EditText) detail.findViewById(R.id.et_work_place)).getText().toString()), 10000));
+            ((Spinner) detail.findViewById(R.id.sp_sp)).setSelection(1);
+            ((EditText) detail.findViewById(R.id.et_spreson)).setText("无空闲车辆");
+            detail.findViewById(R.id.linear_sub).performClick();
+            assertTrue(Host.waitFor(() -> "2".equals(Host.live("vehicleSends", "1301").get("accept_status").getAsString()), 10000));
+
+            CarDetailActivity view = Robolectric.buildActivity(CarDetailActivity.class, open).setup().get();
+            ListView rows = view.findViewById(R.id.list_spjl);
+            assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == before + 1, 10000));
+            View step = rows.getAdapter().getView(before, null, rows);
+            assertNotNull(LeaveJobsTest.find(step, "张三"));
+            assertNotNull(LeaveJobsTest.find(step, "不通过"));
+        } finally {
+            while (steps.size() > before) {
+                steps.remove(before);
+            }
+        }
     }
 
     @Test

@@ -44,6 +44,7 @@ import galnevan.xjyt.zyxkC.order.activity.OrderDetail;
 import galnevan.xjyt.zyxkC.order.activity.SafetyDisclosure;
 import galnevan.xjyt.zyxkC.order.activity.TaskAdd;
 import galnevan.xjyt.zyxkC.order.activity.TaskAdd2;
+import galnevan.xjyt.zyxkC.order.activity.ToDoActivity;
 import galnevan.xjyt.zyxkC.order.activity.ToDoItems;
 import galnevan.xjyt.zyxkC.order.activity.ToDoItems2;
 import galnevan.xjyt.zyxkC.order.entity.OrderClass;
@@ -259,6 +260,62 @@ public class OrderJobsTest {
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, 0);
         return c;
+    }
+
+    @Test
+    public void jobFiledByLisiIsPassedByItsSupervisorFromTheToDoList() {
+        Host.login("lisi", "123456");
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        list.findViewById(R.id.tv_add).performClick();
+        TaskAdd add = Robolectric.buildActivity(TaskAdd.class, Host.started(list, TaskAdd.class, 5000)).setup().get();
+        answer(add, R.id.tv_deptQuery, new Intent().putExtra("sType", "1").putExtra("name", "生产运行部").putExtra("itemId", "11"));
+        ((EditText) add.findViewById(R.id.et_name)).setText("J47 污水池受限空间作业");
+        answer(add, R.id.tv_workRegionQuery, new Intent().putExtra("sType", "2").putExtra("name", "储罐区").putExtra("itemId", "9103"));
+        answer(add, R.id.tv_dutier, new Intent().putExtra("name", "李四").putExtra("itemId", "102"));
+        chooseBill(add, "2");
+        pickTime(add, R.id.tv_kstime, at(1, 8));
+        pickTime(add, R.id.tv_jstime, at(1, 18));
+        answer(add, R.id.tv_sdjd, new Intent().putExtra("itemNames", "张三").putExtra("itemIds", "101"));
+        ((EditText) add.findViewById(R.id.et_address)).setText("二号污水池");
+        ((EditText) add.findViewById(R.id.et_sxkjmc)).setText("二号污水池");
+        add.findViewById(R.id.linear_sub).performClick();
+        TaskAdd2 step2 = Robolectric.buildActivity(TaskAdd2.class, Host.started(add, TaskAdd2.class, 5000)).setup().get();
+        ((EditText) step2.findViewById(R.id.et_ta2_dangers)).setText("有毒气体");
+        ((EditText) step2.findViewById(R.id.et_ta2_safety)).setText("通风检测后进入");
+        step2.findViewById(R.id.tv_ta2_submit).performClick();
+        assertTrue(Host.waitFor(step2::isFinishing, 10000));
+        JsonObject filed = null;
+        for (JsonObject j : Host.server().store().coll("jobs")) {
+            filed = "J47 污水池受限空间作业".equals(j.get("name").getAsString()) ? j : filed;
+        }
+        String id = filed.get("id").getAsString();
+        String at = filed.get("creatime").getAsString();
+        try {
+            // 张三, the 属地监督 picked, passes it from his 待办
+            Host.login("zhangsan", "123456");
+            ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+            assertTrue(Host.waitFor(() -> Host.row(inbox.findViewById(R.id.rv_dbsx), at) != null, 10000));
+            Host.row(inbox.findViewById(R.id.rv_dbsx), at).performClick();
+            Intent opened = Host.started(inbox, OrderDetail.class, 5000);
+            OrderDetail od = Robolectric.buildActivity(OrderDetail.class, opened).setup().get();
+            assertTrue(Host.waitFor(() -> od.findViewById(R.id.ll_od_approve).getVisibility() == View.VISIBLE, 10000));
+            ((EditText) od.findViewById(R.id.et_od_opinion)).setText("同意J47");
+            od.findViewById(R.id.tv_od_pass).performClick();
+            assertTrue(Host.waitFor(od::isFinishing, 10000));
+            assertEquals("作业中", job(id).get("status").getAsString());
+
+            // its 流转记录: 李四's 提交申请, then 张三's decision
+            OrderDetail again = Robolectric.buildActivity(OrderDetail.class, opened).setup().get();
+            assertTrue(Host.waitFor(() -> "作业中".equals(((TextView) again.findViewById(R.id.tv_od_status)).getText().toString()), 10000));
+            again.findViewById(R.id.tv_od_record).performClick();
+            AuditRecord audit = Robolectric.buildActivity(AuditRecord.class, Host.started(again, AuditRecord.class, 5000)).setup().get();
+            ListView steps = audit.findViewById(R.id.listview_product_batches);
+            assertTrue(Host.waitFor(() -> Host.rows(steps).contains("提交申请") && Host.rows(steps).contains("同意J47"), 10000));
+            assertTrue(Host.rows(steps).contains("李四"));
+            assertTrue(Host.rows(steps).contains("张三"));
+        } finally {
+            Host.server().store().remove("jobs", id);
+        }
     }
 
     @Test

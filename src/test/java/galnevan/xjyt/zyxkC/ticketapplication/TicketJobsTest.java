@@ -242,6 +242,33 @@ public class TicketJobsTest {
         confirmSave(form);
         assertTrue(Host.waitFor(form::isFinishing, 10000));
         assertEquals("清淤后做气体检测", ticket("id", "1903").get("remark").getAsString());
+
+        // the draft repair ticket edited to 紧急抢修 reads 紧急抢修 when viewed
+        JsonObject draft1902 = Host.live("ticketApplies", "1902");
+        JsonObject seeded = draft1902.deepCopy();
+        try {
+            list.findViewById(R.id.linear_sbwx).performClick();
+            assertTrue(Host.waitFor(() -> Host.screen(list).contains("PZ20240506001"), 10000));
+            withText(rowView(lv, rowOf(list, "PZ20240506001")), "修改").performClick();
+            TicketAdd3 repair = Robolectric.buildActivity(TicketAdd3.class, Host.started(list, TicketAdd3.class, 3000)).setup().get();
+            Spinner type = repair.findViewById(R.id.spiner_lx);
+            assertTrue(Host.waitFor(() -> type.getCount() == 2
+                    && "阀门渗漏".equals(((EditText) repair.findViewById(R.id.et_setUpInfo)).getText().toString()), 10000));
+            type.setSelection(1);
+            confirmSave(repair);
+            assertTrue(Host.waitFor(repair::isFinishing, 10000));
+            lv.performItemClick(null, rowOf(list, "PZ20240506001"), 0);
+            TicketAdd3 view = Robolectric.buildActivity(TicketAdd3.class, Host.started(list, TicketAdd3.class, 3000)).setup().get();
+            Spinner shown = view.findViewById(R.id.spiner_lx);
+            assertTrue(Host.waitFor(() -> "紧急抢修".equals(shown.getSelectedItem()), 10000));
+        } finally {
+            for (String k : new ArrayList<String>(draft1902.keySet())) {
+                draft1902.remove(k);
+            }
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : seeded.entrySet()) {
+                draft1902.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     @Test

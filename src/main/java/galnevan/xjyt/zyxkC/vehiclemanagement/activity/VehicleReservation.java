@@ -521,7 +521,6 @@ public class VehicleReservation extends ListActivity {
 		params.put("estimatedMileage",et_estimatedMileage.getText().toString());
 		params.put("jobContent",et_jobContent.getText().toString());
 		params.put("applyReason",et_applyReason.getText().toString());
-		params.put("departType", departType);
 		params.put("useUserId", useUserId);
 		params.put("useUserName", tv_ycr1.getText().toString());
 		params.put("vehicleRegId", vehicleRegId);
