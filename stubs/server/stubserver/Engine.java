@@ -517,17 +517,18 @@ class Engine {
     private void also(JsonObject route, StubServer.Req req, JsonObject rec, boolean isNew) {
         for (JsonElement a : arr(route, "also")) {
             JsonObject spec = a.getAsJsonObject();
-            boolean hit = isNew || spec.has("find");
-            for (Map.Entry<String, JsonElement> c : obj(spec, "if").entrySet()) {
-                hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
-            }
-            if (!hit) {
+            if (!(isNew || spec.has("find")) || !asks(spec, req)) {
                 continue;
             }
             JsonObject other = spec.has("id") ? store.find(opt(spec, "coll", ""), fill(opt(spec, "id", ""), req, rec)) : null;
-            JsonObject find = fill(obj(spec, "find"), req, rec).getAsJsonObject();
-            for (JsonObject o : spec.has("find") ? store.coll(opt(spec, "coll", "")) : new ArrayList<JsonObject>()) {
-                other = other == null && matches(o, find) ? o : other;
+            if (other == null && spec.has("find")) {
+                JsonObject find = fill(obj(spec, "find"), req, rec).getAsJsonObject();
+                for (JsonObject o : store.coll(opt(spec, "coll", ""))) {
+                    if (matches(o, find)) {
+                        other = o;
+                        break;
+                    }
+                }
             }
             boolean add = other == null && !spec.has("id");
             other = add ? new JsonObject() : other;
@@ -643,13 +644,19 @@ class Engine {
         return r;
     }
 
+    /** Whether the request sends every value of the entry's "if" {param: value}. */
+    private static boolean asks(JsonObject entry, StubServer.Req req) {
+        boolean hit = true;
+        for (Map.Entry<String, JsonElement> c : obj(entry, "if").entrySet()) {
+            hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
+        }
+        return hit;
+    }
+
     /** The route's "when" entries whose "if" request values all match write their "set" values (as defaults expand them) into rec. */
     private void when(JsonObject route, StubServer.Req req, JsonObject rec) {
         for (JsonElement w : arr(route, "when")) {
-            boolean hit = true;
-            for (Map.Entry<String, JsonElement> c : obj(w.getAsJsonObject(), "if").entrySet()) {
-                hit &= eq(req.params.get(c.getKey()), c.getValue().getAsString());
-            }
+            boolean hit = asks(w.getAsJsonObject(), req);
             for (Map.Entry<String, JsonElement> c : obj(w.getAsJsonObject(), "set").entrySet()) {
                 if (hit) {
                     rec.addProperty(c.getKey(), expand(c.getValue().getAsString(), req));

@@ -244,8 +244,7 @@ public class TicketJobsTest {
         assertEquals("清淤后做气体检测", ticket("id", "1903").get("remark").getAsString());
 
         // the draft repair ticket edited to 紧急抢修 reads 紧急抢修 when viewed
-        JsonObject draft1902 = Host.live("ticketApplies", "1902");
-        JsonObject seeded = draft1902.deepCopy();
+        JsonObject seeded = Host.live("ticketApplies", "1902").deepCopy();
         try {
             list.findViewById(R.id.linear_sbwx).performClick();
             assertTrue(Host.waitFor(() -> Host.screen(list).contains("PZ20240506001"), 10000));
@@ -262,12 +261,8 @@ public class TicketJobsTest {
             Spinner shown = view.findViewById(R.id.spiner_lx);
             assertTrue(Host.waitFor(() -> "紧急抢修".equals(shown.getSelectedItem()), 10000));
         } finally {
-            for (String k : new ArrayList<String>(draft1902.keySet())) {
-                draft1902.remove(k);
-            }
-            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : seeded.entrySet()) {
-                draft1902.add(e.getKey(), e.getValue());
-            }
+            Host.server().store().remove("ticketApplies", "1902");
+            Host.server().store().insert("ticketApplies", seeded);
         }
     }
 
