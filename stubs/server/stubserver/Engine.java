@@ -33,7 +33,8 @@
 //           writes those values into its business record
 //   where   {field: value} every record a route sees must hold these values;  top {key: value}
 //           extra top-level keys of the reply (find, when it finds a record);  extras in detail: {name: {coll, where,
-//           by: {field: param}}} records of another collection whose field equals the request's param
+//           by: {field: param}, of: {field: its field}, one}} records of another collection whose field equals the
+//           request's param, or the answered record's field (one: the first as an object, {} when none)
 //   addDays op: the date param "date" (default startDate) plus days param "days" (default days)
 //           minus one, as a JSON string body (the day count includes the start date)
 //   echo    delete answers the deleted ids as data;  tree: text (field shown, default name),
@@ -231,24 +232,7 @@ class Engine {
             outer.add(wrap, data);
             data = outer;
         }
-        for (Map.Entry<String, JsonElement> x : obj(route, "extras").entrySet()) {
-            JsonObject spec = x.getValue().getAsJsonObject();
-            List<JsonObject> recs = new ArrayList<JsonObject>();
-            for (JsonObject rec : store.coll(opt(spec, "coll", ""))) {
-                boolean ok = matches(rec, obj(spec, "where"));
-                for (Map.Entry<String, JsonElement> b : obj(spec, "by").entrySet()) {
-                    ok &= eq(Store.str(rec, b.getKey()), req.params.get(b.getValue().getAsString()));
-                }
-                if (ok) {
-                    recs.add(rec);
-                }
-            }
-            if (spec.has("one") && spec.get("one").getAsBoolean()) {
-                data.add(x.getKey(), recs.isEmpty() ? new JsonObject() : recs.get(0).deepCopy());
-                continue;
-            }
-            data.add(x.getKey(), Store.toArray(recs));
-        }
+        extras(route, req, data, null);
         String rowsAs = opt(route, "rowsAs", null);
         if (rowsAs != null) {
             // the page's rows under another name, with the count as totalAs (upper: CONTENT is this object);
@@ -328,21 +312,37 @@ class Engine {
             outer.add(wrap, r.data);
             r.data = outer;
         }
+        extras(route, req, r.data.getAsJsonObject(), rec);
+        return r;
+    }
+
+    /**
+     * The route's "extras" put into data: under each name the coll records that hold where's values, whose by
+     * fields equal the request's params and whose of fields equal the answered record's (rec; one: the first of
+     * them as an object, {} when none).
+     */
+    private void extras(JsonObject route, StubServer.Req req, JsonObject data, JsonObject rec) {
         for (Map.Entry<String, JsonElement> x : obj(route, "extras").entrySet()) {
             JsonObject spec = x.getValue().getAsJsonObject();
-            JsonArray recs = new JsonArray();
+            List<JsonObject> recs = new ArrayList<JsonObject>();
             for (JsonObject o : store.coll(opt(spec, "coll", ""))) {
                 boolean ok = matches(o, obj(spec, "where"));
                 for (Map.Entry<String, JsonElement> b : obj(spec, "by").entrySet()) {
                     ok &= eq(Store.str(o, b.getKey()), req.params.get(b.getValue().getAsString()));
                 }
+                for (Map.Entry<String, JsonElement> b : obj(spec, "of").entrySet()) {
+                    ok &= eq(Store.str(o, b.getKey()), Store.str(rec, b.getValue().getAsString()));
+                }
                 if (ok) {
-                    recs.add(o.deepCopy());
+                    recs.add(o);
                 }
             }
-            r.data.getAsJsonObject().add(x.getKey(), recs);
+            if (spec.has("one") && spec.get("one").getAsBoolean()) {
+                data.add(x.getKey(), recs.isEmpty() ? new JsonObject() : recs.get(0).deepCopy());
+            } else {
+                data.add(x.getKey(), Store.toArray(recs));
+            }
         }
-        return r;
     }
 
     /**

@@ -208,6 +208,16 @@ public class DealtListTest {
             ListView rows = list.findViewById(R.id.listview_vehiclemanagement);
             assertTrue(Host.waitFor(() -> rowWith(rows, "2031-08-01 08:00") != null, 10000));
             assertNotNull(LeaveJobsTest.find(rowWith(rows, "2031-08-01 08:00"), "不通过"));
+            // 重新申请, submitted unchanged, keeps the toggles' types
+            rowWith(rows, "2031-08-01 08:00").findViewById(R.id.tv_reset).performClick();
+            VehicleReservation again = Robolectric.buildActivity(VehicleReservation.class,
+                    Host.started(list, VehicleReservation.class, 2000)).setup().get();
+            assertTrue(Host.waitFor(() -> "J39秦皇岛".equals(text(again, R.id.et_destination)), 10000));
+            again.findViewById(R.id.linear_sub).performClick();
+            assertTrue(Host.waitFor(again::isFinishing, 10000));
+            JsonObject stored = Host.server().store().get("vehicleApplies", id);
+            assertEquals("特种用车", stored.get("use_type").getAsString());
+            assertEquals("市外", stored.get("depart_type").getAsString());
         } finally {
             Host.server().store().remove("vehicleApplies", id);
             drop(id);

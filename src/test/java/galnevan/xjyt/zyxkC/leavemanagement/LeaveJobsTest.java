@@ -224,6 +224,7 @@ public class LeaveJobsTest {
         marry.setSelection(1);   // 未婚 + 探望配偶: no rule
         assertTrue(Host.waitFor(() -> "您不符合探亲假申请条件".equals(text(form, R.id.tv_sub_text)), 10000));
         assertFalse(form.findViewById(R.id.linear_sub).isEnabled());
+        Host.waitFor(() -> false, 1000); // every answer for 未婚 is in
         visit.setSelection(1);   // 未婚 + 探望父母: 20 days
         assertTrue(Host.waitFor(() -> "20".equals(text(form, R.id.et_qjdays))
                 && form.findViewById(R.id.linear_sub).isEnabled(), 10000));

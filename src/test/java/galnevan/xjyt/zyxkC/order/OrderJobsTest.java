@@ -254,6 +254,33 @@ public class OrderJobsTest {
         shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, data);
     }
 
+    /** Clicks the field, taps the row with that text in the picker it opens and hands the picker's answer back. */
+    private static ListView pickRow(TaskAdd add, int fieldId, Class<? extends Activity> picker, String text) {
+        add.findViewById(fieldId).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(picker, asked.intent).setup().get();
+        ListView rows = screen.findViewById(R.id.listview_kc_check);
+        assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(rows, text) != null, 10000));
+        LeaveJobsTest.rowWith(rows, text).performClick();
+        shadowOf(add).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return rows;
+    }
+
+    /** 下一步 from TaskAdd, then TaskAdd2 submitted with its two required fields. */
+    private static TaskAdd2 submitStep2(TaskAdd add) {
+        add.findViewById(R.id.linear_sub).performClick();
+        TaskAdd2 step2 = Robolectric.buildActivity(TaskAdd2.class, Host.started(add, TaskAdd2.class, 5000)).setup().get();
+        ((EditText) step2.findViewById(R.id.et_ta2_dangers)).setText("有毒气体");
+        ((EditText) step2.findViewById(R.id.et_ta2_safety)).setText("通风检测后进入");
+        step2.findViewById(R.id.tv_ta2_submit).performClick();
+        assertTrue(Host.waitFor(step2::isFinishing, 10000));
+        return step2;
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
     private static Calendar at(int daysAhead, int hour) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, daysAhead);
@@ -271,19 +298,14 @@ public class OrderJobsTest {
         answer(add, R.id.tv_deptQuery, new Intent().putExtra("sType", "1").putExtra("name", "生产运行部").putExtra("itemId", "11"));
         ((EditText) add.findViewById(R.id.et_name)).setText("J47 污水池受限空间作业");
         answer(add, R.id.tv_workRegionQuery, new Intent().putExtra("sType", "2").putExtra("name", "储罐区").putExtra("itemId", "9103"));
-        answer(add, R.id.tv_dutier, new Intent().putExtra("name", "李四").putExtra("itemId", "102"));
+        pickRow(add, R.id.tv_dutier, SelectFarmers.class, "刘强");
         chooseBill(add, "2");
         pickTime(add, R.id.tv_kstime, at(1, 8));
         pickTime(add, R.id.tv_jstime, at(1, 18));
         answer(add, R.id.tv_sdjd, new Intent().putExtra("itemNames", "张三").putExtra("itemIds", "101"));
         ((EditText) add.findViewById(R.id.et_address)).setText("二号污水池");
         ((EditText) add.findViewById(R.id.et_sxkjmc)).setText("二号污水池");
-        add.findViewById(R.id.linear_sub).performClick();
-        TaskAdd2 step2 = Robolectric.buildActivity(TaskAdd2.class, Host.started(add, TaskAdd2.class, 5000)).setup().get();
-        ((EditText) step2.findViewById(R.id.et_ta2_dangers)).setText("有毒气体");
-        ((EditText) step2.findViewById(R.id.et_ta2_safety)).setText("通风检测后进入");
-        step2.findViewById(R.id.tv_ta2_submit).performClick();
-        assertTrue(Host.waitFor(step2::isFinishing, 10000));
+        submitStep2(add);
         JsonObject filed = null;
         for (JsonObject j : Host.server().store().coll("jobs")) {
             filed = "J47 污水池受限空间作业".equals(j.get("name").getAsString()) ? j : filed;
@@ -291,18 +313,34 @@ public class OrderJobsTest {
         String id = filed.get("id").getAsString();
         String at = filed.get("creatime").getAsString();
         try {
-            // 张三, the 属地监督 picked, passes it from his 待办
+            // 张三, the 属地监督 picked, refuses it from his 待办
             Host.login("zhangsan", "123456");
-            ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
-            assertTrue(Host.waitFor(() -> Host.row(inbox.findViewById(R.id.rv_dbsx), at) != null, 10000));
-            Host.row(inbox.findViewById(R.id.rv_dbsx), at).performClick();
-            Intent opened = Host.started(inbox, OrderDetail.class, 5000);
+            OrderDetail refused = Robolectric.buildActivity(OrderDetail.class, openFromInbox(at)).setup().get();
+            assertTrue(Host.waitFor(() -> refused.findViewById(R.id.ll_od_approve).getVisibility() == View.VISIBLE, 10000));
+            assertEquals("刘强", text(refused, R.id.tv_od_dutier));
+            ((EditText) refused.findViewById(R.id.et_od_opinion)).setText("补充J47");
+            refused.findViewById(R.id.tv_od_reject).performClick();
+            assertTrue(Host.waitFor(refused::isFinishing, 10000));
+
+            // 李四 reopens it filled (草稿 → 查看) and submits it again
+            Host.login("lisi", "123456");
+            ToDoItems mine = Robolectric.buildActivity(ToDoItems.class).setup().get();
+            row(mine, R.id.listview_order_check, id).findViewById(R.id.linear_check).performClick();
+            TaskAdd edit = Robolectric.buildActivity(TaskAdd.class, Host.started(mine, TaskAdd.class, 5000)).setup().get();
+            assertTrue(Host.waitFor(() -> "张三".equals(text(edit, R.id.tv_sdjd)) && "刘强".equals(text(edit, R.id.tv_dutier)), 10000));
+            ((EditText) edit.findViewById(R.id.et_address)).setText("二号污水池北侧");
+            submitStep2(edit);
+
+            // back in 张三's 待办, he passes it
+            Host.login("zhangsan", "123456");
+            Intent opened = openFromInbox(at);
             OrderDetail od = Robolectric.buildActivity(OrderDetail.class, opened).setup().get();
             assertTrue(Host.waitFor(() -> od.findViewById(R.id.ll_od_approve).getVisibility() == View.VISIBLE, 10000));
             ((EditText) od.findViewById(R.id.et_od_opinion)).setText("同意J47");
             od.findViewById(R.id.tv_od_pass).performClick();
             assertTrue(Host.waitFor(od::isFinishing, 10000));
             assertEquals("作业中", job(id).get("status").getAsString());
+            assertEquals("二号污水池北侧", job(id).get("address").getAsString());
 
             // its 流转记录: 李四's 提交申请, then 张三's decision
             OrderDetail again = Robolectric.buildActivity(OrderDetail.class, opened).setup().get();
@@ -316,6 +354,14 @@ public class OrderJobsTest {
         } finally {
             Host.server().store().remove("jobs", id);
         }
+    }
+
+    /** Opens the job to-do created at that time from the logged-in user's 待办. */
+    private static Intent openFromInbox(String at) {
+        ToDoActivity inbox = Robolectric.buildActivity(ToDoActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.row(inbox.findViewById(R.id.rv_dbsx), at) != null, 10000));
+        Host.row(inbox.findViewById(R.id.rv_dbsx), at).performClick();
+        return Host.started(inbox, OrderDetail.class, 5000);
     }
 
     @Test
@@ -372,14 +418,8 @@ public class OrderJobsTest {
         answer(add, R.id.tv_deptQuery, new Intent().putExtra("sType", "1").putExtra("name", "生产运行部").putExtra("itemId", "11"));
         ((EditText) add.findViewById(R.id.et_name)).setText("J13 储罐清洗受限空间作业");
         // the region picker lists the chosen unit's regions only
-        add.findViewById(R.id.tv_workRegionQuery).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
-        LeaveSelectPersons regions = Robolectric.buildActivity(LeaveSelectPersons.class, asked.intent).setup().get();
-        ListView regionRows = regions.findViewById(R.id.listview_kc_check);
-        assertTrue(Host.waitFor(() -> LeaveJobsTest.rowWith(regionRows, "储罐区") != null, 10000));
+        ListView regionRows = pickRow(add, R.id.tv_workRegionQuery, LeaveSelectPersons.class, "储罐区");
         assertEquals(null, LeaveJobsTest.rowWith(regionRows, "机修车间"));
-        LeaveJobsTest.rowWith(regionRows, "储罐区").performClick();
-        shadowOf(add).receiveResult(asked.intent, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
         assertEquals("储罐区", ((TextView) add.findViewById(R.id.tv_workRegionQuery)).getText().toString());
         answer(add, R.id.tv_dutier, new Intent().putExtra("name", "张三").putExtra("itemId", "101"));
 
@@ -396,7 +436,7 @@ public class OrderJobsTest {
 
         add.findViewById(R.id.linear_savedraft).performClick();
         assertEquals("请选择属地监督人员！", ShadowToast.getTextOfLatestToast());
-        answer(add, R.id.tv_sdjd, new Intent().putExtra("itemNames", "李四").putExtra("itemIds", "102"));
+        answer(add, R.id.tv_sdjd, new Intent().putExtra("itemNames", "王五").putExtra("itemIds", "103"));
         add.findViewById(R.id.linear_sub).performClick();
         assertEquals("请填写作业地点！", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_address)).setText("三号储罐");
@@ -414,7 +454,7 @@ public class OrderJobsTest {
         assertNotNull(saved);
         assertEquals("0", saved.get("status_code").getAsString());
         assertEquals("2", saved.get("workbill_code").getAsString());
-        assertEquals("102", saved.get("sdjd").getAsString());
+        assertEquals("103", saved.get("sdjd").getAsString());
         assertEquals("储罐区", saved.get("region_name").getAsString());
 
         // the draft is listed; its row opens the form again, filled from the server
@@ -427,5 +467,17 @@ public class OrderJobsTest {
         TaskAdd form = Robolectric.buildActivity(TaskAdd.class, edit).setup().get();
         assertTrue(Host.waitFor(() -> "三号储罐".equals(((EditText) form.findViewById(R.id.et_address)).getText().toString()), 10000));
         assertEquals("生产运行部", ((TextView) form.findViewById(R.id.tv_deptQuery)).getText().toString());
+
+        // 下一步 after the draft names the saved job, and its submit reaches 王五, the 属地监督 picked
+        ((EditText) add.findViewById(R.id.et_sxkjmc)).setText("三号储罐");
+        TaskAdd2 step2 = submitStep2(add);
+        assertTrue(Host.waitFor(() -> "J13 储罐清洗受限空间作业".equals(text(step2, R.id.tv_ta2_name)), 10000));
+        for (String[] open : new String[][] {{"todos", "use_user_id"}, {"jobFlowSteps", "accept_user_id"}}) {
+            JsonObject found = null;
+            for (JsonObject o : Host.server().store().coll(open[0])) {
+                found = o.has("business_id") && id.equals(o.get("business_id").getAsString()) ? o : found;
+            }
+            assertEquals("103", found.get(open[1]).getAsString());
+        }
     }
 }

@@ -1944,7 +1944,7 @@ public class TaskAdd extends ListActivity {
 
         }
 
-        if (data instanceof RegistData) { // 保存草稿
+        if (data instanceof RegistData && !(data instanceof RegistDataL)) { // 保存草稿 (RegistDataL is the job's detail)
             RegistData rd = (RegistData) data;
             if ("true".equals(rd.getSuccess())) {
                 // Storing nextData makes the next submit forward this saved payload instead of the

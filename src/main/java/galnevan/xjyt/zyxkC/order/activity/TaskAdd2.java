@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.homescreen.entity.RegistDataL;
 import galnevan.xjyt.zyxkC.sdk.activity.ListActivity;
 import galnevan.xjyt.zyxkC.sdk.request.DataDao;
 import galnevan.xjyt.zyxkC.sdk.request.RequestMethod;
@@ -39,6 +40,7 @@ public class TaskAdd2 extends ListActivity {
         setContentView(R.layout.xml_task_add_step2);
         bindData();
         bindListener();
+        sendRequest();
     }
 
     @Override
@@ -118,8 +120,15 @@ public class TaskAdd2 extends ListActivity {
         finish();
     }
 
+    /** After a draft only the job's id is forwarded: its name and time come from the saved job. */
     @Override
     protected void sendRequest() {
+        if (!form.containsKey("name") && form.containsKey("jobId")) {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("id", form.get("jobId"));
+            DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
+                    "/App/manage/jobs", "jobs_view", params, RequestMethod.POST, RegistDataL.class);
+        }
     }
 
     @Override
@@ -128,6 +137,17 @@ public class TaskAdd2 extends ListActivity {
 
     @Override
     protected void dataHandle(Object data) {
+        if (data instanceof RegistDataL) {
+            try {
+                JSONObject job = new JSONObject(((RegistDataL) data).getData().toString()).getJSONObject("obj");
+                ((TextView) findViewById(R.id.tv_ta2_name)).setText(job.optString("name"));
+                ((TextView) findViewById(R.id.tv_ta2_time)).setText(
+                        job.optString("begin_time") + " 至 " + job.optString("end_time"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         if (!(data instanceof RegistData)) {
             return;
         }

@@ -590,6 +590,10 @@ public class VehicleReservation extends ListActivity {
 						// Replaces the id passed in the intent with the one the server returned.
 						// Later saves and the history screen send this id.
 						itemId = ua.getId(); // 用车申请单id
+						// sendRequest sends the toggles, so the matching ones are tapped first, read
+						// as in the "成功" branch.
+						("普通用车".equals(ua.getUse_type()) ? tv_vehtype_s : tv_vehtype_x).performClick();
+						("市区".equals(ua.getDepart_type()) ? tv_gotype_x : tv_gotype_s).performClick();
 						// The spinners are matched by displayed text, so they must already hold
 						// their adapters from the base-info response. The stored use_type and
 						// depart_type have to equal an item's text, not its id.
