@@ -353,8 +353,9 @@ public class LocationApplication extends Application {
                         + audiofile.toString());
             }
         }
+        OutputStream os = null;
         try {
-            OutputStream os = new FileOutputStream(audiofile, true);
+            os = new FileOutputStream(audiofile, true);
             BufferedOutputStream bos = new BufferedOutputStream(os);
             DataOutputStream dos = new DataOutputStream(bos);
             for (int i = 0; i < data.length; i++) {
@@ -365,6 +366,14 @@ public class LocationApplication extends Application {
             dos.close();
         } catch (Throwable t) {
             Log.e("AudioRecord", "Recording Failed");
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
