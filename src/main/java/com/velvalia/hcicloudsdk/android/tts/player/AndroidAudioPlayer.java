@@ -106,6 +106,7 @@ public class AndroidAudioPlayer extends AudioPlayer {
 		int status = audioTrack.write(new byte[emptyBufferSize], 0, emptyBufferSize);
 		if (status < 0) {
 			audioTrack.stop();
+			audioTrack.release();
 			throw new IllegalStateException("AudioTrack.write error = " + status);
 		}
 
