@@ -54,6 +54,15 @@ public class PcAudioPlayer extends AudioPlayer
             // Wrapped because the overridden open declares no checked exceptions.
             throw new IllegalStateException(e);
         }
+        catch (IllegalArgumentException e)
+        {
+            if (sourceDataLine != null)
+            {
+                sourceDataLine.close();
+                sourceDataLine = null;
+            }
+            throw e;
+        }
     }
 
     @Override
