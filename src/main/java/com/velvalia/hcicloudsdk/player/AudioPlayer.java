@@ -69,6 +69,7 @@ public abstract class AudioPlayer
                 if (threadId <= 0)
                 {
                     // stop and release
+                    startCondition.signalAll();
                     lock.unlock();
                     break;
                 }
@@ -163,6 +164,8 @@ public abstract class AudioPlayer
         if (playerThreadId > 0)
         {
             threadId = 0;
+            paused = false;
+            resumeCondition.signal();
             // On the player thread itself, waiting would never be signalled.
             if (playerThreadId != Thread.currentThread().getId())
             {
@@ -175,6 +178,9 @@ public abstract class AudioPlayer
                     e.printStackTrace();
                 }
             }
+        }
+        if (source != null)
+        {
             // release source and resource
             release();
             source = null;
