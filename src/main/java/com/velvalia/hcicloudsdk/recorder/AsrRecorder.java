@@ -265,6 +265,10 @@ public abstract class AsrRecorder
         // In "rt" mode only cloud freetalk capkeys get an engine. Otherwise the engine is freetalk
         // or grammar, chosen by capkey prefix.
         String capkey = this.config.get("capkey");
+        if (capkey == null)
+        {
+            capkey = "";
+        }
         AsrCommon asr_common = null;
         if ("rt".equals(this.config.get("realtime")))
         {
@@ -288,6 +292,16 @@ public abstract class AsrRecorder
             {
                 asr_common = new AsrGrammar(this.asrHandler);
             }
+        }
+        if (asr_common == null)
+        {
+            this.stopRecorder();
+            this.closeBuffer();
+            this.listener.onException(this, new IllegalArgumentException(
+                    "unsupported capkey: " + capkey));
+            this.listener.onFinish(this, AsrRecorderListener.EXCEPTION);
+            this.state = UNINITIALIZED;
+            return false;
         }
         // Assigned before startAsync so callbacks from this engine pass the identity check in
         // asrHandler.
