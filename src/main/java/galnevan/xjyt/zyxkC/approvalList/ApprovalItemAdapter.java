@@ -55,10 +55,12 @@ public class ApprovalItemAdapter extends BaseQuickAdapter<TellTruthDetailBean.St
             helper.setText(R.id.tv_agree, "");
         }
         // The first character of the stored signature path is dropped before it is appended to the
-        // base URL. For example, "/a.png" loads ".../m_p_fc/a.png". An empty signature loads
-        // nothing.
+        // base URL. For example, "/a.png" loads ".../m_p_fc/a.png". An empty signature clears
+        // the image.
         if(!item.getSignature().isEmpty()){
             Glide.with(helper.itemView.getContext()).load(http.URLConstant.URL_BASE + item.getSignature().substring(1)).into(img_pic);
+        } else {
+            Glide.with(helper.itemView.getContext()).load((String) null).into(img_pic);
         }
 
     }
