@@ -134,7 +134,7 @@ public class AttendanceManagementHistory extends ListActivity {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		String dateString = formatter.format(currentTime);
-		ParsePosition pos = new ParsePosition(8);
+		ParsePosition pos = new ParsePosition(0);
 		Date currentTime_2 = formatter.parse(dateString, pos);
 		return currentTime_2;
 	}
@@ -287,6 +287,7 @@ public class AttendanceManagementHistory extends ListActivity {
 							if(adapter.getList() != null){
 								adapter.getList().clear();
 							}
+							page.setPageNo(1);
 
 							curDate = dataStr;
 
@@ -321,9 +322,9 @@ public class AttendanceManagementHistory extends ListActivity {
 						JSONArray array = new JSONArray(amh.getInfo());
 						tv_num.setText(""+amh.getCount());
 
-						// An empty result shows the no-data view but does not clear rows already
+						// An empty first page shows the no-data view but does not clear rows already
 						// in the adapter.
-						if (array.length() <= 0) {
+						if (array.length() <= 0 && page.getPageNo() <= 1) {
 							linear_nodata.setVisibility(View.VISIBLE);
 							listview_kq_check.setVisibility(View.GONE);
 						} else {
