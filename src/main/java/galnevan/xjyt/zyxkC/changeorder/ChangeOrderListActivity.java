@@ -344,10 +344,18 @@ public class ChangeOrderListActivity extends ListActivity {
 
                     @Override
                     public void handlerError(String msg) {
-                        // Any error hides the list and shows the empty view, whatever page was
-                        // requested.
-                        smartRefreshLayout.setVisibility(View.GONE);
-                        linearNodata.setVisibility(View.VISIBLE);
+                        // A failed later page is stepped back so it is requested again. The empty
+                        // view is shown only when no rows are loaded.
+                        if (page > 1) {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                        } else {
+                            smartRefreshLayout.finishRefresh();
+                            if (changeOrderItemAdapter.getData().isEmpty()) {
+                                smartRefreshLayout.setVisibility(View.GONE);
+                                linearNodata.setVisibility(View.VISIBLE);
+                            }
+                        }
                     }
                 });
     }
@@ -361,31 +369,31 @@ public class ChangeOrderListActivity extends ListActivity {
                 int viewId = v.getId();
                 switch (viewId) {
                     case R.id.tv_time_e:
-                        // The date is stored before it is checked, so endDate holds the last
-                        // picked value even when the field is not updated.
-                        endDate = date;
                         if (!tvTimeS.getText().toString().isEmpty()) {
                             // The end must be strictly after the start, and an equal date is
                             // rejected.
-                            if (compareDate(startDate, endDate) < 0) {
+                            if (compareDate(startDate, date) < 0) {
+                                endDate = date;
                                 tvTimeE.setText(getTime(date));
                             } else {
                                 Toast.makeText(mContext, "请选择大于开始时间！", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            endDate = date;
                             tvTimeE.setText(getTime(date));
                         }
                         break;
                     case R.id.tv_time_s:
-                        startDate = date;
                         if (!tvTimeE.getText().toString().isEmpty()) {
                             // The start may equal the end. Only a start after the end is rejected.
-                            if (compareDate(startDate, endDate) > 0) {
+                            if (compareDate(date, endDate) > 0) {
                                 Toast.makeText(mContext, "请选择小于结束时间！", Toast.LENGTH_SHORT).show();
                             } else {
+                                startDate = date;
                                 tvTimeS.setText(getTime(date));
                             }
                         } else {
+                            startDate = date;
                             tvTimeS.setText(getTime(date));
                         }
                         break;
@@ -470,7 +478,8 @@ public class ChangeOrderListActivity extends ListActivity {
     protected void onResume() {
         super.onResume();
         // Reloads each time the screen returns, so changes made in activities started from here
-        // show up. The request uses whatever page and filters are current.
+        // show up. The request starts again from page 1 with whatever filters are current.
+        page = 1;
         getChangeOrderList();
     }
 }
