@@ -310,9 +310,9 @@ public class MeasureDispatchingListActivity extends ListActivity {
                 .subscribeWith(new BaseSubscriber<MeasureListBean>() {
                     @Override
                     public void handlerSuccess(MeasureListBean result) {
-                        // A positive total always re-enables load-more and shows the list. A zero
-                        // total on page 1 swaps to the empty view, while on a later page only the
-                        // load-more spinner is stopped and the rows already shown stay.
+                        // A positive total re-enables load-more until every row is shown, and shows
+                        // the list. A zero total on page 1 swaps to the empty view, while on a later
+                        // page the load-more spinner is stopped and the rows already shown stay.
                         if (result.getTotal() > 0) {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             linearNodata.setVisibility(View.GONE);
@@ -322,6 +322,7 @@ public class MeasureDispatchingListActivity extends ListActivity {
                                 smartRefreshLayout.finishRefresh();
                             } else {
                                 measureIteamAdapter.addData(result.getRows());
+                                smartRefreshLayout.setNoMoreData(measureIteamAdapter.getData().size() >= result.getTotal());
                                 smartRefreshLayout.finishLoadMore();
                             }
                         } else {
@@ -330,6 +331,7 @@ public class MeasureDispatchingListActivity extends ListActivity {
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 linearNodata.setVisibility(View.VISIBLE);
                             } else {
+                                smartRefreshLayout.setNoMoreData(true);
                                 smartRefreshLayout.finishLoadMore();
                             }
                         }
@@ -337,10 +339,16 @@ public class MeasureDispatchingListActivity extends ListActivity {
 
                     @Override
                     public void handlerError(String s) {
-                        // Any error hides the list and shows the empty view whatever page was
-                        // requested.
-                        smartRefreshLayout.setVisibility(View.GONE);
-                        linearNodata.setVisibility(View.VISIBLE);
+                        // An error on page 1 hides the list and shows the empty view. On a later
+                        // page the page is rolled back and the rows already shown stay.
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.setVisibility(View.GONE);
+                            linearNodata.setVisibility(View.VISIBLE);
+                        } else {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -488,12 +496,13 @@ public class MeasureDispatchingListActivity extends ListActivity {
     }
 
     /**
-     * Reloads on every return to the foreground, including the first start after onCreate. It uses
-     * whatever page, stepId and date range are current at that moment.
+     * Reloads on every return to the foreground, including the first start after onCreate. It starts
+     * from page 1 with whatever stepId and date range are current at that moment.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getData();
     }
 }
