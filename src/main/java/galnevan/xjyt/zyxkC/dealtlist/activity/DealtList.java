@@ -200,14 +200,17 @@ public class DealtList extends ListActivity {
 		et_search_con.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId == EditorInfo.IME_NULL && event != null && event.getAction() != KeyEvent.ACTION_DOWN)
+					return true;
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
 					InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-					// Search clears the rows but keeps the page settings, then requests with the
+					// Search clears the rows and starts again from page 1, then requests with the
 					// code filter.
 					if(adapter.getList() != null){
 						adapter.getList().clear();
 					}
+					page.setPageNo(1);
 					sendRequest();
 					return true;
 				}
