@@ -46,8 +46,7 @@ public class ApproProgressFeedbackHisAdapter extends BaseListAdapter{
 		lhv.getType().setText(lhc.getDept_name()+"  "+lhc.getUser_name());
 		lhv.getContent().setText(lhc.getAccept_opinion());
 		lhv.getCreate_date().setText(lhc.getActual_end_date());
-		// Codes other than 0, 1, 2, 3 and 8 set no text, so the label keeps whatever the view last
-		// showed.
+		// Codes other than 0, 1, 2, 3 and 8 clear the label.
 		if("0".equals(lhc.getAccept_status())){
 			accept_status.setText("未办");
 		}else if("1".equals(lhc.getAccept_status())){
@@ -58,6 +57,8 @@ public class ApproProgressFeedbackHisAdapter extends BaseListAdapter{
 			accept_status.setText("退回");
 		}else if("8".equals(lhc.getAccept_status())){
 			accept_status.setText("催办");
+		}else{
+			accept_status.setText("");
 		}
 		return convertView;
 	}
