@@ -286,11 +286,13 @@ public class EventAcquisition extends ListActivity implements IXListViewListener
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {
-				// IME_NULL also accepts the Enter key. The search sends a query for the current
-				// page and filter.
+				// IME_NULL also accepts the Enter key. The search starts again from page 1 with
+				// the current filter.
 				if(actionId == EditorInfo.IME_ACTION_SEARCH||actionId== EditorInfo.IME_NULL){
 					InputMethodManager imm = (InputMethodManager)getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);    
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);  
+					adapter.getList().clear();
+					page = new Page(10);
 					sendRequest();
 					return true;
 				}
