@@ -512,7 +512,13 @@ public class AddAptitude extends ListActivity {
 
 				// 获取到这个图片的原始宽度和高度
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null, opts);
+				opts.inJustDecodeBounds = true;
+				InputStream boundsIs = cr.openInputStream(mImageCaptureUri);
+				try {
+					BitmapFactory.decodeStream(boundsIs, null, opts);
+				} finally {
+					boundsIs.close();
+				}
 				int imageWidth = opts.outWidth;
 				int imageHeight = opts.outHeight;
 				int scaleInt;
@@ -529,12 +535,24 @@ public class AddAptitude extends ListActivity {
 					double logCeil = Math.ceil(log);
 					scaleInt = (int) Math.pow(2, logCeil);
 				}
-				opts.inSampleSize = scaleInt + 1;
-				bitmapcach = photo = BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null,
-						opts);
+				opts.inSampleSize = scaleInt;
+				opts.inJustDecodeBounds = false;
+				InputStream photoIs = cr.openInputStream(mImageCaptureUri);
+				try {
+					bitmapcach = photo = BitmapFactory.decodeStream(photoIs, null,
+							opts);
+				} finally {
+					photoIs.close();
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(mContext, "获取照片失败，请重新添加！", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (photo == null) {
+				Toast.makeText(mContext, "获取照片失败，请重新添加！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			new BitmapDrawable(null, photo);
 			// 图片缓存文件
@@ -572,6 +590,8 @@ public class AddAptitude extends ListActivity {
 		public void run() {
 			new HashMap<String, String>();
 			new HashMap<String, String>();
+			resultStr = "";
+			HttpURLConnection conn = null;
 			try {
 				convertIconToString(bitmapcach);
 				URL url;
@@ -582,7 +602,7 @@ public class AddAptitude extends ListActivity {
 				Map<String, File> fileparams = new HashMap<String, File>();
 				File file = new File(urlpath);
 				fileparams.put("image", file);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5000);
 				conn.setDoOutput(true);// 如果通过post提交数据，必须设置允许对外输出数据
 				conn.setRequestMethod("POST");
@@ -592,20 +612,31 @@ public class AddAptitude extends ListActivity {
 				conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=--my_boundary--");
 				OutputStream os = conn.getOutputStream();
 				DataOutputStream ds = new DataOutputStream(os);
-				NetUtil.writeStringParams(textParams, ds);
-				NetUtil.writeFileParams(fileparams, ds);
-				NetUtil.paramsEnd(ds);
-				os.close();
+				try {
+					NetUtil.writeStringParams(textParams, ds);
+					NetUtil.writeFileParams(fileparams, ds);
+					NetUtil.paramsEnd(ds);
+				} finally {
+					os.close();
+				}
 
 				if (conn.getResponseCode() == 200) {
 					InputStream is = conn.getInputStream();
-					resultStr = NetUtil.readString(is);
+					try {
+						resultStr = NetUtil.readString(is);
+					} finally {
+						is.close();
+					}
 				} else {
 					runOnUiThread(() -> Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show());
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			handler1.sendEmptyMessage(110);
 
@@ -624,7 +655,6 @@ public class AddAptitude extends ListActivity {
 							retCtnJsonObj);
 					if ("1".equals(rd.getSTATUS())) {
 						if(!rd.getUrl().isEmpty()) {
-							imgList.clear();
 							imgList.add(rd.getUrl());
 							imgListAdapter.notifyDataSetChanged();
 						}
