@@ -24,6 +24,6 @@ public class FinanceReimbDetailAdapter extends BaseListAdapter {
             LayoutInflater mInflater = LayoutInflater.from(context);
             convertView = mInflater.inflate(R.layout.xml_goods_apply_detail_item, null);
         }
-        return null;
+        return convertView;
     }
 }
