@@ -279,6 +279,7 @@ public class GoodsApply extends ListActivity {
 			public void onClick(View v) {
 				// Copies the non-null selected goods into listGoods and passes them to GoodsSelect
 				// as "listSend". The trailing null entry is skipped.
+				listGoods.clear();
 				for (int i = 0; i < adapter.getList().size(); i++) {
 					GoodsSelectedClass deptinfo = (GoodsSelectedClass) adapter.getList().get(i);
 					if (deptinfo != null) {
@@ -296,6 +297,7 @@ public class GoodsApply extends ListActivity {
 		tv_selectgoods.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				listGoods.clear();
 				for (int i = 0; i < adapter.getList().size(); i++) {
 					GoodsSelectedClass deptinfo = (GoodsSelectedClass) adapter.getList().get(i);
 					if (deptinfo != null) {
