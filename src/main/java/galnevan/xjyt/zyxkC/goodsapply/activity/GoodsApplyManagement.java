@@ -180,6 +180,9 @@ public class GoodsApplyManagement extends ListActivity {
 					KeyEvent event) {
 				// IME_NULL also catches the Enter key. The list is cleared first, so the results
 				// replace the current rows instead of adding to them.
+				if (actionId == EditorInfo.IME_NULL && event != null
+						&& event.getAction() != KeyEvent.ACTION_DOWN)
+					return true;
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| actionId == EditorInfo.IME_NULL) {
 					InputMethodManager imm = (InputMethodManager) getApplicationContext()
@@ -187,6 +190,7 @@ public class GoodsApplyManagement extends ListActivity {
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 					if (adapter.getList() != null)
 						adapter.getList().clear();
+					page.setPageNo(1);
 					sendRequest();
 					return true;
 				}
@@ -225,8 +229,10 @@ public class GoodsApplyManagement extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
-		if (data == null)
+		if (data == null) {
+			pullFailed();
 			return;
+		}
 		// No entity class is passed. CONTENT is parsed below as a raw JSON array.
 		RegistData registData = new RegistData((RegistData) data, null, null);
 		if ("1".equals(registData.getSTATUS())) {
@@ -273,14 +279,30 @@ public class GoodsApplyManagement extends ListActivity {
 						adapter.setHaveMore(false);
 						adapter.getList().add(null);
 						adapter.notifyDataSetChanged();
+					} else {
+						pullFailed();
 					}
 				}
 			} catch (Exception e) {
 					e.printStackTrace();
 			}
+		} else {
+			pullFailed();
 		}
 	}
 	
+	private void pullFailed() {
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(0);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			page.setPageNo(page.getPageNo()-1);
+			pullToRefreshLayoutB.loadmoreFinish(0);
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
