@@ -170,6 +170,10 @@ public class GoodsSelect extends ListActivity {
 					KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| actionId == EditorInfo.IME_NULL) {
+					if (actionId == EditorInfo.IME_NULL && event != null
+							&& event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					InputMethodManager imm = (InputMethodManager) getApplicationContext()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -285,7 +289,7 @@ public class GoodsSelect extends ListActivity {
 					if (StringUtil.isEmpty(listSendStr)) {
 						list.add(tcc);
 					} else {
-						if (!listSendStr.contains(tcc.getId())) {
+						if (!("," + listSendStr + ",").contains("," + tcc.getId() + ",")) {
 							list.add(tcc);
 						}
 					}
