@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import galnevan.xjyt.zyxkC.R;
@@ -59,10 +60,12 @@ public class AdvInfoDetail extends ListActivity {
 			mWebView.setWebViewClient(new WebViewClient(){
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					if(url.contains("http://")){
+					if(url.contains("http://") || url.contains("https://")){
 						mWebView.loadUrl(url);
 					}else if(url.contains("course://")){
 						
+					}else{
+						return false;
 					}
 					return true;
 				}
@@ -87,6 +90,10 @@ public class AdvInfoDetail extends ListActivity {
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         Bitmap bm = BitmapFactory.decodeStream(is, null, options);
+        try {
+        	is.close();
+        } catch (IOException e) {
+        }
         adv_img = (ImageView)this.findViewById(R.id.adv_img);
         
         DisplayMetrics dm = new DisplayMetrics();    
@@ -100,7 +107,7 @@ public class AdvInfoDetail extends ListActivity {
         	   
             }
         
-        if(null != bm && !bm.isRecycled()){  
+        if(null != bm && !bm.isRecycled() && bm.getWidth() != screenWidth){  
             bm.recycle();  
         } 
         System.gc();  
