@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import galnevan.xjyt.zyxkC.R;
@@ -50,20 +51,25 @@ public class AdvInfoDetailN extends ListActivity {
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         Bitmap bm = BitmapFactory.decodeStream(is, null, options);
+        try {
+        	is.close();
+        } catch (IOException e) {
+        }
         adv_img = (ImageView)this.findViewById(R.id.adv_img);
         
         DisplayMetrics dm = new DisplayMetrics();    
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);    
         int screenWidth = dm.widthPixels;
         
+        Bitmap bmp = null;
         try{
-        	Bitmap bmp= Bitmap.createScaledBitmap(bm, screenWidth, bm.getHeight()*screenWidth/bm.getWidth(), true);
+        	bmp= Bitmap.createScaledBitmap(bm, screenWidth, bm.getHeight()*screenWidth/bm.getWidth(), true);
         	adv_img.setImageBitmap (bmp); 
            }catch(Exception e){
         	   
             }
         
-        if(null != bm && !bm.isRecycled()){  
+        if(null != bm && bm != bmp && !bm.isRecycled()){  
             bm.recycle();  
         } 
         System.gc();  
@@ -106,11 +112,13 @@ public class AdvInfoDetailN extends ListActivity {
 				}
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					if(url.contains("http://")){
+					if(url.contains("http://") || url.contains("https://")){
 						curFlag = 1;
 						mWebView.loadUrl(url);
 					}else if(url.contains("course://")){
 						
+					}else{
+						return false;
 					}
 					return true;
 				}
