@@ -119,18 +119,18 @@ public class AffairOpen extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
+		if(refreshFlag == 1){
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(0); 
+		}
+		if(loadmoreFlage == 1){
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(0);
+		}
 		if(data == null) return ;
 		RegistData ra = new RegistData((RegistData)data, null,null);
 		if("1".equals(ra.getSTATUS())){
 			try {
-				if(refreshFlag == 1){
-					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0); 
-				}
-				if(loadmoreFlage == 1){
-					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
-				}
 				linear_nodata1.setVisibility(View.GONE);
 				listview_dwgk.setVisibility(View.VISIBLE);
 				JSONArray array2 = new JSONArray(ra.getCONTENT().toString());
@@ -164,7 +164,7 @@ public class AffairOpen extends ListActivity {
 				public void handleMessage(Message msg) {
 					refreshFlag = 1;
 					adapter.getList().clear();
-					page = new Page(2);
+					page = new Page(10);
 					sendRequest();
 					pullToRefreshLayoutT = pullToRefreshLayout;
 				};
