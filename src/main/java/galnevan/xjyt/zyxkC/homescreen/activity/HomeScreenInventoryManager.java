@@ -36,7 +36,7 @@ import galnevan.xjyt.zyxkC.sdk.util.StringUtil;
 public class HomeScreenInventoryManager extends ListActivity {
     /**
      * Points at the most recently created instance so other classes can reach this screen, for
-     * example to call shuaxin. Nothing here clears it.
+     * example to call shuaxin. It is cleared when that instance is destroyed.
      */
     public static HomeScreenInventoryManager act = null;
     private OrderNoticeInfoWAdapter adapterU;
@@ -61,6 +61,14 @@ public class HomeScreenInventoryManager extends ListActivity {
         bindData();
         bindListener();
         shuaxin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (act == this) {
+            act = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -168,15 +176,16 @@ public class HomeScreenInventoryManager extends ListActivity {
                 tv_newstitle.setText(newsInfo.getTitle());
                 tv_newscon.setText(newsInfo.getContent_info());
                 advId = newsInfo.getId();
-                // The label is only ever shown here, never hidden again, so it stays visible even
-                // if a later response has no id.
+                // The label is shown only while the latest response carries an id.
                 if (!StringUtil.isEmpty(advId)) {
                     tv_checknewstitle.setVisibility(View.VISIBLE);
+                } else {
+                    tv_checknewstitle.setVisibility(View.GONE);
                 }
                 
                 // kcyjOrder
                 JSONArray array = new JSONObject(temp.getCONTENT().toString()).getJSONArray("kucunwarning");
-                // An empty array keeps the previous rows rather than clearing the list.
+                // An empty array clears the previous rows.
                 if (array.length() > 0) {
                     if (adapterU.getList().size() > 0) {
                         adapterU.getList().clear();
@@ -195,6 +204,9 @@ public class HomeScreenInventoryManager extends ListActivity {
                     adapterU.getList().addAll(list);
                     adapterU.setHaveMore(false);
                     adapterU.getList().add(null);
+                    adapterU.notifyDataSetChanged();
+                } else {
+                    adapterU.getList().clear();
                     adapterU.notifyDataSetChanged();
                 }
                 
@@ -227,6 +239,9 @@ public class HomeScreenInventoryManager extends ListActivity {
                     adapterT.setHaveMore(false);
                     adapterT.getList().add(null);
                     adapterT.notifyDataSetChanged();
+                } else {
+                    adapterT.getList().clear();
+                    adapterT.notifyDataSetChanged();
                 }
                 
                 // estimateOrder
@@ -247,6 +262,9 @@ public class HomeScreenInventoryManager extends ListActivity {
                     adapterE.getList().addAll(list2);
                     adapterE.setHaveMore(false);
                     adapterE.getList().add(null);
+                    adapterE.notifyDataSetChanged();
+                } else {
+                    adapterE.getList().clear();
                     adapterE.notifyDataSetChanged();
                 }
 
