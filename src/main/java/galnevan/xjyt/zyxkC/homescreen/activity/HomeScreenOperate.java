@@ -169,10 +169,11 @@ public class HomeScreenOperate extends ListActivity {
             	tv_newstitle.setText(newsInfo.getTitle());
                 tv_newscon.setText(newsInfo.getContent_info());
                 advId = newsInfo.getId();
-                // The label is only ever shown here, never hidden again, so it stays visible even
-                // if a later response has no id.
+                // The label is shown only while the latest response carries an id.
                 if (!StringUtil.isEmpty(advId)) {
                 	tv_checknewstitle.setVisibility(View.VISIBLE);
+				} else {
+					tv_checknewstitle.setVisibility(View.GONE);
 				}
             	
                 // The "lastmordermomey" object fills lastmordernum and lastmordermomey. The
@@ -193,7 +194,7 @@ public class HomeScreenOperate extends ListActivity {
                 
                 // unconfirmOrder
                 JSONArray array = new JSONObject(temp.getCONTENT().toString()).getJSONArray("unconfirmOrder");
-                // An empty array keeps the previous rows rather than clearing the list.
+                // An empty array clears the previous rows.
                 if (array.length() > 0) {
                     if (adapterU.getList().size() > 0) {
                         adapterU.getList().clear();
@@ -215,6 +216,9 @@ public class HomeScreenOperate extends ListActivity {
                     // After a refresh the list holds the parsed items followed by exactly one
                     // null, with haveMore false. All three lists end up in this shape.
                     adapterU.getList().add(null);
+                    adapterU.notifyDataSetChanged();
+                } else {
+                    adapterU.getList().clear();
                     adapterU.notifyDataSetChanged();
                 }
                 
@@ -238,6 +242,9 @@ public class HomeScreenOperate extends ListActivity {
                     adapterR.setHaveMore(false);
                     adapterR.getList().add(null);
                     adapterR.notifyDataSetChanged();
+                } else {
+                    adapterR.getList().clear();
+                    adapterR.notifyDataSetChanged();
                 }
                 
                 // estimateOrder
@@ -259,6 +266,9 @@ public class HomeScreenOperate extends ListActivity {
                     adapterE.getList().addAll(list2);
                     adapterE.setHaveMore(false);
                     adapterE.getList().add(null);
+                    adapterE.notifyDataSetChanged();
+                } else {
+                    adapterE.getList().clear();
                     adapterE.notifyDataSetChanged();
                 }
                 
