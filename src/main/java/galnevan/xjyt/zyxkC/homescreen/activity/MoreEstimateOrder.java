@@ -137,7 +137,7 @@ public class MoreEstimateOrder extends ListActivity {
                 , null);
 
         // Success is the string "true", and any other value is ignored. A missing "yugu" key or
-        // bad JSON throws and is only printed.
+        // bad JSON throws; running animations are stopped and a load-more page is rolled back.
         if ("true".equals(registData.getSuccess())) {
             try {
             	org.json.JSONObject registJson = new org.json.JSONObject(registData.getCONTENT().toString());
@@ -146,6 +146,10 @@ public class MoreEstimateOrder extends ListActivity {
                 // For an empty array during load-more, only the footer animation stops. Otherwise
                 // the list is replaced by the no-data view.
                 if (jdata.length() <= 0) {
+                    if (refreshFlag == 1) {
+                        refreshFlag = 0;
+                        pullToRefreshLayoutT.refreshFinish(0);
+                    }
                     if (loadmoreFlage == 1) {
                         loadmoreFlage = 0;
                         pullToRefreshLayoutB.loadmoreFinish(0);
@@ -187,6 +191,15 @@ public class MoreEstimateOrder extends ListActivity {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+                if (refreshFlag == 1) {
+                    refreshFlag = 0;
+                    pullToRefreshLayoutT.refreshFinish(0);
+                }
+                if (loadmoreFlage == 1) {
+                    loadmoreFlage = 0;
+                    page.setPageNo(page.getPageNo()-1);
+                    pullToRefreshLayoutB.loadmoreFinish(0);
+                }
             }
         }
     }
