@@ -134,6 +134,7 @@ public class NoticeBulletin extends ListActivity {
                     // runs 3000 ms after the gesture.
                     refreshFlag = 1;
                     adapter.getList().clear();
+                    adapter.notifyDataSetChanged();
                     page = new Page(10);
                     sendRequest();
                    pullToRefreshLayoutT = pullToRefreshLayout;
@@ -185,8 +186,8 @@ public class NoticeBulletin extends ListActivity {
         if ("1".equals(registData.getSTATUS())) {
             if(registData.getCONTENT()==null)return;
             try {
-                // CONTENT is itself the JSON array here. Non-array content throws, and the
-                // exception is only printed.
+                // CONTENT is itself the JSON array here. Non-array content throws; the
+                // exception is printed and any running animation is finished.
                 JSONArray jdata = new JSONArray(registData
                         .getCONTENT().toString());
                 if (jdata.length() <= 0) {
@@ -241,6 +242,14 @@ public class NoticeBulletin extends ListActivity {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+                if (refreshFlag == 1) {
+                    refreshFlag = 0;
+                    pullToRefreshLayoutT.refreshFinish(0);
+                }
+                if (loadmoreFlage == 1) {
+                    loadmoreFlage = 0;
+                    pullToRefreshLayoutB.loadmoreFinish(0);
+                }
             }
         }
     }
