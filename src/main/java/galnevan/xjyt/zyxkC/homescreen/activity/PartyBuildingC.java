@@ -624,6 +624,8 @@ public class PartyBuildingC extends ListActivity {
 					file= new File(URLDecoder.decode(uri.toString(),"utf-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					file = new File(uri.toString());
 				}
 			}
 			
