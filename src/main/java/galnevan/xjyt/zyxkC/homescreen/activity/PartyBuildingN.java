@@ -180,6 +180,8 @@ public class PartyBuildingN extends ListActivity {
                                 intent.setClass(PartyBuildingN.this, EventAcquisition.class);
                             } else if ("9".equals(nv.getCode().getText().toString())) {
                                 intent.setClass(PartyBuildingN.this, SpecialTopic.class);
+                            } else {
+                                return;
                             }
                             startActivity(intent);
                         }
@@ -315,6 +317,7 @@ public class PartyBuildingN extends ListActivity {
                             childFlag = 1;
                             linear_sy_info.setVisibility(View.GONE);
                             childNewsId = list_c.get(position).getId();
+                            page = new Page(10);
 
                             getcontentList();
 
@@ -546,6 +549,7 @@ public class PartyBuildingN extends ListActivity {
                     if (StringUtil.isEmpty(indexdate.getChannelList())) {
 
                     } else {
+                        list.clear();
                         JSONArray array = new JSONArray(indexdate.getChannelList());
                         for (int i = 0; i < array.length(); i++) {
                             Test1 sc = (Test1) JSONParseUtil.reflectObject(Test1.class, array.getJSONObject(i));
@@ -624,7 +628,9 @@ public class PartyBuildingN extends ListActivity {
 
                             } else if (i == 1) {
                                 tv_msg2.setText(tcc.getMsg_content());
-                                if (Integer.parseInt(tcc.getSecond()) > 3600) {
+                                if (StringUtil.isEmpty(tcc.getSecond())) {
+
+                                } else if (Integer.parseInt(tcc.getSecond()) > 3600) {
                                     tv_msg_time2.setText(Integer.parseInt(tcc.getSecond()) / 3600 + "小时前");
                                 } else if (Integer.parseInt(tcc.getSecond()) > 60) {
                                     tv_msg_time2.setText(Integer.parseInt(tcc.getSecond()) / 60 + "分钟前");
@@ -699,7 +705,7 @@ public class PartyBuildingN extends ListActivity {
                     } else {
                         JSONArray array2 = new JSONArray(indexdate.getMenus());
                         List<Object> list = new ArrayList<Object>(array2.length());
-                        for (int i = 0; i < 4; i++) {
+                        for (int i = 0; i < Math.min(4, array2.length()); i++) {
                             NoticeData tcc = (NoticeData) JSONParseUtil.reflectObject(
                                     NoticeData.class, array2.getJSONObject(i));
                             list.add(tcc);
@@ -720,9 +726,21 @@ public class PartyBuildingN extends ListActivity {
 
 
             }
+            finishPending();
         }
 
 
+    }
+
+    private void finishPending() {
+        if (refreshFlag == 1) {
+            refreshFlag = 0;
+            pullToRefreshLayoutT.refreshFinish(0);
+        }
+        if (loadmoreFlage == 1) {
+            loadmoreFlage = 0;
+            pullToRefreshLayoutB.loadmoreFinish(0);
+        }
     }
 
     //刷新数据
