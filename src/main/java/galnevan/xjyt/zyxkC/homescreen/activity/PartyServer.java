@@ -186,7 +186,7 @@ public class PartyServer extends ListActivity {
 					// A refresh starts over: the list is emptied and paging reset before the
 					// request.
 					adapter.getList().clear();
-					page = new Page(2);
+					page = new Page(10);
 					sendRequest();
 					pullToRefreshLayoutT = pullToRefreshLayout;
 				}
