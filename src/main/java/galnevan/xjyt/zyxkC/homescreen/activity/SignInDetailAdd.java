@@ -78,6 +78,10 @@ public class SignInDetailAdd extends ListActivity {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = 1; // 图片高宽度都为原来的1/n
 		Bitmap bm = BitmapFactory.decodeStream(is, null, options);
+		try {
+			is.close();
+		} catch (Exception e) {
+		}
 
 		adv_img = (ImageView) findViewById(R.id.adv_img);
 		DisplayMetrics dm = new DisplayMetrics();
@@ -88,6 +92,9 @@ public class SignInDetailAdd extends ListActivity {
 			Bitmap bmp = Bitmap.createScaledBitmap(bm, screenWidth,
 					(bm.getHeight() * screenWidth) / bm.getWidth(), true);
 			adv_img.setImageBitmap(bmp);
+			if (bmp == bm) {
+				bm = null;
+			}
 		} catch (Exception e) {
 		}
 
@@ -122,10 +129,12 @@ public class SignInDetailAdd extends ListActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.contains("http://")) {
+				if (url.contains("http://") || url.contains("https://")) {
 					curFlag = 1;
 					mWebView.loadUrl(url);
 				}else if (url.contains("course://")) {
+				}else {
+					return false;
 				}
 				return true;
 			}
@@ -176,10 +185,12 @@ public class SignInDetailAdd extends ListActivity {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					if (url.contains("http://")) {
+					if (url.contains("http://") || url.contains("https://")) {
 						curFlag = 1;
 						mWebView.loadUrl(url);
 					}else if (url.contains("course://")) {
+					}else {
+						return false;
 					}
 					return true;
 				}
