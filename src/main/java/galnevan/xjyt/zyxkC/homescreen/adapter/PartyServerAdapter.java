@@ -60,6 +60,8 @@ public class PartyServerAdapter extends BaseListAdapter {
 		// A load starts only when the row has a URL.
 		if (!StringUtil.isEmpty(tcc.getFile_url())) {
 			il.DisplayImage(tcc.getFile_url(), activity, pro_img);
+		} else {
+			pro_img.setImageDrawable(null);
 		}
 
 		tcv.getTitle().setText(tcc.getTitle());
