@@ -255,7 +255,7 @@ public class CurriculumDetail extends ListActivity{
 									intent.putExtra("advName", pcc.getName().toString());
 									intent.setClass(CurriculumDetail.this, OpenFile.class);
 									startActivity(intent);
-								}else if("1".equals(pcc.getCourseware_type().toString())){
+								}else if("1".equals(pcc.getCourseware_type())){
 									Intent intent = new Intent();
 									intent.putExtra("coursewareId", pcc.getId().toString());
 									intent.putExtra("chapterId", pcc.getpId().toString());
