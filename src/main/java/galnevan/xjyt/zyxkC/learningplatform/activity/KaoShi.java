@@ -1164,8 +1164,8 @@ public class KaoShi extends ListActivity implements
 				id = seq.getId();
 				try {
 					// Options are mapped by position: index 0..5 become A..F and set optionIdA..F.
-					// Entries past the sixth get no letter. A parse failure is only printed, and
-					// the ids from the previous question stay.
+					// Entries past the sixth get no letter. A parse failure leaves no options or
+					// option images, and the ids from the previous question stay.
 					JSONArray array = new JSONArray(seq.getOptionList());
 					list = new ArrayList<QuestionImg>(array.length()+1);
 					qs = new String[array.length()];
@@ -1206,6 +1206,8 @@ public class KaoShi extends ListActivity implements
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					qs = new String[0];
+					list = new ArrayList<QuestionImg>();
 				}
 				
 				// The question's own image is queued with type "T", so it is loaded into
@@ -1463,8 +1465,9 @@ public class KaoShi extends ListActivity implements
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 		// The finger moving left by more than FLING_MIN_DISTANCE pixels goes to the next question;
-		// moving right goes to the previous one. The swipe does not rebuild answerSel, so the
-		// saved answer is whatever the buttons or dialog last built.
+		// moving right goes to the previous one. Like the buttons, the swipe builds answerSel
+		// for the question being left, and it is ignored while a request is pending.
+		if (activityState == 1) return false;
 		if (e1.getX() - e2.getX() > FLING_MIN_DISTANCE) {
 			flag = "110";
 			questType = question_type;
@@ -1480,6 +1483,10 @@ public class KaoShi extends ListActivity implements
 					lastquestion.setEnabled(true);
 					return false;
 				}
+				for(int i=0;i<option_select.length;i++){
+					option_select[i]="";
+				}
+				buildAnswerSel();
 				num++;
 				sendRequest();
 			}
@@ -1492,6 +1499,10 @@ public class KaoShi extends ListActivity implements
 				Toast.makeText(this, "已经是第一题了！", Toast.LENGTH_SHORT).show();
 				nextquestion.setEnabled(true);
 			} else {
+				for(int i=0;i<option_select.length;i++){
+					option_select[i]="";
+				}
+				buildAnswerSel();
 				num--;
 				sendRequest();
 			}
@@ -1500,14 +1511,28 @@ public class KaoShi extends ListActivity implements
 		return false;
 	}
 
+	private void buildAnswerSel() {
+		String done = donequest.get(num);
+		String[] ids = { optionIdA, optionIdB, optionIdC, optionIdD, optionIdE, optionIdF };
+		String[] letters = { "A", "B", "C", "D", "E", "F" };
+		answerSel = "";
+		for (int i = 0; i < ids.length; i++) {
+			if (done.contains(letters[i]) || (i == 0 && done.contains("1"))
+					|| (i == 1 && done.contains("0"))) {
+				answerSel = answerSel.isEmpty() ? answerSel + ids[i] : answerSel + "," + ids[i];
+			}
+		}
+	}
+
 	// 返回按钮
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first press of a held back key opens the exit dialog. The event is still passed
-		// to the superclass.
+		// Only the first press of a held back key opens the exit dialog. That press is consumed
+		// here; other events go to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			showMyDialog2();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1586,10 +1611,15 @@ public class KaoShi extends ListActivity implements
 		if (timerTask != null) {
 			timerTask = null;
 		}
+		if (imageQueue != null) {
+			imageQueue.stop();
+			imageQueue = null;
+		}
 		super.onDestroy();
 	}
 	
 	private NetWorkImageGetter mNetWorkImageGetter = new NetWorkImageGetter();
+	private RequestQueue imageQueue;
 
 	/**
 	 * Looks for a cached file named by the source with "/" removed. If found, it is drawn at twice
@@ -1612,18 +1642,21 @@ public class KaoShi extends ListActivity implements
 	}
 	
 	private void getNetworkImg(final String url) {
-		// A new Volley queue is created for each image request.
-		RequestQueue queue = Volley.newRequestQueue(this);
+		// One Volley queue is shared by all image requests and stopped in onDestroy.
+		if (imageQueue == null) {
+			imageQueue = Volley.newRequestQueue(this);
+		}
+		RequestQueue queue = imageQueue;
 		ImageRequest request = new ImageRequest(
 				url, new Response.Listener<Bitmap>() {
 					@Override
 					public void onResponse(Bitmap bitmap) {
-						saveMyBitmap(url.replace("/", ""), bitmap);
-						
-						// After saving, the question text is rendered again so the getter finds
+						// Once saved, the question text is rendered again so the getter finds
 						// the cached file this time.
-						option_title_tv.setText(Html.fromHtml("　　　" + (num + 1) + "."
-								+ option_title_tv1, mNetWorkImageGetter, null));
+						if (saveMyBitmap(url.replace("/", ""), bitmap)) {
+							option_title_tv.setText(Html.fromHtml("　　　" + num + "/"
+									+ question_count + " " + option_title_tv1, mNetWorkImageGetter, null));
+						}
 					}
 				}, 0, 0, ImageView.ScaleType.CENTER, Bitmap.Config.RGB_565,
 				new Response.ErrorListener() {
@@ -1634,7 +1667,7 @@ public class KaoShi extends ListActivity implements
 		queue.add(request);
 	}
 	
-	public void saveMyBitmap(String bitName, Bitmap mBitmap) {
+	public boolean saveMyBitmap(String bitName, Bitmap mBitmap) {
 		// The file goes to "/sdcard/". The getter reads from getExternalStorageDirectory(), so
 		// both must point to the same place for the cache to hit.
 		File f = new File("/sdcard/" + bitName);
@@ -1647,6 +1680,7 @@ public class KaoShi extends ListActivity implements
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		// PNG is lossless, so the quality value 100 has no effect.
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -1660,5 +1694,6 @@ public class KaoShi extends ListActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return true;
 	}
 }
