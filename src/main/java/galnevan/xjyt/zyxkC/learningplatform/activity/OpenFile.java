@@ -135,9 +135,11 @@ public class OpenFile extends ListActivity {
 			mWebView.setWebViewClient(new WebViewClient(){  
 				 @Override  
 				 public boolean shouldOverrideUrlLoading(WebView view, String url) {  
-					if(url.contains("http://")){
+					if(url.contains("http://") || url.contains("https://")){
 						mWebView.loadUrl(url);
 					} else if(url.contains("course://")){
+					} else {
+						return false;
 					}
 					 return true;
 					 } });  
