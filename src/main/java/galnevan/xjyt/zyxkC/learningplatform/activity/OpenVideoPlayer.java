@@ -89,8 +89,8 @@ public class OpenVideoPlayer extends ListActivity {
 		// The cast applies to ss before the division: 90500 ms gives 90 s. A gap over about 24.8
 		// days overflows int.
 		int sc1 = (int) ss / 1000;
-		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		String date = sDateFormat.format(new java.util.Date());
+		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String date = sDateFormat.format(curDate);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("vid", resId);
 		params.put("timeLong", String.valueOf(sc1));
