@@ -103,15 +103,17 @@ public class StuVideoPlayer extends ListActivity {
 	Handler handler1 = new Handler();
 	Handler handler2 = new Handler();
 	/**
-	 * Re-posts itself before reporting, so the report repeats every TIME ms (60 000 = one minute)
-	 * until onDestroy removes it.
+	 * Re-posts itself before reporting, so it runs every TIME ms (60 000 = one minute) until
+	 * onDestroy removes it. A minute is reported only while the video plays.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
 			Log.d("定时器", "3");
 			handler1.postDelayed(this, TIME);// 一直循环交错执行
-			PostStudyTime();
+			if (videoView != null && videoView.isPlaying()) {
+				PostStudyTime();
+			}
 			Log.d("定时器", "正在运行");
 		}
 	};
@@ -170,7 +172,9 @@ public class StuVideoPlayer extends ListActivity {
 			@Override
 			public void onClick(View v) {
 
-				savePlaytime();
+				if (videoView != null && videoView.isPlaying()) {
+					savePlaytime();
+				}
 				if ("1".equals(finishFlag)) {
 
 				}
@@ -397,6 +401,7 @@ public class StuVideoPlayer extends ListActivity {
 
 				}
 				finishFlag = "1";
+				handler2.removeCallbacks(runnable2);
 				relat_notice_video.setVisibility(View.GONE);
 				tv_sure.setVisibility(View.GONE);
 				if (timer != null) {
@@ -508,6 +513,12 @@ public class StuVideoPlayer extends ListActivity {
 		Log.d("定时器", "关闭前定时器");
 		super.onDestroy();
 		handler1.removeCallbacks(runnable);
+		handler2.removeCallbacks(runnable2);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler3.removeMessages(112);
 		Log.d("定时器", "关闭定时器");
 	}
 
