@@ -543,6 +543,10 @@ public class VideoListActivity extends ListActivity {
 						}
 					}else{
 						//没有数据了
+						if(refreshFlag == 1){
+							refreshFlag = 0;
+							pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
+						}
 						if(loadmoreFlage == 1){
 							loadmoreFlage = 0;
 							pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
