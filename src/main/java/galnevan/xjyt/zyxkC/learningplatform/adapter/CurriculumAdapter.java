@@ -63,10 +63,12 @@ public class CurriculumAdapter extends BaseListAdapter {
 
 		item_img = (ImageView) convertView.findViewById(R.id.item_img);
 
-		// With an empty URL nothing is loaded, so a recycled ImageView keeps the previous row's
+		// With an empty URL nothing is loaded, so the ImageView is cleared of the previous row's
 		// picture.
 		if (!StringUtil.isEmpty(specialdate.getCurr_img_url())) {
 			il.DisplayImage(specialdate.getCurr_img_url(), activity, item_img);
+		} else {
+			item_img.setImageDrawable(null);
 		}
 
 		holder.getPlan_id().setText(specialdate.getPlan_id());
