@@ -9,7 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,6 +38,7 @@ public class FolderStructureFragment extends ListActivity {
      */
     private AndroidTreeView tView;
     private int counter = 0;
+    private final Map<TreeNode, String> nodeIds = new HashMap<TreeNode, String>();
     private TextView statusBar;
     ViewGroup containerView;
     List<Object> list;
@@ -104,8 +107,8 @@ public class FolderStructureFragment extends ListActivity {
             if(!StringUtil.isEmpty(al.getData())){
                 try {
                     JSONArray array = new JSONArray(al.getData());
-                    // Kept in a field because the click listener later looks up ids in it by
-                    // title.
+                    // Kept in a field because the click listener later looks up the clicked
+                    // node's id in it.
                     list = new ArrayList<Object>(array.length());
                     for (int i = 0; i < array.length(); i++) {
                         AddressList ali = (AddressList) JSONParseUtil.reflectObject(AddressList.class, array.getJSONObject(i));
@@ -126,6 +129,7 @@ public class FolderStructureFragment extends ListActivity {
                                 }
                             }
                             TreeNode computerRoot = new TreeNode(new IconTreeItemHolder2.IconTreeItem(R.string.ic_laptop, ad.getTitle(),num+""));
+                            nodeIds.put(computerRoot, ad.getId());
                             // The whole subtree is attached before the branch goes under root.
                             initAll(computerRoot,list,ad);
                             root.addChildren(computerRoot);
@@ -145,6 +149,7 @@ public class FolderStructureFragment extends ListActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Failed to load data", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -167,6 +172,7 @@ public class FolderStructureFragment extends ListActivity {
                 }
                 TreeNode file1 = new TreeNode(new IconTreeItemHolder2.IconTreeItem(R.string.ic_drive_file, ad1.getTitle(),num+""));
                 computerRoot.addChildren(file1);
+                nodeIds.put(file1, ad1.getId());
                 initAll(file1,list,ad1);
             }
         }
@@ -180,9 +186,9 @@ public class FolderStructureFragment extends ListActivity {
             if("0".equals(item.num)){
                 for (int i = 0; i < list.size(); i++) {
                     AddressList add = (AddressList)list.get(i);
-                    // Entries are matched by title, not id, so every entry sharing the clicked
-                    // title starts its own VideoListActivity.
-                    if(item.text.equals(add.getTitle())){
+                    // Entries are matched by the clicked node's id, so only its own
+                    // VideoListActivity starts.
+                    if(add.getId() != null && add.getId().equals(nodeIds.get(node))){
                         Intent intent = new Intent();
                         intent.putExtra("itemId",add.getId());
                         intent.setClass(FolderStructureFragment.this, VideoListActivity.class);
