@@ -317,6 +317,7 @@ public class LeaveManagement extends ListActivity implements IXListViewListener 
 									InputMethodManager.HIDE_NOT_ALWAYS);
 							if (adapter.getList() != null)
 								adapter.getList().clear();
+							page = new Page(10);
 							sendRequest();
 							return true;
 						}
