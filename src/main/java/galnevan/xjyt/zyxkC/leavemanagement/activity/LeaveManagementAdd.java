@@ -1026,6 +1026,9 @@ public class LeaveManagementAdd extends ListActivity {
 					userId = data.getStringExtra("userId");
 					deptName = data.getStringExtra("deptName");
 					deptId = data.getStringExtra("deptId");
+					uId = userId;
+					applyDeptId = deptId;
+					applyDeptName = deptName;
 					tv_applyer.setText(userName);
 					userDept.setText(deptName);
 				}
@@ -1405,7 +1408,7 @@ public class LeaveManagementAdd extends ListActivity {
 						}
 
 						// 生育假部分
-						if ("11".equals(flow_type_sub) && !StringUtil.isEmpty(taa3.getDays())) {
+						if ("11".equals(flow_type_sub) && listQJTS != null && !StringUtil.isEmpty(taa3.getDays())) {
 							for (int i1 = 0; i1 < listQJTS.size(); i1++) {
 								ApplyBaseInfo pl = (ApplyBaseInfo) listQJTS.get(i1);
 								if (taa3.getDays().equals(pl.getId())) {
@@ -2010,6 +2013,9 @@ public class LeaveManagementAdd extends ListActivity {
 		// The spinner needs an adapter from the askApplyBaseInfo reply before a value can be
 		// matched.
 		SpinnerAdapter apsAdapter = spinner.getAdapter(); // 得到SpinnerAdapter对象
+		if (apsAdapter == null) {
+			return;
+		}
 		int k = apsAdapter.getCount();
 		// Matching is on display text. The first match wins, and no match leaves the selection as
 		// it was. Selecting fires onItemSelected, so restoring hy1, rglc or jycs here also sends
