@@ -401,6 +401,7 @@ public class LeaveSelectPersons extends ListActivity {
                 if (LeaveSelectPersons.this.adapter.getList() != null) {
                     LeaveSelectPersons.this.adapter.getList().clear();
                 }
+                LeaveSelectPersons.this.page = new Page(10);
                 LeaveSelectPersons.this.sendRequest();
                 return true;
             }
