@@ -174,7 +174,7 @@ public class LeaveSelectPersonsNew extends ListActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Kept in a field so the asynchronous booking check can toggle this row when its
-                // reply arrives. A second tap before the reply replaces it.
+                // reply arrives. Each check keeps the row it was sent for.
                 nowSelectItem = (SelectCarBean.RowsBean) newSelectPersonAdapter.getItem(position);
                 // The intent must supply urgent_flag, since equals is called on it. When it is
                 // "1", a tap toggles the row at once. Otherwise the toggle waits for the server
@@ -195,11 +195,11 @@ public class LeaveSelectPersonsNew extends ListActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // UNSPECIFIED is accepted too, so an Enter key or a keyboard without a search
-                // action still runs the query. The query goes out with the current page value,
-                // which is not reset here.
+                // action still runs the query. The query starts again from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).
                                     toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    page = 1;
                     getCarList();
                     return true;
                 }
@@ -237,6 +237,7 @@ public class LeaveSelectPersonsNew extends ListActivity {
         Map<String, String> map = new HashMap<>();
         map.put("vid", id);
         map.put("id", businessId);
+        final SelectCarBean.RowsBean item = nowSelectItem;
         HttpServiceUpdateManager.getRetrofit()
                 .getCheckVehicle(map)
                 .compose(BaseCompose.io_main(LeaveSelectPersonsNew.this))
@@ -247,10 +248,10 @@ public class LeaveSelectPersonsNew extends ListActivity {
                         // the row. A reply other than "0" also warns that the vehicle is already
                         // booked in that period, but the toggle still applies.
                         if (!result.isEmpty()) {
-                            if (nowSelectItem.isSelect()) {
-                                nowSelectItem.setSelect(false);
+                            if (item.isSelect()) {
+                                item.setSelect(false);
                             } else {
-                                nowSelectItem.setSelect(true);
+                                item.setSelect(true);
                             }
                             newSelectPersonAdapter.notifyDataSetChanged();
                             if (!result.equals("0")) {
@@ -299,16 +300,27 @@ public class LeaveSelectPersonsNew extends ListActivity {
                             if (page == 1) {
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 linearNodata.setVisibility(View.VISIBLE);
+                                smartRefreshLayout.finishRefresh();
+                            } else {
+                                smartRefreshLayout.finishLoadMore();
                             }
                         }
                     }
 
                     @Override
                     public void handlerError(String message) {
-                        // Any request error hides the list and shows the empty view, even if pages
-                        // were already loaded.
-                        smartRefreshLayout.setVisibility(View.GONE);
-                        linearNodata.setVisibility(View.VISIBLE);
+                        // A request error shows the empty view only when no rows are loaded; a
+                        // failed load-more steps the page back.
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                        }
+                        if (newSelectPersonAdapter.getData().isEmpty()) {
+                            smartRefreshLayout.setVisibility(View.GONE);
+                            linearNodata.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
