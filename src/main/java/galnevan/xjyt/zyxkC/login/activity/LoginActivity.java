@@ -101,6 +101,11 @@ public class LoginActivity extends ListActivity {
 		initViews();
 		bindListener();
 		phoneType = android.os.Build.MODEL; // 获取手机型号
+		try {
+			viserlocal = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 		getViser();
 		StringUtil.checkForPermission(mContext);
 		//先检查网络是否连接
@@ -111,6 +116,7 @@ public class LoginActivity extends ListActivity {
 		if (SharedPrefsUtil.getIntValue(mContext, "zwFlag", 0) == 1) {
 			// 初始化指纹加密
 			initFingerPrint();
+			if (mFingerprintIdentify.isHardwareEnable() && mFingerprintIdentify.isRegisteredFingerprint() && mFingerprintIdentify.isFingerprintEnable()) {
 			showAlterDialog();
 			mFingerprintIdentify.startIdentify(3, new BaseFingerprint.FingerprintIdentifyListener() {
 				@Override
@@ -136,6 +142,7 @@ public class LoginActivity extends ListActivity {
 					mFingerprintIdentify.cancelIdentify();
 				}
 			});
+			}
 		}
 		if (SharedPrefsUtil.getBooleanValue(this, "yszcSelect", false)) {
 			cbSelect.setChecked(true);
@@ -475,7 +482,7 @@ public class LoginActivity extends ListActivity {
 		if (data == null) {
 			return;
 		}
-		if (appflag.equals("1")) {// 请求版本更新
+		if (appflag.equals("1") || data instanceof VersionInfo) {// 请求版本更新
 			manager = getPackageManager();
 			try {
 				info = manager.getPackageInfo(getPackageName(), 0);
@@ -517,21 +524,21 @@ public class LoginActivity extends ListActivity {
 					SharedPrefsUtil.putIntValue(mContext, "firstFlag", 0);
 					try {
 						JSONObject extra = new JSONObject(rd.getData().toString());
-						Log.e("用户di--->",extra.getString("id"));
-						Log.e("承包商di--->",extra.getString("orgid"));
-						String id = extra.getString("id");
-						String cbsid = extra.getString("deptid");
+						Log.e("用户di--->",extra.optString("id"));
+						Log.e("承包商di--->",extra.optString("orgid"));
+						String id = extra.optString("id");
+						String cbsid = extra.optString("deptid");
 						SharedPrefsUtil.putStringValue(mContext, "UserSelectId", id);
 						SharedPrefsUtil.putStringValue(mContext, "CBStId", cbsid);
-						SharedPrefsUtil.putStringValue(mContext, "userType", extra.getString("userType"));
-						SharedPrefsUtil.putStringValue(mContext, "SignPic", extra.getString("signPic"));
-						SharedPrefsUtil.putStringValue(mContext, "idcarda", extra.getString("idcarda"));
-						SharedPrefsUtil.putStringValue(mContext, "idcardb", extra.getString("idcardb"));
-						SharedPrefsUtil.putStringValue(mContext, "idcode", extra.getString("loginCode"));
-						SharedPrefsUtil.putStringValue(mContext, "userName", extra.getString("userName"));
-						SharedPrefsUtil.putStringValue(mContext, "userInfoID", extra.getString("remark"));//用户标识
-						SharedPrefsUtil.putStringValue(mContext, "deptName", extra.getString("deptName"));//部门名称
-						SharedPrefsUtil.putStringValue(mContext, "deptId", extra.getString("deptid"));//部门ID
+						SharedPrefsUtil.putStringValue(mContext, "userType", extra.optString("userType"));
+						SharedPrefsUtil.putStringValue(mContext, "SignPic", extra.optString("signPic"));
+						SharedPrefsUtil.putStringValue(mContext, "idcarda", extra.optString("idcarda"));
+						SharedPrefsUtil.putStringValue(mContext, "idcardb", extra.optString("idcardb"));
+						SharedPrefsUtil.putStringValue(mContext, "idcode", extra.optString("loginCode"));
+						SharedPrefsUtil.putStringValue(mContext, "userName", extra.optString("userName"));
+						SharedPrefsUtil.putStringValue(mContext, "userInfoID", extra.optString("remark"));//用户标识
+						SharedPrefsUtil.putStringValue(mContext, "deptName", extra.optString("deptName"));//部门名称
+						SharedPrefsUtil.putStringValue(mContext, "deptId", extra.optString("deptid"));//部门ID
 						SharedPrefsUtil.putBooleanValue(mContext, "PZQX", extra.optBoolean("pzqx"));//票证申请权限
 					} catch (JSONException e) {
 						e.printStackTrace();
