@@ -100,10 +100,12 @@ import galnevan.xjyt.zyxkC.settingActivity.entity.UserInfoClass;
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) { // 网页跳转控制
-				if (url.contains("http://")) {
+				if (url.contains("http://") || url.contains("https://")) {
 					mWebView.loadUrl(url);
 				} else if (url.contains("course://")) {
 
+				} else {
+					return false;
 				}
 				return true;
 			}
