@@ -173,7 +173,7 @@ public class PerMessagecenter extends ListActivity {
                     selectorall = "0";
                     selectflag = "0";
                     tv_select_text.setText("选择全部");
-                    img_select.setImageResource(R.drawable.icon_checkbox_yx_s);
+                    img_select.setImageResource(R.drawable.icon_message_checkbox_u);
                     MessagecenterAdapter.getIsSelected().clear();
                     selectorid = "";
                 }
@@ -219,26 +219,27 @@ public class PerMessagecenter extends ListActivity {
                     cb.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Marks that a box was ticked by hand. From then on, select-all no
-                            // longer appends the adapter's id set, which keeps the hand-picked ids
-                            // from being duplicated.
+                            // Marks that a box was ticked by hand. Select-all later replaces the
+                            // hand-picked ids with the adapter's full id set. The box's new state is
+                            // kept where the next bind redraws it from.
                             selectorall = "1";//单独点选复选框
+                            MessagecenterClass mcc = (MessagecenterClass) getItem(position);
+                            mcc.isCheck = ((CheckBox) view).isChecked();
+                            if (MessagecenterAdapter.getIsSelected().size() != 0) {
+                                MessagecenterAdapter.getIsSelected().put(position, mcc.isCheck);
+                            }
                             if ("1".equals(editFlag)) {
                                 if (StringUtil.isEmpty(selectorid)) {
                                     selectorid = "";
                                 }
-                                // Removal tries ",id" first, then "id,", then the bare id, so the
-                                // commas stay balanced. Examples: removing 5 from "3,5,7" gives
+                                // Removal matches whole comma-separated ids only, so the commas
+                                // stay balanced. Examples: removing 5 from "3,5,7" gives
                                 // "3,7"; removing 3 from "3,5" gives "5"; removing the only id
                                 // gives "".
-                                if (selectorid.contains(messageView.getMessageId().getText())) {
-                                    if (selectorid.contains("," + messageView.getMessageId().getText().toString())) {
-                                        selectorid = selectorid.replace("," + messageView.getMessageId().getText().toString(), "");
-                                    } else if (selectorid.contains(messageView.getMessageId().getText() + ",")) {
-                                        selectorid = selectorid.replace(messageView.getMessageId().getText().toString() + ",", "");
-                                    } else if (selectorid.contains(messageView.getMessageId().getText())) {
-                                        selectorid = selectorid.replace(messageView.getMessageId().getText().toString(), "");
-                                    }
+                                String itemId = messageView.getMessageId().getText().toString();
+                                if (("," + selectorid + ",").contains("," + itemId + ",")) {
+                                    String rest = ("," + selectorid + ",").replace("," + itemId + ",", ",");
+                                    selectorid = rest.length() > 1 ? rest.substring(1, rest.length() - 1) : "";
                                 } else {
                                     // Adding an id puts no comma before the first entry. Example:
                                     // "" plus 3 gives "3", then 5 gives "3,5".
@@ -280,16 +281,15 @@ public class PerMessagecenter extends ListActivity {
                         MessagecenterAdapter.getIsSelected().put(i, true);
                     }
 
-                    if ("0".equals(selectorall)) {
-                        // Ids come from the adapter's set, which holds no duplicates. They are
-                        // merged only when no box was ticked by hand.
-                        set1 = adapter.getSet();
-                        for (Object it : set1) {
-                            if ("".equals(selectorid)) {
-                                selectorid = (String) it;
-                            } else {
-                                selectorid = selectorid + "," + (String) it;
-                            }
+                    // Ids come from the adapter's set, which holds no duplicates. They replace
+                    // any ids that were ticked by hand.
+                    selectorid = "";
+                    set1 = adapter.getSet();
+                    for (Object it : set1) {
+                        if ("".equals(selectorid)) {
+                            selectorid = (String) it;
+                        } else {
+                            selectorid = selectorid + "," + (String) it;
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -499,7 +499,11 @@ public class PerMessagecenter extends ListActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //删除
-                        ReadorDelect2("delete",selectorid);
+                        if (StringUtil.isEmpty(selectorid)) {
+                            Toast.makeText(mContext,"请选择消息",1).show();
+                        }else{
+                            ReadorDelect2("delete",selectorid);
+                        }
                         if(linear_message_item!=null){
                             linear_message_item.setEnabled(false);
                         }
@@ -570,6 +574,7 @@ public class PerMessagecenter extends ListActivity {
                 JSONObject retCtnJsonObj = new JSONObject(registData.getData());
                 MessagecenterClass messageInfo = (MessagecenterClass) JSONParseUtil.reflectObject(MessagecenterClass.class, retCtnJsonObj);
                 //平台未读消息
+                message_ll.setVisibility(View.VISIBLE);
                 if (!StringUtil.isEmpty(messageInfo.getPlatformCount())) {
                     // The badge caps at "99+". A platform count below 1, or none at all, hides the
                     // whole badge. A non-numeric count throws and is caught below, so no rows are
@@ -585,6 +590,7 @@ public class PerMessagecenter extends ListActivity {
                     message_ll.setVisibility(View.INVISIBLE);
                 }
                 //动态未读消息
+                news_ll.setVisibility(View.VISIBLE);
                 if (!StringUtil.isEmpty(messageInfo.getOaCount())) {
                     if (Integer.parseInt(messageInfo.getOaCount())>99){
                         news_size_id.setText("99+");
