@@ -111,12 +111,15 @@ public Set getSet1() {
 			
 			@Override
 			public void onClick(View v) {
-				// A click only toggles the item's isCheck. The box redraws from that value on the
-				// next bind.
+				// A click toggles the item's isCheck. When isSelected is in use, the box's new
+				// state is stored there too, since the next bind redraws from that map.
 				if(mcc.isCheck){
 					mcc.isCheck=false;
 				}else{
 					mcc.isCheck=true;
+				}
+				if(getIsSelected().size() !=0){
+					getIsSelected().put(position, ((CheckBox) v).isChecked());
 				}
 			}
 		});
