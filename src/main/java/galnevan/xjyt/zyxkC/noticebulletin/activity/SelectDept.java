@@ -164,6 +164,7 @@ public class SelectDept extends ListActivity {
 					if(adapter.getList() !=null){
 				    	adapter.getList().clear();
 				    }
+					page.setPageNo(1);
 					
 					sendRequest();
                     return true;
@@ -217,22 +218,22 @@ public class SelectDept extends ListActivity {
 	@Override
 	@SuppressWarnings({"unchecked"})
 	protected void dataHandle(Object data) {
-		// Only STATUS "1" is handled; any other status leaves the rows and spinners untouched.
+		// Only STATUS "1" updates the rows; spinners are stopped for any status.
 		if (data == null) return;
 		RegistData registData =  new RegistData((RegistData) data, null, null);
 		String status = registData.getSTATUS();
+		// Each flag is reset after one finish call, so a spinner is stopped once per
+		// gesture. This happens before parsing, so it stops even if parsing fails.
+		if(refreshFlag == 1){
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(0);// 刷新完毕
+		}
+		if(loadmoreFlage == 1){
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(0);// 加载完毕
+		}
 		if ("1".equals(status)) {
 			try {
-				// Each flag is reset after one finish call, so a spinner is stopped once per
-				// gesture. This happens before parsing, so it stops even if parsing fails.
-				if(refreshFlag == 1){
-					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);// 刷新完毕
-				}
-				if(loadmoreFlage == 1){
-					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);// 加载完毕
-				}
 				linear_nodata.setVisibility(View.GONE);
 				listview_kc.setVisibility(View.VISIBLE);
 				// CONTENT must be a JSON array string. Parse errors are printed and skip the
