@@ -274,6 +274,7 @@ public class SelectPersons extends ListActivity {
 				    	adapter.getList().clear();
 				    }
 					
+					page = new Page(10);
 					sendRequest();
                     return true;
                 } 
@@ -323,6 +324,7 @@ public class SelectPersons extends ListActivity {
         	deptId = data.getStringExtra("deptId");
         	deptName = data.getStringExtra("deptName");
         	tv_dept.setText(deptName);
+        	page = new Page(10);
         	// Rows are cleared before re-querying so results under the new filter replace, not
         	// extend, the old ones.
         	if(adapter.getList() !=null){
@@ -334,6 +336,7 @@ public class SelectPersons extends ListActivity {
         	roleId = data.getStringExtra("roleId");
         	roleName = data.getStringExtra("roleName");
         	tv_role.setText(roleName);
+        	page = new Page(10);
         	if(adapter.getList() !=null){
 		    	adapter.getList().clear();
 		    }
@@ -362,21 +365,21 @@ public class SelectPersons extends ListActivity {
 	@Override
 	@SuppressWarnings({"unchecked"})
 	protected void dataHandle(Object data) {
-		// Only STATUS "1" is handled. Spinner flags are reset before parsing, so a spinner stops
-		// even when parsing throws.
+		// Only STATUS "1" updates the rows. Spinner flags are reset first, for any status, so a
+		// spinner stops even when parsing throws.
 		if (data == null) return;
 		RegistData registData =  new RegistData((RegistData) data, null, null);
 		String status = registData.getSTATUS();
+		if(refreshFlag == 1){
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(0);// 刷新完毕
+		}
+		if(loadmoreFlage == 1){
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(0);// 加载完毕
+		}
 		if ("1".equals(status)) {
 			try {
-				if(refreshFlag == 1){
-					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);// 刷新完毕
-				}
-				if(loadmoreFlage == 1){
-					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);// 加载完毕
-				}
 				linear_nodata.setVisibility(View.GONE);
 				listview_kc.setVisibility(View.VISIBLE);
 				JSONArray array = new JSONArray(registData.getCONTENT().toString());
