@@ -152,6 +152,7 @@ public class SelectRole extends ListActivity {
 					// results replace the rows already shown.
 					if (adapter.getList() != null)
 						adapter.getList().clear();
+					page = new Page(4);
 					sendRequest();
 					return true;
 				}
@@ -173,22 +174,22 @@ public class SelectRole extends ListActivity {
 	protected void dataHandle(Object data) {
 		if (data == null)
 			return;
-		// Only STATUS "1" updates the list. Any other status, or a null response, leaves the
-		// screen as it was.
+		// Only STATUS "1" updates the list. A null response leaves the screen as it was; any
+		// other status only stops the spinners.
 		RegistData registData = new RegistData((RegistData) data, null, null);
+		// The flags are set only by the delayed refresh and load-more handlers. Each is
+		// reset here, and the layout that triggered it is told to stop its animation.
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			// 0: 成功
+			pullToRefreshLayoutT.refreshFinish(0);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(0);
+		}
 		if ("1".equals(registData.getSTATUS())) {
 			try {
-				// The flags are set only by the delayed refresh and load-more handlers. Each is
-				// reset here, and the layout that triggered it is told to stop its animation.
-				if (refreshFlag == 1) {
-					refreshFlag = 0;
-					// 0: 成功
-					pullToRefreshLayoutT.refreshFinish(0);
-				}
-				if (loadmoreFlage == 1) {
-					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
-				}
 				linear_nodata.setVisibility(View.GONE);
 				listview_kc.setVisibility(View.VISIBLE);
 				JSONArray array2 = new JSONArray(registData.getCONTENT().toString());
