@@ -174,6 +174,7 @@ public class TranslationHistoryList extends ListActivity {
                     if(adapter.getList()!=null) {
                         adapter.getList().clear();
                     }
+                    page.setPageNo(1);
                     sendRequest();
                     return true;
                 }
