@@ -110,9 +110,12 @@ public class HciCloudFuncHelper extends HciCloudHelper {
 		// Text passed by the caller takes priority. The asset is still read and decoded even when
 		// dataString is given.
 		if (dataString != null) {
-			trans(capkey, transConfig, dataString, content);
+			errCode = trans(capkey, transConfig, dataString, content);
 		} else {
-			trans(capkey, transConfig, sTransText, content);
+			errCode = trans(capkey, transConfig, sTransText, content);
+		}
+		if (errCode != 0) {
+			ShowMessage("trans failed, error code: " + errCode);
 		}
 	}
 }
