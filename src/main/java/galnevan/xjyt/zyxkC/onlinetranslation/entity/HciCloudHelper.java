@@ -117,6 +117,10 @@ public class HciCloudHelper {
                 }
             } catch (Exception e) {
                 // Sub-directories of assets cannot be opened as files; they are skipped.
+                if (out != null) {
+                    Log.e(TAG, "copy failed: " + name, e);
+                    new File(dir, name).delete();
+                }
             } finally {
                 try {
                     if (in != null) {
