@@ -168,7 +168,13 @@ public class CarDataListActivity extends ListActivity {
                     @Override
                     public void handlerError(String msg) {
                         // Any error hides the list, even when earlier pages are showing. Refresh
-                        // and load-more are not finished here.
+                        // or load-more is finished, and a failed load-more steps the page back.
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                        }
                         llList.setVisibility(View.GONE);
                         linearNodata.setVisibility(View.VISIBLE);
                     }
@@ -178,8 +184,9 @@ public class CarDataListActivity extends ListActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first one after onCreate, and requests whatever page
-        // value is current at that moment.
+        // Runs on every resume, including the first one after onCreate, and reloads the list from
+        // page 1.
+        page = 1;
         getData();
     }
 }
