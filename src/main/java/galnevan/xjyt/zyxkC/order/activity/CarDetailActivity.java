@@ -2,6 +2,7 @@ package galnevan.xjyt.zyxkC.order.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -326,6 +327,9 @@ public class CarDetailActivity extends ListActivity {
         tvXzcl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (carDetailBean == null) {
+                    return;
+                }
                 Intent ointent = new Intent();
 
                 ointent.putExtra("sType", "17");
@@ -363,7 +367,7 @@ public class CarDetailActivity extends ListActivity {
         }
         // A car is required only when passing. A rejection may go through without one.
         if (acceptStatus.equals("1")&&
-                tvXzcl.getText().toString().isEmpty()) {
+                TextUtils.isEmpty(vehicleRegId)) {
             Toast.makeText(mContext,"请选择车辆！",Toast.LENGTH_SHORT).show();
             return false;
         }
