@@ -459,6 +459,8 @@ public class DispatchSheet extends ListActivity implements IXListViewListener {
 		        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId==EditorInfo.IME_NULL) {
 		        	InputMethodManager vv=(InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
 					 vv.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
+					 adapter.getList().clear();
+					 page = new Page(10);
 					 sendRequest();
 		            return true;
 		        }
