@@ -250,7 +250,8 @@ public class DoneItems extends ListActivity {
 							getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 					// Clearing first makes the results replace the list instead of appending to
-					// it. The page number is left as it is.
+					// it. The search starts again from the first page.
+					page.setPageNo(1);
 					if(adapter.getList() != null){
 						adapter.getList().clear();	
 					}
@@ -299,9 +300,10 @@ public class DoneItems extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
-		// Null replies and replies without success "true" change nothing. The flags and list stay
-		// as they were.
+		// Null replies and replies without success "true" leave the list as it was and only
+		// finish a pending refresh or load-more.
 		if (data == null) {
+			finishIndicators();
 			return;
 		}else{
 			RegistData registData = (RegistData) data;
@@ -348,6 +350,10 @@ public class DoneItems extends ListActivity {
 								pullToRefreshLayoutB.loadmoreFinish(0);
 								Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 							}else {
+								if (refreshFlag == 1) {
+									refreshFlag = 0;
+									pullToRefreshLayoutT.refreshFinish(0);
+								}
 								pullToRefreshLayout.setrefreshShow(false);
 								pullToRefreshLayout.setloadmoreShow(false);
 								pullToRefreshLayout.setVisibility(View.GONE);
@@ -360,6 +366,8 @@ public class DoneItems extends ListActivity {
 								//刷新订单明细
 								if (adapter.getList() != null) {
 									adapter.getList().clear();
+									page.setPageSize(page.getPageNo() * page.getPageSize());
+									page.setPageNo(1);
 								}
 								// 重新查找
 								sendRequest();
@@ -370,7 +378,19 @@ public class DoneItems extends ListActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				finishIndicators();
 			}
+		}
+	}
+	private void finishIndicators() {
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(0);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(0);
 		}
 	}
 	@Override
