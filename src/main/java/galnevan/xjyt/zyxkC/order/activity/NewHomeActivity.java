@@ -453,6 +453,11 @@ public class NewHomeActivity extends ListActivity {
 
                     @Override
                     public void handlerError(String s) {
+                        if (tzgg_page > 1) {
+                            tzgg_page--;
+                            smartRefreshLayoutTzgg.finishLoadMore();
+                            return;
+                        }
                         smartRefreshLayoutTzgg.setVisibility(View.GONE);
                         linearNodataTzgg.setVisibility(View.VISIBLE);
                     }
@@ -485,6 +490,11 @@ public class NewHomeActivity extends ListActivity {
 
                     @Override
                     public void handlerError(String s) {
+                        if (page > 1) {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                            return;
+                        }
                         smartRefreshLayout.setVisibility(View.GONE);
                         linearNodata2.setVisibility(View.VISIBLE);
                     }
@@ -520,6 +530,14 @@ public class NewHomeActivity extends ListActivity {
             } else {
                 Toast.makeText(mContext, rd.getMsg(), Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (actM == this) {
+            actM = null;
         }
     }
 }
