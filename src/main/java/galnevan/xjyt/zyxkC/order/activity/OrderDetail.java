@@ -194,8 +194,9 @@ public class OrderDetail extends ListActivity {
         RegistData rd = (RegistData) data;
         if (reqType == REQ_ACCEPT) {
             String msg = StringUtil.isEmpty(rd.getMsg()) ? rd.getMSG() : rd.getMsg();
-            Toast.makeText(mContext, StringUtil.isEmpty(msg) ? "提交成功！" : msg, Toast.LENGTH_SHORT).show();
-            if ("true".equals(rd.getSuccess()) || "1".equals(rd.getSTATUS())) {
+            boolean ok = "true".equals(rd.getSuccess()) || "1".equals(rd.getSTATUS());
+            Toast.makeText(mContext, StringUtil.isEmpty(msg) ? (ok ? "提交成功！" : "提交失败！") : msg, Toast.LENGTH_SHORT).show();
+            if (ok) {
                 finish();
             }
             return;
