@@ -48,6 +48,7 @@ public class ProductBatches extends ListActivity {
     private String itemId;
     private String nextId;
     private String nextName;
+    private boolean nextLoading;
     private ListView listview_product_batches;
     private ListView listview_sx;
     private PopupWindow popupWindow;
@@ -94,6 +95,10 @@ public class ProductBatches extends ListActivity {
 
                         @Override
                         public void onClick(View v) {
+                            if (nextLoading) {
+                                return;
+                            }
+                            nextLoading = true;
                             // Empties the popup list before the request so steps from a previously
                             // tapped unit do not mix with the new ones.
                             if (adaptersx.getList() != null) {
@@ -101,7 +106,7 @@ public class ProductBatches extends ListActivity {
                             }
                             ProductBatchesView pbv = (ProductBatchesView) v.getTag();
                             // nextId and nextName are read later in dataHandle when the response
-                            // arrives. A second tap before that response overwrites them.
+                            // arrives. Further taps are ignored until that response comes back.
                             nextId = pbv.getId().getText().toString();
                             nextName = pbv.getPbName().getText().toString();
                             getNextWorkUnitByPid(pbv.getId().getText().toString());
@@ -251,7 +256,8 @@ public class ProductBatches extends ListActivity {
     @Override
     protected void dataHandle(Object data) {
         // The two responses are told apart by type: RisConList comes from getNextWorkUnitByPid and
-        // RegistData from sendRequest.
+        // RegistData from sendRequest. Any reply, a timeout included, lets the next tap through.
+        nextLoading = false;
         if (data == null) {
             return;
         }
@@ -268,7 +274,7 @@ public class ProductBatches extends ListActivity {
 
                     // A non-empty unitList opens ProductBatches2 for the tapped unit. Processing
                     // goes on, so steps in the same response still fill the popup.
-                    if (!StringUtil.isEmpty(tcc.getUnitList())) {
+                    if (!StringUtil.isEmpty(tcc.getUnitList()) && new JSONArray(tcc.getUnitList()).length() > 0) {
                         Intent intent = new Intent();
                         intent.putExtra("nextId", nextId);
                         intent.putExtra("nextName", nextName);
