@@ -221,10 +221,11 @@ public class ProductBatches2 extends ListActivity {
                     // A non-empty unitList means the tapped unit has children. The list is cleared
                     // and reloaded with nextId, which now holds the tapped unit, so the screen
                     // goes one level down. Step handling below still runs for the same response.
-                    if(!StringUtil.isEmpty(tcc.getUnitList())){
+                    if(!StringUtil.isEmpty(tcc.getUnitList()) && new JSONArray(tcc.getUnitList()).length() > 0){
                         tv_name.setText(nextName);
                         if (adapter.getList() != null)
                             adapter.getList().clear();
+                        adapter.notifyDataSetChanged();
                         sendRequest();
                     }
                     // The risk list is checked only inside this block, so it is ignored when
