@@ -245,6 +245,9 @@ public class SelectUserActivity extends ListActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= bmNameList.size()) {
+                    return;
+                }
                 tvDwSelect.setText(bmNameList.get(options1));
                 // "全部" has no id, so an empty deptid is sent to request all departments.
                 if (bmNameList.get(options1).equals("全部")) {
