@@ -580,6 +580,14 @@ public class TaskAdd extends ListActivity {
         mLocClient.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initpic() {
         //此步骤是为了让添加图片的按钮在第一位
         List<PicClass> list = new ArrayList<PicClass>();
@@ -1031,7 +1039,11 @@ public class TaskAdd extends ListActivity {
                 try {
                     // 从相册返回的data为空时
                     if (data == null) {
-                        initpic();
+                        if (adapterpic.getList() != null) {
+                            adapterpic.getList().clear();
+                        }
+                        picId = "";
+                        initpic2();
                         Toast.makeText(mContext, "获取照片失败，请重新添加！", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1195,9 +1207,15 @@ public class TaskAdd extends ListActivity {
                 float hh = dm.heightPixels;// 屏幕高
                 float ww = dm.widthPixels;// 屏幕宽
                 BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
                 // Only outWidth and outHeight from this first decode are used. The stream is
                 // opened again below for the decode that is kept.
-                BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+                InputStream in = cr.openInputStream(uri);
+                try {
+                    BitmapFactory.decodeStream(in, null, opts);
+                } finally {
+                    in.close();
+                }
 
                 int w = opts.outWidth;
                 int h = opts.outHeight;
@@ -1222,11 +1240,24 @@ public class TaskAdd extends ListActivity {
                 // inSampleSize 5, and even a small image uses 2, so the second decode never runs
                 // at full resolution.
                 opts.inSampleSize = size + 1;
+                opts.inJustDecodeBounds = false;
 
-                bitmapcach = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+                in = cr.openInputStream(uri);
+                try {
+                    bitmapcach = BitmapFactory.decodeStream(in, null, opts);
+                } finally {
+                    in.close();
+                }
                 photo = bitmapcach;
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "获取照片失败，请重新添加！", Toast.LENGTH_SHORT).show();
+                if (adapterpic.getList() != null) {
+                    adapterpic.getList().clear();
+                }
+                picId = "";
+                initpic2();
+                return;
             }
             drawable = new BitmapDrawable(null, photo);
 
@@ -1295,6 +1326,7 @@ public class TaskAdd extends ListActivity {
         public void run() {
             // This runs on a background thread started by setPicToView or setPicToView2. The
             // result reaches the UI only through resultStr and handler1.
+            TaskAdd.this.resultStr = "";
             Map<String, String> params = new HashMap<String, String>();
             Map<String, File> files = new HashMap<String, File>();
             try {
@@ -1334,6 +1366,7 @@ public class TaskAdd extends ListActivity {
                 if (conn.getResponseCode() == 200) {
                     InputStream is = conn.getInputStream();
                     TaskAdd.this.resultStr = NetUtil.readString(is);
+                    is.close();
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1342,6 +1375,7 @@ public class TaskAdd extends ListActivity {
                         }
                     });
                 }
+                conn.disconnect();
 
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -1395,6 +1429,12 @@ public class TaskAdd extends ListActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    // A failed upload leaves resultStr empty. The grid, emptied when its tile was
+                    // tapped, is rebuilt without a new picture.
+                    if ("1".equals(pgFlag)) {
+                        picId = "";
+                        initpic2();
+                    }
                 }
             }
             return false;
@@ -1725,6 +1765,10 @@ public class TaskAdd extends ListActivity {
                 tv_dutier.setText(retCtnJsonObj.getJSONObject("obj").getString("user_name"));
                 kind = retCtnJsonObj.getJSONObject("obj").getString("kind_code");
                 grade = retCtnJsonObj.getJSONObject("obj").getString("grade_code");
+                workTypeNum = Integer.valueOf(workbill);
+                if ("1".equals(workbill) && !StringUtil.isEmpty(grade)) {
+                    workTypeNum = (grade.equals("1") || grade.equals("2")) ? 20 : (grade.equals("3") ? 19 : 9);
+                }
 
 
                 tv_names.setText(names);
