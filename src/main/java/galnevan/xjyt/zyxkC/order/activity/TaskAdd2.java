@@ -152,9 +152,10 @@ public class TaskAdd2 extends ListActivity {
             return;
         }
         RegistData rd = (RegistData) data;
+        boolean ok = "true".equals(rd.getSuccess()) || "1".equals(rd.getSTATUS());
         String msg = StringUtil.isEmpty(rd.getMsg()) ? rd.getMSG() : rd.getMsg();
-        Toast.makeText(mContext, StringUtil.isEmpty(msg) ? "提交失败！" : msg, Toast.LENGTH_SHORT).show();
-        if ("true".equals(rd.getSuccess()) || "1".equals(rd.getSTATUS())) {
+        Toast.makeText(mContext, StringUtil.isEmpty(msg) ? (ok ? "提交成功！" : "提交失败！") : msg, Toast.LENGTH_SHORT).show();
+        if (ok) {
             finish();
         }
     }
