@@ -263,6 +263,7 @@ public class ToDoActivity extends ListActivity {
                             // An empty result shows the no-data view only on page 1; on later
                             // pages the loaded rows stay visible.
                             if (page == 1) {
+                                smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 linearNodata2.setVisibility(View.VISIBLE);
                             }
@@ -271,10 +272,16 @@ public class ToDoActivity extends ListActivity {
 
                     @Override
                     public void handlerError(String error) {
-                        // Any error hides the list and shows the no-data view, whatever page was
-                        // requested.
-                        smartRefreshLayout.setVisibility(View.GONE);
-                        linearNodata2.setVisibility(View.VISIBLE);
+                        // An error on page 1 hides the list and shows the no-data view; an error
+                        // on a later page keeps the loaded rows and steps the page back.
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.setVisibility(View.GONE);
+                            linearNodata2.setVisibility(View.VISIBLE);
+                        } else {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
 
