@@ -665,7 +665,7 @@ public class ToDoItems extends ListActivity {
 					@Override
 					public void handlerSuccess(TrustBean result) {
 						// An empty id means there is no authorization letter. Request errors are
-						// ignored without any message.
+						// shown as a short message.
 						if (result.getId().isEmpty()){
 							Toast.makeText(mContext, "当前没有委托授权书！", Toast.LENGTH_SHORT).show();
 						}else {
@@ -679,7 +679,7 @@ public class ToDoItems extends ListActivity {
 					}
 					@Override
 					public void handlerError(String msg) {
-
+						Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -696,6 +696,7 @@ public class ToDoItems extends ListActivity {
 				tv_sx_xx.setText(billNameBeans.get(options1));
 				// options1 indexes both lists, which were filled in parallel in dataHandle.
 				workbill = billListBeans.get(options1).getCode();
+				page.setPageNo(1);
 				sendRequest();
 			}
 		})
@@ -716,6 +717,7 @@ public class ToDoItems extends ListActivity {
 				tv_sx_wx.setText(workNameBeans.get(options1));
 				// Same index in workNameBeans and workStatusesBeans, filled in the same loop.
 				status = workStatusesBeans.get(options1).getCode();
+				page.setPageNo(1);
 				sendRequest();
 			}
 		})
@@ -820,11 +822,11 @@ public class ToDoItems extends ListActivity {
 					InputMethodManager inputMgr = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 					inputMgr.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-					// Clears the rows before the search request, but page keeps its current page
-					// number.
+					// Clears the rows before the search request, and starts again from page 1.
 					if (adapter.getList() != null){
 						adapter.getList().clear();
 						}
+					page.setPageNo(1);
 					sendRequest();
 					return true;
 				}
@@ -854,6 +856,7 @@ public class ToDoItems extends ListActivity {
 				if (adapter.getList() != null){
 					adapter.getList().clear();
 				}
+				page.setPageNo(1);
 				sendRequest();
 			}
 		});
@@ -870,6 +873,7 @@ public class ToDoItems extends ListActivity {
 				if (adapter.getList() != null){
 					adapter.getList().clear();
 				}
+				page.setPageNo(1);
 				sendRequest();
 			}
 		});
@@ -884,6 +888,7 @@ public class ToDoItems extends ListActivity {
 				}else {
 					creator="";
 				}
+				page.setPageNo(1);
 				sendRequest();
 			}
 
