@@ -549,7 +549,9 @@ public class ToDoItems2 extends ListActivity {
 				if (adaptersx.getList().contains(null)) {
 					adaptersx.getList().remove(null);
 				}
-				adaptersx.getList().addAll(listR);
+				if (listR != null) {
+					adaptersx.getList().addAll(listR);
+				}
 				adaptersx.setHaveMore(false);
 				// Keeps the trailing null marker that the adapters skip in getView.
 				adaptersx.getList().add(null);
@@ -643,7 +645,9 @@ public class ToDoItems2 extends ListActivity {
 				if (adaptersx.getList().contains(null)) {
 					adaptersx.getList().remove(null);
 				}
-				adaptersx.getList().addAll(listL);
+				if (listL != null) {
+					adaptersx.getList().addAll(listL);
+				}
 				adaptersx.setHaveMore(false);
 				adaptersx.getList().add(null);
 				adaptersx.notifyDataSetChanged();
@@ -705,11 +709,12 @@ public class ToDoItems2 extends ListActivity {
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputManager.toggleSoftInput(0,
 							InputMethodManager.HIDE_NOT_ALWAYS);
-					// The old rows are cleared before the request; the page number is left as it
-					// is.
+					// The old rows are cleared before the request, and the search starts from
+					// page 1.
 					if (adapter.getList() != null) {
 						adapter.getList().clear();
 					}
+					page.setPageNo(1);
 					sendRequest();
 					return true;
 				}
@@ -808,6 +813,8 @@ public class ToDoItems2 extends ListActivity {
 									.equals(registData.getMsg()))) {
 						if (adapter.getList() != null) {
 							adapter.getList().clear();
+							page.setPageSize(page.getPageNo() * page.getPageSize());
+							page.setPageNo(1);
 						}
 						sendRequest();
 					}
@@ -992,6 +999,14 @@ public class ToDoItems2 extends ListActivity {
 		}
 		sendRequest();
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (act == this) {
+			act = null;
+		}
+		super.onDestroy();
+	}
 
 	/**
 	 * Same reload as onResume, for callers outside this screen, such as through act.
