@@ -154,7 +154,7 @@ public class ToDoItemsNew extends ListActivity {
                             }
                         }
                         // Page 1 replaces the list and ends a refresh; later pages append and end
-                        // a load-more. Either way the no-more-data flag is cleared.
+                        // a load-more. The no-more-data flag is set once the list holds the total.
                         if (result.getGrid().getTotal() > 0) {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             linearNodata.setVisibility(View.GONE);
@@ -165,6 +165,9 @@ public class ToDoItemsNew extends ListActivity {
                             } else {
                                 toDoItemsNewAdapter.addData(result.getGrid().getRows());
                                 smartRefreshLayout.finishLoadMore();
+                            }
+                            if (toDoItemsNewAdapter.getData().size() >= result.getGrid().getTotal()) {
+                                smartRefreshLayout.setNoMoreData(true);
                             }
                         } else {
                             // A first page with no rows swaps the list for the empty view. A later
@@ -184,6 +187,11 @@ public class ToDoItemsNew extends ListActivity {
                     public void handlerError(String message) {
                         // On a failed request the list is hidden and the empty view is shown,
                         // whatever page was asked for.
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.setVisibility(View.GONE);
                         linearNodata.setVisibility(View.VISIBLE);
                     }
@@ -199,8 +207,12 @@ public class ToDoItemsNew extends ListActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (billNameBeans.isEmpty()) {
+                    return;
+                }
                 tvSxXx.setText(billNameBeans.get(options1));
                 workbill = billListBeans.get(options1).getCode();
+                page = 1;
                 getDetail();
             }
         }).setSelectOptions(0)
@@ -219,8 +231,12 @@ public class ToDoItemsNew extends ListActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (workNameBeans.isEmpty()) {
+                    return;
+                }
                 tvSxWx.setText(workNameBeans.get(options1));
                 status = workStatusesBeans.get(options1).getCode();
+                page = 1;
                 getDetail();
             }
         }).setSelectOptions(0)
@@ -247,6 +263,7 @@ public class ToDoItemsNew extends ListActivity {
                 } else {
                     is_desc = "0";
                 }
+                page = 1;
                 getDetail();
             }
         }).setSelectOptions(0)
@@ -494,6 +511,7 @@ public class ToDoItemsNew extends ListActivity {
                     //隐藏软键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    page = 1;
                     getDetail();
                     return true;
                 }
@@ -605,6 +623,7 @@ public class ToDoItemsNew extends ListActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getDetail();
     }
 }
