@@ -88,6 +88,7 @@ public class GasHisAdapter extends BaseListAdapter {
 		llHsnd.setVisibility(View.GONE);
 		llLhq.setVisibility(View.GONE);
 		llQtqt.setVisibility(View.GONE);
+		llCswz.setVisibility(View.GONE);
 
 		pbv.getPbName().setText(pbc.getCheck_time());
 		pbv.getAddress().setText(pbc.getAddress());
@@ -133,6 +134,8 @@ public class GasHisAdapter extends BaseListAdapter {
 		// The last record is taken to be at list.size() - 2, one before the final list entry. With
 		// size 5, position 0 hides line1 and position 3 hides line2. A row that is both first and
 		// that one hides both lines.
+		line1.setVisibility(View.VISIBLE);
+		line2.setVisibility(View.VISIBLE);
 		if (position == 0) {
 			line1.setVisibility(View.INVISIBLE);
 			line2.setVisibility(View.VISIBLE);
