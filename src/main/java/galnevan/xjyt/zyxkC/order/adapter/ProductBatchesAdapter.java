@@ -48,12 +48,14 @@ public class ProductBatchesAdapter extends BaseListAdapter {
 		pbv.getPbName().setText(pbc.getName());
 		pbv.getId().setText(pbc.getId());
 		pbv.getRegionid().setText(pbc.getMetanfo());
-		// For an empty path no image is requested and img_pic keeps whatever it already shows.
+		// For an empty path no image is requested and img_pic is cleared.
 		if(!StringUtil.isEmpty(pbc.getMetanfo())) {
 			// substring(1) drops the first character of the path, e.g. "/a.jpg" is appended as
 			// "a.jpg".
 			String str = http.URLConstant.URL_BASE + pbc.getMetanfo().substring(1);
 			imageLoader.DisplayImage(str, activity, img_pic);
+		} else {
+			img_pic.setImageDrawable(null);
 		}
 
 		return convertView;
