@@ -63,13 +63,17 @@ public class ProductBatchesAdapter4 extends BaseListAdapter {
 		tv_harmid.setText(pbc.getHarmid());
 		tv_gradeid.setText(pbc.getGradeid());
 		 tv_czzyfx.setText(pbc.getConsequence());
-		// The assess level and solution name are set only when non-empty. An empty value leaves
+		// The assess level and solution name are set only when non-empty. An empty value clears
 		// the text a recycled row already had.
 		if (!StringUtil.isEmpty(pbc.getAssesslevel())){
 			tv_assesslevel.setText(pbc.getAssesslevel());
+		} else {
+			tv_assesslevel.setText("");
 		}
 		if (!StringUtil.isEmpty(pbc.getSolution_name())){
 			tv_solution_name.setText(pbc.getSolution_name());
+		} else {
+			tv_solution_name.setText("");
 		}
 		// Empty score parts are replaced with "" on the item itself, so this changes the list data
 		// before the parts are joined into tv_num.
@@ -98,7 +102,7 @@ public class ProductBatchesAdapter4 extends BaseListAdapter {
 
 
 		// "0" shows L S R, e.g. "L3 S2 R6". "1" shows L E C D. Any other value, including null,
-		// shows C D E L and leaves tv_wxname unchanged.
+		// shows C D E L and clears tv_wxname.
 		if ("0".equals(pbc.getAddkind())){
 			tv_wxname.setText("单元风险");
 			tv_num.setText("L"+pbc.getL_num()+" S"+pbc.getS_num()+" R"+pbc.getR_num());
@@ -107,6 +111,7 @@ public class ProductBatchesAdapter4 extends BaseListAdapter {
 
 			tv_num.setText("L"+pbc.getL_num()+" E"+pbc.getE_num()+" C"+pbc.getC_num()+" D"+pbc.getD_num());
 		}else {
+			tv_wxname.setText("");
 			tv_num.setText("C"+pbc.getC_num()+" D"+pbc.getD_num()+" E"+pbc.getE_num()+" L"+pbc.getL_num());
 		}
 
