@@ -46,6 +46,7 @@ public class StockCarAdapter extends BaseListAdapter2 {
         // as well as when no view is recycled.
         if (convertView == null||convertView!=null&&convertView == footerView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.xml_stock_consume_list_item, null);
+        }
              linearItem= (LinearLayout) convertView.findViewById(R.id.linear_item);
             line1 = (TextView) convertView.findViewById(R.id.line1);
          num = (TextView) convertView.findViewById(R.id.num);
@@ -62,8 +63,6 @@ public class StockCarAdapter extends BaseListAdapter2 {
              brief = (TextView) convertView.findViewById(R.id.brief);
              imgDsp = (ImageView) convertView.findViewById(R.id.img_dsp);
              tvPurname = (TextView) convertView.findViewById(R.id.tv_purname);
-
-        }
       userName.setText(scc.getUser_name());
       time.setText(scc.getShould_end_date());
 
@@ -91,6 +90,8 @@ public class StockCarAdapter extends BaseListAdapter2 {
             tvAgree.setText(scc.getAccept_status_name());
         }
 
+        line1.setVisibility(View.VISIBLE);
+        line2.setVisibility(View.VISIBLE);
         // The first step hides the upper connector line so the timeline starts at this row.
         if (position==0){
                line1.setVisibility(View.INVISIBLE);
