@@ -229,9 +229,12 @@ public class ToDoItemsAdapter extends BaseListAdapter {
             }
 
         } else {
-            // For every other code the delay button is shown again, even if a pending close or the
-            // status rules hid it above.
-            tv_btyq.setVisibility(View.VISIBLE);
+            // For every other code the delay button is shown only when no close is pending and the
+            // status rules above allow it.
+            if (StringUtil.isEmpty(oc.getClo_id()) && ("3".equals(oc.getStatus_code())
+                    || "4".equals(oc.getStatus_code()) || "5".equals(oc.getStatus_code()))) {
+                tv_btyq.setVisibility(View.VISIBLE);
+            }
             if ("5".equals(oc.getWorkbill_code())) {
                 linear_right.setVisibility(View.GONE);
                 linear_gas.setVisibility(View.GONE);
