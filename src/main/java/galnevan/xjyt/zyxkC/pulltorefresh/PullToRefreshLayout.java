@@ -303,9 +303,7 @@ public class PullToRefreshLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (pullDownY > refreshDist || -pullUpY > loadmoreDist) {
-                    isTouch = false;
-                }
+                isTouch = false;
                 if (state == RELEASE_TO_REFRESH) {
                     changeState(REFRESHING);
                     if (mListener != null) {
