@@ -221,8 +221,8 @@ public class AttendanceRecord extends ListActivity {
 							jbts = kp.getOvertimedays();
 						}
 						// Shows work days minus assessed days, so 22 and 2 give 20天. A non-numeric
-						// value throws NumberFormatException here, which the catch below swallows,
-						// leaving all three labels unchanged.
+						// value throws NumberFormatException here, which the catch below handles
+						// by clearing the labels and the list.
 						workdays.setText((Integer.parseInt(gzts)-Integer.parseInt(cqts))+"天");
 						overtimedays.setText(jbts+"天");
 						kpi_days.setText(cqts+"天");
@@ -256,6 +256,12 @@ public class AttendanceRecord extends ListActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					workdays.setText("");
+					overtimedays.setText("");
+					kpi_days.setText("");
+					linear_nodata1.setVisibility(View.VISIBLE);
+					adapter.getList().clear();
+					adapter.notifyDataSetChanged();
 				}
 				return;
 			}
