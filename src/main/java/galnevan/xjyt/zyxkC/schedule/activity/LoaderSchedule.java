@@ -268,6 +268,9 @@ public class LoaderSchedule extends ListActivity {
 					adapter.getList().clear();
 				}
 				curDate = dataStr;
+				if ("1".equals(firstFlag)) {// 日程有事的数据返回后再请求列表
+					return;
+				}
 				sendRequest();
 			}
 		});
@@ -335,7 +338,7 @@ public class LoaderSchedule extends ListActivity {
 
 			try {
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-				curDataStr = formatter.format(stringToDate(dataStr, "yyyy-MM-dd"));
+				dataStr = curDataStr = formatter.format(stringToDate(dataStr, "yyyy-MM-dd"));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
