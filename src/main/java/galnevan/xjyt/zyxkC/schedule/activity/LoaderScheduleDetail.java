@@ -81,7 +81,7 @@ public class LoaderScheduleDetail extends ListActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode==1177){
+		if(requestCode==1178){
 			// A result with no intent leaves the previously chosen leader fields unchanged.
 			if(data==null)
 			return;
