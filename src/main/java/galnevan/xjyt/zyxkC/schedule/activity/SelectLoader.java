@@ -180,6 +180,7 @@ public class SelectLoader extends ListActivity {
 					if (adapter.getList() != null) {
 						adapter.getList().clear();
 					}
+					page = new Page(10);
 					sendRequest();
 					return true;
 				}
@@ -269,6 +270,15 @@ public class SelectLoader extends ListActivity {
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+			}
+		}else{
+			if(refreshFlag == 1){
+				refreshFlag = 0;
+				pullToRefreshLayoutT.refreshFinish(0);
+			}
+			if(loadmoreFlage == 1){
+				loadmoreFlage = 0;
+				pullToRefreshLayoutB.loadmoreFinish(0);
 			}
 		}
 	}
