@@ -211,6 +211,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			} catch (Exception e) {
 				// Any exception ends with dataHandle(null), so every subclass must accept a null
 				// argument.
+				Log.e("BaseActivity", "result handling failed", e);
 				info_flag = 0;
 				dataHandle(null);
 
