@@ -41,8 +41,13 @@ public class DBUtil{
 		Cursor cursor =  db.query(TABLE_NAME, columnName, "file_name=?", new String[]{key}, null, null, null, null);
 		if(cursor.moveToNext()){
 			Log.i("test", String.valueOf(cursor.getColumnIndex(columnName[0])));
-			return cursor.getString(0);
+			String name = cursor.getString(0);
+			cursor.close();
+			db.close();
+			return name;
 		}else {
+			cursor.close();
+			db.close();
 			return null;
 		}
 	}
@@ -52,6 +57,7 @@ public class DBUtil{
 		DatabaseHelper dbhelper = new DatabaseHelper(context, DB_NAME);
 		SQLiteDatabase db = dbhelper.getWritableDatabase();
 		db.insert(TABLE_NAME, null, values);
+		db.close();
 	}
 	
 	/**
@@ -63,8 +69,13 @@ public class DBUtil{
 		Cursor cursor = db.query(TABLE_NAME1, columnName1, "id=1", null, null, null, null, null);
 		if(cursor.moveToNext()){
 			Log.i("test", String.valueOf(cursor.getColumnIndex(columnName1[0])));
-			return cursor.getString(0);
+			String name = cursor.getString(0);
+			cursor.close();
+			db.close();
+			return name;
 		}else{
+			cursor.close();
+			db.close();
 			return null;
 			}
 	}
@@ -85,6 +96,8 @@ public class DBUtil{
 		}else{
 			db.insert(TABLE_NAME1, null, values);
 		}
+		cursor.close();
+		db.close();
 	}
 	
 	public static void writeKnowledgePoint(Context context,String name,String id){
@@ -102,6 +115,7 @@ public class DBUtil{
 		if(cursor.moveToNext()){
 			int count = cursor.getInt(0);
 			if(count>0){
+				cursor.close();
 				cursor = db.query(TABLE_NAME2, columnName2, "id=1", null, null, null, null, null);
 				if(cursor.moveToNext()){
 					if(cursor.getString(0)!=name){
@@ -119,6 +133,8 @@ public class DBUtil{
 				db.insert(TABLE_NAME2, null, values);
 			}
 		}
+		cursor.close();
+		db.close();
 		}
 	
 	public static String getKnowledgePointName(Context context){
@@ -129,10 +145,14 @@ public class DBUtil{
 		if(cursor.moveToNext()){
 			int count = cursor.getInt(0);
 			if(count>0){
+				cursor.close();
 				cursor = db.query(TABLE_NAME2, columnName2, "id=1", null, null, null, null, null);
 				if(cursor.moveToNext()){
 					Log.i("test", String.valueOf(cursor.getColumnIndex(columnName2[0])));
-					return cursor.getString(0);
+					String name = cursor.getString(0);
+					cursor.close();
+					db.close();
+					return name;
 				}
 			}else{
 				// A read on a missing table creates it empty and returns null.
@@ -142,6 +162,8 @@ public class DBUtil{
 				db.execSQL(strCreate);
 			}
 		}
+		cursor.close();
+		db.close();
 		return null;
 	}
 
@@ -153,12 +175,18 @@ public class DBUtil{
 		if(cursor.moveToNext()){
 			int count = cursor.getInt(0);
 			if(count>0){
+				cursor.close();
 				cursor = db.query(TABLE_NAME2, columnName2, "id=1", null, null, null, null, null);
 				if(cursor.moveToNext()){
 					Log.i("test", String.valueOf(cursor.getColumnIndex(columnName2[1])));
 					// Index 1 of columnName2 is knowledge_id.
-					return cursor.getString(1);
+					String knowledgeId = cursor.getString(1);
+					cursor.close();
+					db.close();
+					return knowledgeId;
 				}else{
+					cursor.close();
+					db.close();
 					return null;
 				}
 			}else{
@@ -168,6 +196,8 @@ public class DBUtil{
 				db.execSQL(strCreate);
 			}
 		}
+		cursor.close();
+		db.close();
 		return null;
 	}
 	
