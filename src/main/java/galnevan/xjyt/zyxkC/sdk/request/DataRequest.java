@@ -180,9 +180,9 @@ public class DataRequest implements Runnable {
 	}
 	
 	private void parseString(String response,Message msg) throws Exception {
-		String data = response.substring(1);
+		String data = response.length() > 1 ? response.substring(1) : "";
 		msg.what = MessageType.REQ_SUCCESS;
-		msg.obj = data.substring(0, data.length()-1);
+		msg.obj = data.length() > 0 ? data.substring(0, data.length()-1) : data;
 	}
 	
 
