@@ -8,6 +8,8 @@ import http.util.UserPreference;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -78,8 +80,10 @@ public class HttpRequestUtil {
 			if (response != null) {
 				if (response.getStatusLine().getStatusCode() == 200) {
 					//如果返回有cookie则需要保存此cookie,以后访问服务器需获取此cookie并且将该cookie返回给服务器
-					if (cookieStore == null) {
-						setCookie(response);
+					synchronized (HttpRequestUtil.class) {
+						if (cookieStore == null) {
+							setCookie(response);
+						}
 					}
 					String str_info = "";
 					HttpEntity requestHttpEntity = response.getEntity();
@@ -118,9 +122,8 @@ public class HttpRequestUtil {
 			response = httpClient.execute(httpPost, localContext);
 			return response;
 		} catch (Exception ex) {
-			if (ex.getMessage().contains("timed out")) {
-				return null;
-			}
+			// 无响应时按连接超时处理
+			Log.e("HttpRequestUtil", "POST failed", ex);
 		}
 		return null;
 	}
@@ -141,9 +144,9 @@ public class HttpRequestUtil {
 				key = (String) it.next();
 				key = key.trim();
 				if (params.length() == 0) {
-					params.append(key + "=" + paramMap.get(key).trim());
+					params.append(key + "=" + encodeParam(paramMap.get(key).trim()));
 				} else {
-					params.append("&" + key + "=" + paramMap.get(key).trim());
+					params.append("&" + key + "=" + encodeParam(paramMap.get(key).trim()));
 				}
 			}
 			paramUrl = paramUrl + "?" + params.toString();
@@ -192,11 +195,18 @@ public class HttpRequestUtil {
 			response = httpClient.execute(httpGet, localContext);
 			return response;
 		} catch (Exception ex) {
-			if (ex.getMessage().contains("timed out")) {
-				return null;
-			}
+			// 无响应时按连接超时处理
+			Log.e("HttpRequestUtil", "GET failed", ex);
 		}
 		return null;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	/**
@@ -204,18 +214,25 @@ public class HttpRequestUtil {
 	 */
 	private static void setCookie(HttpResponse response) {
 		org.apache.http.Header header = response.getFirstHeader("Set-Cookie");
+		if (header == null) {
+			return;
+		}
 		String jsessionId = header.getValue();
 		LogUtils.e("登录拿到的cookie-----》", StringUtil.isEmpty(jsessionId) ? "" : "***");
 		UserPreference.saveToken(jsessionId);
-		if (!StringUtil.isEmpty(jsessionId)) {
-			cookieStore = new BasicCookieStore();
-			jsessionId = jsessionId.substring("JSESSIONID=".length(), jsessionId.indexOf(";"));
+		int start = StringUtil.isEmpty(jsessionId) ? -1 : jsessionId.indexOf("JSESSIONID=");
+		if (start >= 0) {
+			BasicCookieStore store = new BasicCookieStore();
+			start += "JSESSIONID=".length();
+			int end = jsessionId.indexOf(";", start);
+			jsessionId = jsessionId.substring(start, end < 0 ? jsessionId.length() : end);
 			BasicClientCookie cookie = new BasicClientCookie("JSESSIONID", jsessionId);
 			cookie.setVersion(1);
 			cookie.setDomain(ServerPath.serverIP);
 			cookie.setPath(ServerPath.serverContext);
 			cookie.setAttribute("JSESSIONID", jsessionId);
-			cookieStore.addCookie(cookie);
+			store.addCookie(cookie);
+			cookieStore = store;
 		}
 	}
 }
