@@ -110,14 +110,20 @@ public class ImageLoader {
                 return null;
             }
             InputStream is = conn.getInputStream();
-            OutputStream os = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = is.read(buf)) != -1) {
-                os.write(buf, 0, n);
+            try {
+                OutputStream os = new FileOutputStream(file);
+                try {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = is.read(buf)) != -1) {
+                        os.write(buf, 0, n);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            os.close();
-            is.close();
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         } catch (Exception e) {
             file.delete();
