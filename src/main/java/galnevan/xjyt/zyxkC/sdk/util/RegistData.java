@@ -109,6 +109,7 @@ public class RegistData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Unable to parse response content for RETTYPE " + RETTYPE, e);
 		}
 	}
 	public List<?> getDataList() {
