@@ -1,6 +1,7 @@
 package galnevan.xjyt.zyxkC.settingActivity.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -136,6 +137,14 @@ public class BranchStructure extends ListActivity {
                     AlertDialog.Builder builder = myBuilder(BranchStructure.this);
                     final AlertDialog dialog = builder.show();
                     dialog.setCanceledOnTouchOutside(false);
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface d) {
+                            zwFlag = 1;
+                            SharedPrefsUtil.putIntValue(mContext, "zwFlag", 1);
+                            img_zw.setImageResource(R.drawable.icon_pic_anniu_o);
+                        }
+                    });
                     // CustomView is replaced by myBuilder on every call, so these buttons belong
                     // to the dialog just shown.
                     Button restart = (Button) CustomView.findViewById(R.id.bt_sure);
@@ -302,9 +311,13 @@ public class BranchStructure extends ListActivity {
                         post10.setText(retCtnJsonObj1.getString("post10"));
                     }
                     JSONArray array=retCtnJsonObj.getJSONArray("groupInfo");
-                    // An empty page only ends a pending load-more and tells the user there is no
-                    // more data.
+                    // An empty page ends a pending refresh, or ends a pending load-more and tells
+                    // the user there is no more data.
                     if (array.length()<=0){
+                        if (refreshFlag==1){
+                            refreshFlag=0;
+                            pullToRefreshLayoutT.refreshFinish(0);
+                        }
                         if (loadmoreFlage==1){
                             loadmoreFlage=0;
                             pullToRefreshLayoutB.loadmoreFinish(0);
@@ -342,8 +355,17 @@ public class BranchStructure extends ListActivity {
                     }
 
                 } catch (Exception e) {
-                    // On failure no finish call is made, and the list is left as it was.
+                    // On failure any pending refresh or load-more is finished.
                     e.printStackTrace();
+                    if (refreshFlag==1){
+                        refreshFlag=0;
+                        pullToRefreshLayoutT.refreshFinish(0);
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (loadmoreFlage==1){
+                        loadmoreFlage=0;
+                        pullToRefreshLayoutB.loadmoreFinish(0);
+                    }
                 }
             }else if ("0".equals(rd.getSTATUS())){
                 pullToRefreshLayout.setVisibility(View.GONE);
