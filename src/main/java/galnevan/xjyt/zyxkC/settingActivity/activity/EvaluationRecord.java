@@ -136,6 +136,10 @@ public class EvaluationRecord extends ListActivity {
             // already loaded stay visible. Any other empty result swaps the list for the no-data
             // view.
             if(josnArray.length() <= 0){
+                if(refreshFlag == 1){
+                    refreshFlag = 0;
+                    pullToRefreshLayoutT.refreshFinish(0);
+                }
                 if(loadmoreFlage == 1){
                     loadmoreFlage = 0;
                     pullToRefreshLayoutB.loadmoreFinish(0);
@@ -174,6 +178,14 @@ public class EvaluationRecord extends ListActivity {
             }
         }catch (Exception e){
             e.printStackTrace();
+            if(refreshFlag == 1){
+                refreshFlag = 0;
+                pullToRefreshLayoutT.refreshFinish(0);
+            }
+            if(loadmoreFlage == 1){
+                loadmoreFlage = 0;
+                pullToRefreshLayoutB.loadmoreFinish(0);
+            }
         }
     }
     PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
@@ -187,7 +199,7 @@ public class EvaluationRecord extends ListActivity {
                     // Clearing the list first makes the refresh replace the rows instead of
                     // appending to them.
                     adapter.getList().clear();
-                    page = new Page(6);
+                    page = new Page(10);
                     sendRequest();
                     pullToRefreshLayoutT = pullToRefreshLayout;
                 }
