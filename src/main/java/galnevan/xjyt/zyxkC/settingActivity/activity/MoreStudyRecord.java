@@ -193,6 +193,7 @@ public class MoreStudyRecord extends ListActivity {
 	@Override
 	protected void dataHandle(Object param) {
 		if (param == null) {
+			finishPending();
 			return;
 		}
 		RegistData registData = (RegistData) param;
@@ -208,6 +209,7 @@ public class MoreStudyRecord extends ListActivity {
 						pullToRefreshLayoutB.loadmoreFinish(0);
 						Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 					} else {
+						finishPending();
 						pullToRefreshLayout.setrefreshShow(false);
 						pullToRefreshLayout.setVisibility(View.GONE);
 						pullToRefreshLayout.setloadmoreShow(false);
@@ -253,11 +255,27 @@ public class MoreStudyRecord extends ListActivity {
 			} catch (Exception e) {
 				// A malformed body or row replaces the list with the no-data view.
 				e.printStackTrace();
+				finishPending();
 				listview_study_topic.setVisibility(View.GONE);
 				linear_nodata.setVisibility(View.VISIBLE);
 			}
-		} else if (!"1".equals(registData.getSTATUS())) {
-			Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
+		} else {
+			finishPending();
+			if (!"1".equals(registData.getSTATUS())) {
+				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	private void finishPending() {
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(0);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			page.setPageNo(page.getPageNo() - 1);
+			pullToRefreshLayoutB.loadmoreFinish(0);
 		}
 	}
 
