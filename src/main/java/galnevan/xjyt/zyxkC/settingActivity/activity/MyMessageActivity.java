@@ -118,6 +118,8 @@ public class MyMessageActivity extends ListActivity {
                                 if (page==1){
                                     smartRefreshLayout.setVisibility(View.GONE);
                                     linearNodata2.setVisibility(View.VISIBLE);
+                                }else {
+                                    smartRefreshLayout.finishLoadMore();
                                 }
 
                             }
