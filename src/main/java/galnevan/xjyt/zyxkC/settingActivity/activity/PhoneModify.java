@@ -70,6 +70,7 @@ public class PhoneModify extends ListActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			lui = new LoginUserInfo();
 		}
 	}
 
