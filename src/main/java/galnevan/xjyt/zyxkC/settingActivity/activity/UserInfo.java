@@ -66,6 +66,14 @@ public class UserInfo extends ListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (actM == this) {
+            actM = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void bindData() {
         tv_uscode = (TextView) findViewById(R.id.tv_uscode);
         tv_name = (TextView) findViewById(R.id.tv_name);
