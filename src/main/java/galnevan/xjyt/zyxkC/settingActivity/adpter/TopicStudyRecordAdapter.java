@@ -52,10 +52,12 @@ public class TopicStudyRecordAdapter extends BaseListAdapter {
 		}
 
 		item_img = (ImageView) convertView.findViewById(R.id.item_img);
-		// The image is loaded only for a non-empty file_url. Otherwise a recycled row's ImageView
-		// keeps the image it last showed.
+		// The image is loaded only for a non-empty file_url. Otherwise the row's ImageView
+		// is cleared.
 		if (!StringUtil.isEmpty(msl.getFile_url())) {
 			il.DisplayImage(msl.getFile_url(), activity, item_img);
+		} else {
+			item_img.setImageDrawable(null);
 		}
 
 		// The contentNum view shows creatime. The studynum, file_url and remark views are bound
