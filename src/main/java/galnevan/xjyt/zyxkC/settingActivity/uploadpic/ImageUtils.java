@@ -88,14 +88,20 @@ public class ImageUtils {
                 return;
             }
             InputStream is = conn.getInputStream();
-            OutputStream os = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = is.read(buf)) != -1) {
-                os.write(buf, 0, n);
+            try {
+                OutputStream os = new FileOutputStream(file);
+                try {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = is.read(buf)) != -1) {
+                        os.write(buf, 0, n);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            os.close();
-            is.close();
         } finally {
             conn.disconnect();
         }
