@@ -427,11 +427,13 @@ public class SpecialTopic extends ListActivity implements IXListViewListener {
 			@Override
 			public boolean onEditorAction(TextView textView, int actionId,KeyEvent event) {
 				// IME_ACTION_UNSPECIFIED is also accepted, so a plain enter key triggers the
-				// search as well. The current page is reused.
+				// search as well. Paging restarts from the first page.
 				if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED){
 					InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+					adapter.getList().clear();
+					page.setPageNo(1);
 					sendRequest();
 					return true;
 				}
@@ -524,6 +526,8 @@ public class SpecialTopic extends ListActivity implements IXListViewListener {
 				if(adapter.getList() != null){
 				adapter.getList().clear();
 				}
+				page.setPageSize(page.getPageNo()*page.getPageSize());
+				page.setPageNo(1);
 				sendRequest();
 				return;
 			}
