@@ -90,12 +90,14 @@ public class SpecialTopicAdd extends ListActivity {
 			linear_gyxx.setVisibility(View.GONE);
 			linear_rzxx.setVisibility(View.VISIBLE);
 			linear_wpwx.setVisibility(View.GONE);
+			flag = "1";
 			gotoToCheckDetail();
 		}
 		if("5".equals(viewFlag)||"4".equals(viewFlag)) {
 			linear_gyxx.setVisibility(View.GONE);
 			linear_rzxx.setVisibility(View.GONE);
 			linear_wpwx.setVisibility(View.VISIBLE);
+			flag = "2";
 			gotoToMaintainDetail();
 		}
 		if("7".equals(viewFlag)) {
@@ -292,7 +294,14 @@ public class SpecialTopicAdd extends ListActivity {
 
 								// The picker writes into tv_kstime. This watcher copies the new
 								// text into the matching row's start time.
+								Object oldWatcher = tv_kstime.getTag(R.id.tv_kstime);
+								if (oldWatcher instanceof TextWatcher) {
+									tv_kstime.removeTextChangedListener((TextWatcher) oldWatcher);
+								}
 								tv_kstime.addTextChangedListener(new TextWatcher() {
+									{
+										tv_kstime.setTag(R.id.tv_kstime, this);
+									}
 
 									@Override
 									public void beforeTextChanged(
@@ -341,7 +350,14 @@ public class SpecialTopicAdd extends ListActivity {
 
 								// Same as the start time, but the text is stored as the row's
 								// leave time.
+								Object oldWatcher = tv_jstime.getTag(R.id.tv_jstime);
+								if (oldWatcher instanceof TextWatcher) {
+									tv_jstime.removeTextChangedListener((TextWatcher) oldWatcher);
+								}
 								tv_jstime.addTextChangedListener(new TextWatcher() {
+									{
+										tv_jstime.setTag(R.id.tv_jstime, this);
+									}
 
 									@Override
 									public void beforeTextChanged(
@@ -1112,6 +1128,15 @@ public class SpecialTopicAdd extends ListActivity {
 		return builder.setView(CustomView2 = inflater.inflate(R.layout.dialog_edit_text, null));
 	}
 	
+	private boolean hasNoPeople() {
+		for (int i = 0; i < adapterwp.getList().size(); i++) {
+			if (adapterwp.getList().get(i) != null) {
+				return false;
+			}
+		}
+		return true;
+	}
+	
 	private void TotalCalculation() {
 		int money2 = 0;
 		for (int i = 0; i < adapterwp.getList().size(); i++) {
@@ -1235,7 +1260,7 @@ public class SpecialTopicAdd extends ListActivity {
 					if(StringUtil.isEmpty(tv_tftime.getText().toString())){
 						Toast.makeText(mContext, "请选择退房时间！",Toast.LENGTH_SHORT).show();
 					}else{
-						if(adapterwp.getList().size()<=0){
+						if(hasNoPeople()){
 							Toast.makeText(mContext, "入住人员不能为空！",Toast.LENGTH_SHORT).show();
 						}else{
 							// Null entries, including the trailing one, are skipped, so the array
@@ -1300,7 +1325,7 @@ public class SpecialTopicAdd extends ListActivity {
 						}
 					}
 				}else{
-					if(adapterwp.getList().size()<=0){
+					if(hasNoPeople()){
 						Toast.makeText(mContext, "入住人员不能为空！",Toast.LENGTH_SHORT).show();
 					}else{
 						JSONArray financeDetails = new JSONArray();
@@ -1462,7 +1487,7 @@ public class SpecialTopicAdd extends ListActivity {
 		if (requestCode == 1199 && data != null) {
 			String sType = data.getStringExtra("sType");
 			if ("12".equals(sType)) {
-				// flag is set by the section tabs to "0", "1" or "2". With "0", neither apartment
+				// flag is set by the section tabs, or by onCreate for check-in and repair, to "0", "1" or "2". With "0", neither apartment
 				// label is updated, but roomId still takes the returned itemId.
 				if("2".equals(flag)){
 					tv_ssgy2.setText(data.getStringExtra("name"));
