@@ -107,6 +107,14 @@ public class SpecialTopicDetail extends ListActivity {
         this.sendRequest();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (act == this) {
+            act = null;
+        }
+        super.onDestroy();
+    }
+
     public void back_bt(View v) {
         this.finish();
     }
@@ -280,6 +288,10 @@ public class SpecialTopicDetail extends ListActivity {
                             pullToRefreshLayoutB.loadmoreFinish(0);
                             Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
                         } else {
+                            if (refreshFlag == 1) {
+                                refreshFlag = 0;
+                                pullToRefreshLayoutT.refreshFinish(0);
+                            }
                             pullToRefreshLayout.setrefreshShow(false);
                             pullToRefreshLayout.setVisibility(View.VISIBLE);
                             pullToRefreshLayout.setloadmoreShow(false);
@@ -312,6 +324,10 @@ public class SpecialTopicDetail extends ListActivity {
             }
 
         } else if (!"1".equals(registData.getSTATUS())) {
+            if (refreshFlag == 1) {
+                refreshFlag = 0;
+                pullToRefreshLayoutT.refreshFinish(0);
+            }
             Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
         }
     }
