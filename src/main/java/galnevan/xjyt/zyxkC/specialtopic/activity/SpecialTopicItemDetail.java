@@ -127,6 +127,8 @@ public class SpecialTopicItemDetail extends ListActivity {
 					if (urls.contains("http://")) {
 						mWebView.loadUrl(urls);
 					} else if (urls.contains("course://")) {
+					} else {
+						return false;
 					}
 		               return true;
 		           }
