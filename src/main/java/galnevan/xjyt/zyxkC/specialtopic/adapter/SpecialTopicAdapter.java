@@ -58,6 +58,8 @@ public class SpecialTopicAdapter extends BaseListAdapter2 {
 		// The image is loaded only when a URL is present.
 		if(!StringUtil.isEmpty(pc.getFile_url())){
 			il.DisplayImage(pc.getFile_url(), activity, item_img);
+		}else{
+			item_img.setImageDrawable(null);
 		}
 		pv.getName().setText(pc.getName());
 		pv.getStudyNum().setText(pc.getStudyNum());
