@@ -73,6 +73,14 @@ public class StockActivity extends ListActivity implements IXListViewListener{
         bindListener();
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (act == this) {
+			act = null;
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Static handle to the most recently created instance, set in onCreate.
@@ -340,9 +348,11 @@ public class StockActivity extends ListActivity implements IXListViewListener{
 
             @Override
             public void run() {
-				// Moves to the next page; page parameters are only sent when dpFlag is not "1".
-				page.setPageNo(page.getPageNo() + 1);
-				sendRequest();
+				// Moves to the next page; remark mode is unpaged, so it has no further page to load.
+				if (!"1".equals(dpFlag)) {
+					page.setPageNo(page.getPageNo() + 1);
+					sendRequest();
+				}
                 onLoad();
             }
         }, 2000);
@@ -394,6 +404,7 @@ public class StockActivity extends ListActivity implements IXListViewListener{
 					{
 						adapter.getList().clear();
 					}
+					page = new Page(10);
 					sendRequest();
 					return true;
 				}
