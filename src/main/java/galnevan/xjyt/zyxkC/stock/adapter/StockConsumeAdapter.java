@@ -68,7 +68,7 @@ public class StockConsumeAdapter extends BaseListAdapter {
 		img_pic=(ImageView) convertView.findViewById(R.id.img_pic);
 		img_dsp=(ImageView) convertView.findViewById(R.id.img_dsp);
 		grid_pic=(MyGridView) convertView.findViewById(R.id.grid_pic);
-		scv.getConName().setText(scc.getSignature());
+		scv.getConName().setText(scc.getConName());
 		// Name falls back from user_name to uname, and time falls back from should_end_date to
 		// signtime.
 		if(StringUtil.isEmpty(scc.getUser_name())){
@@ -112,6 +112,8 @@ public class StockConsumeAdapter extends BaseListAdapter {
 		}else{img_pic.setVisibility(View.GONE);}
 		// Because the list ends with one null placeholder, size()-2 is the last real row. The
 		// first row hides line1, the last hides line2, and a lone row hides both.
+		line1.setVisibility(View.VISIBLE);
+		line2.setVisibility(View.VISIBLE);
 		if(position==0){
 			line1.setVisibility(View.INVISIBLE);
 			line2.setVisibility(View.VISIBLE);
