@@ -89,6 +89,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
     private PullToRefreshLayout pullToRefreshLayout, pullToRefreshLayoutT, pullToRefreshLayoutB;
     private int refreshFlag;
     private int loadmoreFlage;
+    private boolean deletePending;
     private View contentViewET, contentViewTime;
     private TextView tv_sx_xx, tv_sx_wx, tv_sx_rz;
     private EditText et_address;
@@ -678,11 +679,14 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
             @Override
             public void onClick(View v) {
 
+                if (treelist == null) {
+                    return;
+                }
                 builder = myBuilder3(WasteSupervisionActivity.this);
                 code_list = (ListView) CustomView3
                         .findViewById(R.id.code_list);
                 // treelist stays null until the department tree reply arrives, and setTreeData
-                // reads its size. The dialog therefore depends on that reply having come in.
+                // reads its size. The dialog is therefore not opened before that reply has come in.
                 setTreeData(treelist);
                 dialog = builder.show();
                 dialog.setCanceledOnTouchOutside(true);
@@ -714,10 +718,11 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
                     InputMethodManager imm = (InputMethodManager) getApplicationContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    // Search clears the rows but keeps the current page number and size.
+                    // Search clears the rows and restarts from the first page, keeping the page size.
                     if (adapter.getList() != null) {
                         adapter.getList().clear();
                     }
+                    page.setPageNo(1);
                     sendRequest();
                     return true;
                 }
@@ -737,6 +742,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
                 if (adapter.getList() != null) {
                     adapter.getList().clear();
                 }
+                page.setPageNo(1);
                 sendRequest();
 
             }
@@ -753,6 +759,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
                 if (adapter.getList() != null) {
                     adapter.getList().clear();
                 }
+                page.setPageNo(1);
                 sendRequest();
 
             }
@@ -1071,6 +1078,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
     }
 
     private void delectItem(String id) {
+        deletePending = true;
         Map<String, String> params = new HashMap<>();
 
         params.put("id", id);
@@ -1178,6 +1186,16 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
                     // A distribute reply is recognised only by this exact message text. It reloads
                     // the rows already shown, using the same page-size expansion as the filters.
                     if ("派发成功".equals(losingC.getMSG())) {
+                        if (adapter.getList() != null) {
+                            adapter.getList().clear();
+                            page.setPageSize(page.getPageNo() * page.getPageSize());
+                            page.setPageNo(1);
+                        }
+                        sendRequest();
+                        return;
+                    }
+                    if (deletePending) {
+                        deletePending = false;
                         if (adapter.getList() != null) {
                             adapter.getList().clear();
                             page.setPageSize(page.getPageNo() * page.getPageSize());
