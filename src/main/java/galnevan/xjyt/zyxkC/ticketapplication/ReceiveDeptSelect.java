@@ -187,6 +187,7 @@ public class ReceiveDeptSelect extends ListActivity {
                     if (adapter.getList() != null) {
                         adapter.getList().clear();
                     }
+                    page = new Page(10);
                     sendRequest();
                     return true;
                 }
@@ -215,20 +216,19 @@ public class ReceiveDeptSelect extends ListActivity {
             return;
         }
         RegistData registData = (RegistData) data;
+        // Ends whichever pull gesture started this request before the rows are rebuilt.
+        if (refreshFlag == 1) {
+            refreshFlag = 0;
+            pullToRefreshLayoutT.refreshFinish(0);
+        }
+        if (loadmoreFlage == 1) {
+            loadmoreFlage = 0;
+            pullToRefreshLayoutB.loadmoreFinish(0);
+        }
         // Only a success value of exactly "true" changes the list. Any other response leaves it as
         // it was.
         if ("true".equals(registData.getSuccess())) {
             try {
-
-                // Ends whichever pull gesture started this request before the rows are rebuilt.
-                if (refreshFlag == 1) {
-                    refreshFlag = 0;
-                    pullToRefreshLayoutT.refreshFinish(0);
-                }
-                if (loadmoreFlage == 1) {
-                    loadmoreFlage = 0;
-                    pullToRefreshLayoutB.loadmoreFinish(0);
-                }
                 // On the first page the response replaces the list.
                 if (page.getPageNo() == 1 && adapter.getList() != null) {
                     adapter.getList().clear();
