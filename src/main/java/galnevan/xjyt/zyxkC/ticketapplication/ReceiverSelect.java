@@ -134,6 +134,7 @@ public class ReceiverSelect extends ListActivity {
 				if (null != adapter.getList()) {
 					adapter.getList().clear();
 				}
+				page = new Page(10);
 				sendRequest();
 				return true;
 			}
