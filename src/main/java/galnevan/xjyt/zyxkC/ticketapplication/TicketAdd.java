@@ -420,10 +420,16 @@ public class TicketAdd extends ListActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         case REQUESTCODE_PICK:// 直接从相册获取
+			if (resultCode == 0 || data == null) {// 用户点击取消操作
+				picId = "";
+				picUrl = "";
+				initpic2();
+				break;
+			}
 			try {
 				setPicToView(data.getData());
 			} catch (NullPointerException e) {
-				e.printStackTrace();// 用户点击取消操作
+				e.printStackTrace();
 			}
 			break;
 		case REQUESTCODE_TAKE:// 调用相机拍照
@@ -495,7 +501,13 @@ public class TicketAdd extends ListActivity {
 				float ww = dm.widthPixels;// 屏幕宽
 				int be = 1;
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				opts.inJustDecodeBounds = true;
+				InputStream in = cr.openInputStream(uri);
+				try {
+					BitmapFactory.decodeStream(in, null, opts);
+				} finally {
+					in.close();
+				}
 
 				int w = opts.outWidth;
 				int h = opts.outHeight;
@@ -514,11 +526,21 @@ public class TicketAdd extends ListActivity {
 					be = (int) Math.pow(2, y);
 				}
 				opts.inSampleSize = be + 1;
-				photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				opts.inJustDecodeBounds = false;
+				InputStream in2 = cr.openInputStream(uri);
+				try {
+					photo = BitmapFactory.decodeStream(in2, null, opts);
+				} finally {
+					in2.close();
+				}
 				bitmapcach=photo;
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				picId = "";
+				picUrl = "";
+				initpic2();
+				return;
 			}
 			
 			BitmapDrawable drawable = new BitmapDrawable(null, photo);
@@ -545,6 +567,7 @@ public class TicketAdd extends ListActivity {
 
 		@Override
 		public void run() {
+			resultStr = "";
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
 			try {
@@ -619,7 +642,7 @@ public class TicketAdd extends ListActivity {
 
 		Canvas canvas = new Canvas(output);
 		final Paint paint = new Paint();
-		final Rect rect = new Rect(0, 0, w, w);
+		final Rect rect = new Rect(0, 0, w, height);
 		final RectF rectF = new RectF(rect);
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
@@ -720,7 +743,7 @@ public class TicketAdd extends ListActivity {
 		if(adapterpic.getList() != null) {
 			adapterpic.getList().clear();	
 		}
-		for(int k = 0; k < listpic2.size(); k++) {
+		for(int k = listpic2.size() - 1; k >= 0; k--) {
 			PicClass pc = listpic2.get(k);
 			if(StringUtil.isEmpty(pc.getId())){
 				listpic2.remove(k);
@@ -1137,6 +1160,8 @@ public class TicketAdd extends ListActivity {
 				return;
 			}
 		}
+		elses = null;
+		ids = null;
 		if (listpic != null) {
 			for (int i = 0; i < listpic.size(); i++) {
 				PicClass pc = listpic.get(i);
