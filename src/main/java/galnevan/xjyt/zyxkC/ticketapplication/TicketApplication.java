@@ -240,6 +240,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                             } else if ("3".equals(sxFlag)) {
                                 status = tcv.getTgId().getText().toString();
                             }
+                            page = new Page(10);
                             sendRequest();
                         }
                     });
@@ -411,6 +412,9 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                 // reach the adapter list index. The swipe menu handler above indexes the list with
                 // its position unchanged.
                 TicketInfo af = (TicketInfo) adapter.getList().get(i - 1);
+                if (af == null) {
+                    return;
+                }
                 // Same routing as the edit menu, with is_submit and dFlag added as "1". Type "5"
                 // opens TicketAddDetailNewActivity, which takes the keys "flowTypeSub" and "id"
                 // instead of "flow_type_sub" and "itemId".
@@ -736,6 +740,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
 
                     starTime = tvTimeS.getText().toString();
                     endTime = tvTimeE.getText().toString();
+                    page = new Page(10);
                     sendRequest();
                 }
             }
@@ -758,6 +763,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                     endTime = "";
                 }
 
+                page = new Page(10);
                 sendRequest();
             }
         });
@@ -818,6 +824,9 @@ public class TicketApplication extends ListActivity implements IXListViewListene
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes both lists in parallel. Choosing "全部" clears bmId, which
                 // sendRequest then sends as an empty deptId.
+                if (bmNameList.isEmpty()) {
+                    return;
+                }
                 tvBm.setText(bmNameList.get(options1));
 
                 if ("全部".equals(bmNameList.get(options1))) {
@@ -825,6 +834,7 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                 } else {
                     bmId = departList.get(options1).getId();
                 }
+                page = new Page(10);
                 sendRequest();
             }
         }).setSelectOptions(0)
@@ -845,34 +855,36 @@ public class TicketApplication extends ListActivity implements IXListViewListene
                 // and its id tells which field was tapped.
                 switch (v.getId()) {
                     case R.id.tv_time_s:
-                        // startDate keeps the picked date even when the toast below refuses it,
-                        // and later comparisons use that stored value.
-                        startDate = date;
+                        // startDate takes the picked date only when it is accepted, and later
+                        // comparisons use that stored value.
                         if (!tvTimeE.getText().toString().isEmpty()) {
                             // A start date is refused only when it is after the end date, so an
                             // equal date is accepted.
-                            if (compareDate(startDate, endDate) > 0) {
+                            if (compareDate(date, endDate) > 0) {
                                 Toast.makeText(mContext, "请选择小于结束时间！", Toast.LENGTH_SHORT).show();
                             } else {
+                                startDate = date;
                                 tvTimeS.setText(getTime(date));
                             }
                         } else {
+                            startDate = date;
                             tvTimeS.setText(getTime(date));
                         }
                         break;
 
                     case R.id.tv_time_e:
-                        endDate = date;
                         if (!tvTimeS.getText().toString().isEmpty()) {
                             // An end date is accepted only when it is strictly after the start
                             // date, so the same day for both is refused here, although a start
                             // equal to the end is allowed above.
-                            if (compareDate(startDate, endDate) < 0) {
+                            if (compareDate(startDate, date) < 0) {
+                                endDate = date;
                                 tvTimeE.setText(getTime(date));
                             } else {
                                 Toast.makeText(mContext, "请选择大于开始时间！", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            endDate = date;
                             tvTimeE.setText(getTime(date));
                         }
                         break;
