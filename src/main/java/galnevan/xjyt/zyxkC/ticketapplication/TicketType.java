@@ -208,8 +208,10 @@ public class TicketType extends ListActivity{
 
 	@Override
 	protected void dataHandle(Object result) {
-		if (null == result)
+		if (null == result) {
+			finishPull();
 			return;
+		}
 		RegistData data = (RegistData) result;
 		// Replies whose success is not "true" are ignored.
 		if ("true".equals(data.getSuccess())) {
@@ -248,6 +250,7 @@ public class TicketType extends ListActivity{
 						page.setPageSize(page.getPageNo() * page.getPageSize());
 						page.setPageNo(1);
 					} else {
+						finishPull();
 						pullToRefreshLayout.setrefreshShow(false);
 						pullToRefreshLayout.setloadmoreShow(false);
 						pullToRefreshLayout.setVisibility(View.GONE);
@@ -292,6 +295,19 @@ public class TicketType extends ListActivity{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			finishPull();
+		}
+	}
+
+	private void finishPull() {
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(0);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(0);
 		}
 	}
 
@@ -302,6 +318,7 @@ public class TicketType extends ListActivity{
 		// refetched.
 		if (null != adapter.getList()) {
 			adapter.getList().clear();
+			adapter.notifyDataSetChanged();
 			// reload every page loaded so far as a single first page
 			page.setPageSize(page.getPageNo() * page.getPageSize());
 			// E.g. page 3 of 10 becomes page 1 of 30. The size stays enlarged, so a later
