@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -96,6 +97,8 @@ public class UpdateManagerN {
 
     private void download() {
         HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             conn = (HttpURLConnection) new URL(apkUrl).openConnection();
             conn.setConnectTimeout(10000);
@@ -109,8 +112,8 @@ public class UpdateManagerN {
                 dir = mContext.getFilesDir();
             }
             final File apkFile = new File(dir, "update_" + (StringUtil.isEmpty(edition) ? "new" : edition) + ".apk");
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            is = conn.getInputStream();
+            fos = new FileOutputStream(apkFile);
             byte[] buf = new byte[8192];
             long count = 0;
             int n;
@@ -156,6 +159,8 @@ public class UpdateManagerN {
                 }
             });
         } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
@@ -171,6 +176,16 @@ public class UpdateManagerN {
             mContext.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(mContext, "安装包已下载：" + apkFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 }
