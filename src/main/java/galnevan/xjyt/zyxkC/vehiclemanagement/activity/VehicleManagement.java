@@ -76,6 +76,7 @@ public class VehicleManagement extends ListActivity implements IXListViewListene
     private TextView tv_clyd,tv_clwx;
     private Dialog noticeDialog;
     private AlertDialog.Builder exiDialog = null;
+    private boolean deleteFlag;
 
     PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
         @Override
@@ -470,11 +471,12 @@ public class VehicleManagement extends ListActivity implements IXListViewListene
                     //收起键盘
                     InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
-                    // Only the rows are cleared here; page is not reset, so the search asks for
-                    // the current page number.
+                    // The rows are cleared and page is reset, so the search asks for the first
+                    // page.
                     if (adapter.getList() != null) {
                         adapter.getList().clear();
                     }
+                    page = new Page(10);
                     sendRequest();
                     return true;
                 }
@@ -513,6 +515,7 @@ public class VehicleManagement extends ListActivity implements IXListViewListene
 
         // The response comes back through the same handler as the list query and is passed to
         // dataHandle.
+        deleteFlag = true;
         DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT, "/dues/duesApplyRecordQuery", "removeVehicleApplyInfo", params, RequestMethod.POST, RegistData.class);
     }
     /**
@@ -526,6 +529,7 @@ public class VehicleManagement extends ListActivity implements IXListViewListene
         params.put("flowTypeSub",flowTypeSub);
         // The response comes back through the same handler as the list query and is passed to
         // dataHandle.
+        deleteFlag = true;
         DataDao.getInstance().requestData(VehicleManagement.this, handler, ResultDataMethod.OBJECT, "/app/oa/vehicle", "deleteVehicle", params, RequestMethod.POST, RegistData.class);
     }
 
@@ -548,6 +552,13 @@ public class VehicleManagement extends ListActivity implements IXListViewListene
 
     @Override
     protected void dataHandle(Object data) {
+        if (deleteFlag) {
+            deleteFlag = false;
+            adapter.getList().clear();
+            page = new Page(10);
+            sendRequest();
+            return;
+        }
         // A null result is ignored, and so is a reply whose success is not "true" or whose data is
         // null.
         if (data == null) {
