@@ -594,14 +594,14 @@ public class VehicleReservation extends ListActivity {
 						// as in the "成功" branch.
 						("普通用车".equals(ua.getUse_type()) ? tv_vehtype_s : tv_vehtype_x).performClick();
 						("市区".equals(ua.getDepart_type()) ? tv_gotype_x : tv_gotype_s).performClick();
-						// The spinners are matched by displayed text, so they must already hold
-						// their adapters from the base-info response. The stored use_type and
-						// depart_type have to equal an item's text, not its id.
-						if (!StringUtil.isEmpty(ua.getUse_type())) {
+						// The spinners are matched by displayed text, so a spinner that does not
+						// yet hold its adapter from the base-info response is skipped. The stored
+						// use_type and depart_type have to equal an item's text, not its id.
+						if (!StringUtil.isEmpty(ua.getUse_type()) && spinner_lx.getAdapter() != null) {
 							setSpinnerItemSelectedByValue(spinner_lx,
 									ua.getUse_type());
 						}
-						if (!StringUtil.isEmpty(ua.getDepart_type())) {
+						if (!StringUtil.isEmpty(ua.getDepart_type()) && spinner_lb.getAdapter() != null) {
 							setSpinnerItemSelectedByValue(spinner_lb,
 									ua.getDepart_type());
 						}
@@ -637,7 +637,7 @@ public class VehicleReservation extends ListActivity {
 		// The base-info response supplies the use-type and depart-type lists for the two spinners.
 		// The texts are built in list order, so spinner position i matches listLX or listLB entry
 		// i, which the selection listener relies on.
-		if (data instanceof VehicleApplyBaseInfo) {
+		else if (data instanceof VehicleApplyBaseInfo) {
 			VehicleApplyBaseInfo abi = (VehicleApplyBaseInfo) data;
 			try {
 				JSONObject retCtnJsonObj = null;
