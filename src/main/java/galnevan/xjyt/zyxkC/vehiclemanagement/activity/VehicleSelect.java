@@ -75,6 +75,9 @@ public class VehicleSelect extends ListActivity {
                             // The returned values are read from the texts the row's view holder
                             // displays, not from the list item.
                             VehicleSelectView fiv = (VehicleSelectView) v.getTag();
+                            if (StringUtil.isEmpty(fiv.getId().getText().toString())) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             Bundle mBundle = new Bundle();
                             mBundle.putString("vehicleId", fiv.getId().getText().toString());
