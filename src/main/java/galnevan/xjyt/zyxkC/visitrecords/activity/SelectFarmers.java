@@ -199,6 +199,7 @@ public class SelectFarmers extends ListActivity {
                                             if (fiv.getId().getText().toString().equals(df.getId())) {
                                                 if (((UserListClass) adapter.getList().get(i)).getIsCheck() == 1) {
                                                     ((UserListClass) adapter.getList().get(i)).setIsCheck(0);
+                                                    selectIds.remove(df.getId());
                                                     for (AllUserPersonBean.RowsBean bean : allData){
                                                         if (bean.getId().equals(df.getId())){
                                                             bean.setSelect(false);
@@ -206,6 +207,7 @@ public class SelectFarmers extends ListActivity {
                                                     }
                                                 } else {
                                                     ((UserListClass) adapter.getList().get(i)).setIsCheck(1);
+                                                    if (!selectIds.contains(df.getId())) selectIds.add(df.getId());
                                                     for (AllUserPersonBean.RowsBean bean : allData){
                                                         if (bean.getId().equals(df.getId())){
                                                             bean.setSelect(true);
@@ -215,12 +217,12 @@ public class SelectFarmers extends ListActivity {
                                             }
                                         }
                                     }
-                                    // selectIds is rebuilt from allData after every toggle, so
+                                    // selectIds is rebuilt from allData after every toggle once it has loaded, so
                                     // later pages, searches and village changes re-check the same
                                     // people. A row whose id is not in allData shows as checked
                                     // here but is left out of selectIds and of the confirmed
                                     // result.
-                                    selectIds.clear();
+                                    if (!allData.isEmpty()) selectIds.clear();
                                     for (AllUserPersonBean.RowsBean rowsBean : allData){
                                         if (rowsBean.isSelect()){
                                             selectIds.add(rowsBean.getId());
@@ -539,7 +541,7 @@ public class SelectFarmers extends ListActivity {
                     tcc.setPhone(vl.getPhone());
                     if (selectIds.size()>0){
                         for (String id : selectIds){
-                            if (id.contains(vl.getId())){
+                            if (id.equals(vl.getId())){
                                 ZypSelectItemBean bean = new ZypSelectItemBean();
                                 bean.setId(vl.getId());
                                 bean.setName(vl.getName());
@@ -608,7 +610,7 @@ public class SelectFarmers extends ListActivity {
                     tcc.setHandleType(vl.getHandleType());
 
                     if(!StringUtil.isEmpty(ids)) {
-                        if (ids.contains(vl.getId())) {
+                        if (Arrays.asList(ids.split(",")).contains(vl.getId())) {
                             tcc.setIsCheck(1);
                             k=0;
                         }
@@ -670,7 +672,7 @@ public class SelectFarmers extends ListActivity {
                     tcc.setName(vl.getUserName());
                     tcc.setHandleType(vl.getHandleType());
                     if(!StringUtil.isEmpty(ids)) {
-                        if (ids.contains(vl.getId())) {
+                        if (Arrays.asList(ids.split(",")).contains(vl.getId())) {
                             tcc.setIsCheck(1);
                             k=0;
                         }
