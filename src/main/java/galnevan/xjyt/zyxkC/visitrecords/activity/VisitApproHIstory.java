@@ -133,9 +133,9 @@ public class VisitApproHIstory extends ListActivity{
             JSONArray array = null;
             List<Object> list = null;
             try {
-                // Only cbFlag "11" fills the list from CONTENT, mapping each array entry onto a
+                // Every cbFlag fills the list from CONTENT, mapping each array entry onto a
                 // VisitApproHisClass.
-                if("11".equals(cbFlag)){
+                {
                     // A null CONTENT returns before the adapter is touched, so any earlier
                     // trailing entry stays in place.
                     if(data.getCONTENT()==null){
