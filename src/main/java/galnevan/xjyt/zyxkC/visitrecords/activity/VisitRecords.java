@@ -434,8 +434,8 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 
 			@Override
 			public void onClick(View v) {
-				// All three tabs are disabled until dataHandle re-enables them for a non-null
-				// response. This blocks a second switch while a request is still outstanding.
+				// All three tabs are disabled until dataHandle re-enables them when the
+				// response arrives. This blocks a second switch while a request is still outstanding.
 				linear_wtg.setEnabled(false);
 				linear_wwc.setEnabled(false);
 				linear_ywc.setEnabled(false);
@@ -509,6 +509,8 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 							.getSystemService(Context.INPUT_METHOD_SERVICE))
 							.toggleSoftInput(0,
 									InputMethodManager.HIDE_NOT_ALWAYS);
+					adapter.getList().clear();
+					page = new Page(10);
 					sendRequest();
 					return true;
 				}
@@ -551,13 +553,13 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 
 	@Override
 	protected void dataHandle(Object data) {
-		// A null response returns here before the tabs are re-enabled.
-		if (data == null){
-			return;
-		}
 		linear_wtg.setEnabled(true);
 		linear_wwc.setEnabled(true);
 		linear_ywc.setEnabled(true);
+		// A null response returns here after the tabs are re-enabled.
+		if (data == null){
+			return;
+		}
 		RegistData registData = (RegistData) data;
 		// Success is reported as the string "true". Any other value leaves the list untouched.
 		if ("true".equals(registData.getSuccess())) {
