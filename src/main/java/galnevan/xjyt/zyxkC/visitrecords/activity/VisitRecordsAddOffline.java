@@ -465,6 +465,8 @@ public class VisitRecordsAddOffline extends ListActivity {
 		public void run() {
 			Map<String, String> param = new HashMap<String, String>();
 			Map<String, File> file = new HashMap<String, File>();
+			resultStr = "";
+			HttpURLConnection conn = null;
 			try {
 				String urlStr = http.URLConstant.URL_BASE + "app/desk/interviewPicUpload";
 				URL url = new URL(urlStr);
@@ -472,7 +474,7 @@ public class VisitRecordsAddOffline extends ListActivity {
 				Map<String, File> fileparams = new HashMap<String, File>();
 				File file1 = new File(urlpath);
 				fileparams.put("image", file1);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5000);
 				conn.setDoOutput(true);
 				conn.setRequestMethod("POST");
@@ -487,20 +489,31 @@ public class VisitRecordsAddOffline extends ListActivity {
 				conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=--my_boundary--");
 
 				OutputStream os = conn.getOutputStream();
-				DataOutputStream ds = new DataOutputStream(os);
-				NetUtil.writeStringParams(maps, ds);
-				NetUtil.writeFileParams(fileparams, ds);
-				NetUtil.paramsEnd(ds);
-				os.close();
+				try {
+					DataOutputStream ds = new DataOutputStream(os);
+					NetUtil.writeStringParams(maps, ds);
+					NetUtil.writeFileParams(fileparams, ds);
+					NetUtil.paramsEnd(ds);
+				} finally {
+					os.close();
+				}
 				// 返回值
 				if (conn.getResponseCode() == 200) {
 					InputStream is = conn.getInputStream();
-					resultStr = NetUtil.readString(is);
+					try {
+						resultStr = NetUtil.readString(is);
+					} finally {
+						is.close();
+					}
 				} else {
 					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			handler1.sendEmptyMessage(110);
 		}
@@ -535,6 +548,9 @@ public class VisitRecordsAddOffline extends ListActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ufId = null;
+					pd.dismiss();
+					Toast.makeText(mContext, "图片上传失败！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			return false;
@@ -614,7 +630,9 @@ public class VisitRecordsAddOffline extends ListActivity {
 				float hh = dm.heightPixels;// 屏幕高px
 				float ww = dm.widthPixels;// 屏幕宽px
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				InputStream in = cr.openInputStream(uri);
+				BitmapFactory.decodeStream(in, null, opts);
+				in.close();
 				int w = opts.outWidth;
 				int h = opts.outHeight;
 				int size = 1;
@@ -629,10 +647,13 @@ public class VisitRecordsAddOffline extends ListActivity {
 					size = (int) Math.pow(2, logCeil);
 				}
 				opts.inSampleSize = size + 1;
-				photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				in = cr.openInputStream(uri);
+				photo = BitmapFactory.decodeStream(in, null, opts);
+				in.close();
 				bitmapcach = photo;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			curDate = new Date(System.currentTimeMillis()); // 获取当前时间
 			urlpath = FileUtil.saveFile(mContext, curDate.getTime()+".jpg", photo);
@@ -723,7 +744,7 @@ public class VisitRecordsAddOffline extends ListActivity {
 
 		Canvas canvas = new Canvas(roundConcerImage);
 		Paint paint = new Paint();
-		Rect rect = new Rect(0, 0, w, w);
+		Rect rect = new Rect(0, 0, w, h);
 		RectF rectF = new RectF(rect);
 
 		paint.setAntiAlias(true);	// 防止锯齿
@@ -865,7 +886,7 @@ public class VisitRecordsAddOffline extends ListActivity {
 		}
 		@Override
 		public void UpdateStatus(String provider, int status, Bundle extras) {
-			if("gps" == provider) {
+			if("gps".equals(provider)) {
 				Toast.makeText(VisitRecordsAddOffline.this, "定位类型："+provider, Toast.LENGTH_SHORT).show();
 			}
 		}
