@@ -50,6 +50,7 @@ public class PicListAdapter extends BaseListAdapter2 {
 		linear_del_pic = (LinearLayout) convertview.findViewById(R.id.linear_del_pic);
 		img_pic = (ImageView) convertview.findViewById(R.id.img_pic);
 		filename = (TextView) convertview.findViewById(R.id.filename);
+		filename.setVisibility(View.GONE);
 		itemView.getId().setText(item.getId());
 		itemView.getUrl().setText(item.getUrl());
 		// No URL and no bitmap shows the default picture and hides the delete control.
