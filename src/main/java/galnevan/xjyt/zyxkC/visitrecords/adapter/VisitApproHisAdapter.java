@@ -44,12 +44,16 @@ public class VisitApproHisAdapter extends BaseListAdapter {
 		}
 		accept_status = (TextView)convertview.findViewById(R.id.accept_status);
 		itemView.getType().setText(item.getAudit_user_name());
-		// An empty opinion or date does not overwrite the view's current text.
+		// An empty opinion or date clears the view's current text.
 		if(!StringUtil.isEmpty(item.getAudit_opinion())){
 			itemView.getContent().setText(item.getAudit_opinion());
+		}else{
+			itemView.getContent().setText("");
 		}
 		if(!StringUtil.isEmpty(item.getAudit_date())){
 			itemView.getCreate_date().setText(item.getAudit_date());
+		}else{
+			itemView.getCreate_date().setText("");
 		}
 		// is_audit "0" is pending, "1" passed and "2" rejected. Any other value leaves the status
 		// text unchanged.
