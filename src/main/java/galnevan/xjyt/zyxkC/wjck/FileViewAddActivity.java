@@ -345,6 +345,7 @@ public class FileViewAddActivity  extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr = "";
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
 			// 创建一个URL对象
@@ -355,6 +356,7 @@ public class FileViewAddActivity  extends ListActivity {
 			// 利用HttpURLConnection对象从网络中获取网页数据
 			URL url = null;
 			HttpURLConnection conn = null;
+			DataOutputStream ds = null;
 			try {
 				url = new URL(uploadUrl);
 				conn = (HttpURLConnection) url.openConnection();
@@ -366,7 +368,6 @@ public class FileViewAddActivity  extends ListActivity {
 				conn.setRequestProperty("ser-Agent", "Fiddler");
 				conn.setRequestProperty("Content-Type",
 						"multipart/form-data; boundary=--my_boundary--");
-				DataOutputStream ds = null;
 				// 获取输出数据流，从中写入数据
 				OutputStream os = conn.getOutputStream();
 				ds = new DataOutputStream(os);
@@ -379,6 +380,7 @@ public class FileViewAddActivity  extends ListActivity {
 				if (conn.getResponseCode() == 200) {
 				    InputStream is = conn.getInputStream();
 				    resultStr = NetUtil.readString(is);// 得到url
+				    is.close();
 				} else {
 				    runOnUiThread(new Runnable() {
 				        @Override
@@ -389,6 +391,17 @@ public class FileViewAddActivity  extends ListActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (ds != null) {
+					try {
+						ds.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			handler1.sendEmptyMessage(110);
 		}
@@ -403,6 +416,7 @@ public class FileViewAddActivity  extends ListActivity {
 					pd.dismiss();
 				}
 				// 刷新页面
+				boolean uploaded = false;
 				try {
 					JSONObject retCtnJsonObj;
 					retCtnJsonObj = new JSONObject(resultStr);
@@ -411,6 +425,7 @@ public class FileViewAddActivity  extends ListActivity {
 					if ("1".equals(rd.getSTATUS())) {
 						tvScfj.setText(rd.getUrl());
 						fileUrl = rd.getUrl();
+						uploaded = true;
 						Toast.makeText(mContext, "上传成功！",
 								Toast.LENGTH_SHORT).show();
 
@@ -420,6 +435,12 @@ public class FileViewAddActivity  extends ListActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				if (!uploaded) {
+					fileUrl = "";
+					tvScfj.setText("");
+					Toast.makeText(mContext, "上传失败！",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 			return false;
