@@ -104,7 +104,7 @@ public class FileViewDetailActivity extends ListActivity {
                     // 申请权限
                     String[] permissions = permissionList.toArray(new String[permissionList.size()]);
                     ActivityCompat.requestPermissions(FileViewDetailActivity.this, permissions, 1);
-                } else {
+                } else if (fileItemDetailBean != null) {
                     //去掉文件路径的首字符
                     String path = fileItemDetailBean.getObj().getFilePath().substring(1);
                     //下载文件
