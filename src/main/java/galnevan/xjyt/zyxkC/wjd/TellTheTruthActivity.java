@@ -346,6 +346,10 @@ public class TellTheTruthActivity extends ListActivity {
     }
 
     private void showDWPicker() {
+        if (bmNameList.isEmpty()) {
+            getDepartmentList();
+            return;
+        }
 
         OptionsPickerView addressPicker = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
@@ -437,7 +441,7 @@ public class TellTheTruthActivity extends ListActivity {
 
                     @Override
                     public void handlerError(String error) {
-
+                        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -487,6 +491,12 @@ public class TellTheTruthActivity extends ListActivity {
 
                     @Override
                     public void handlerError(String error) {
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
+                            page--;
+                        }
                         // Any error hides the list and shows the empty view, whatever the page.
                         smartRefreshLayout.setVisibility(View.GONE);
                         linearNodata.setVisibility(View.VISIBLE);
@@ -506,33 +516,35 @@ public class TellTheTruthActivity extends ListActivity {
                 // tells which field is being set.
                 switch (v.getId()) {
                     case R.id.tv_time_s:
-                        startDate = date;
                         if (!tvTimeE.getText().toString().isEmpty()) {
                             // The start date may equal the end date but may not pass it. This
                             // check runs only when the end field has text, and that text is
                             // written only after endDate is assigned, so endDate is set here.
-                            if (compareDate(startDate, endDate) > 0) {
+                            if (compareDate(date, endDate) > 0) {
                                 Toast.makeText(mContext, "请选择小于结束时间！", Toast.LENGTH_SHORT).show();
                             } else {
+                                startDate = date;
                                 tvTimeS.setText(getTime(date));
                             }
 
                         } else {
+                            startDate = date;
                             tvTimeS.setText(getTime(date));
                         }
 
                         break;
                     case R.id.tv_time_e:
-                        endDate = date;
                         if (!tvTimeS.getText().toString().isEmpty()) {
                             // The end date must be strictly later than the start; an equal date is
                             // rejected here, while the start-side check accepts it.
-                            if (compareDate(startDate, endDate) < 0) {
+                            if (compareDate(startDate, date) < 0) {
+                                endDate = date;
                                 tvTimeE.setText(getTime(date));
                             } else {
                                 Toast.makeText(mContext, "请选择大于开始时间！", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            endDate = date;
                             tvTimeE.setText(getTime(date));
                         }
                         break;
@@ -620,7 +632,8 @@ public class TellTheTruthActivity extends ListActivity {
     protected void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, so this is the first load as well as the reload
-        // when coming back from another screen.
+        // from page 1 when coming back from another screen.
+        page = 1;
         getDetail();
     }
 }
