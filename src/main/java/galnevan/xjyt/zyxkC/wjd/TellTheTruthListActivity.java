@@ -166,8 +166,8 @@ public class TellTheTruthListActivity extends ListActivity {
                     @Override
                     public void handlerSuccess(TellTruthListBean baseResponse) {
                         // This checks the overall total, not this page's row count. A later page
-                        // that comes back empty while total > 0 appends nothing and leaves
-                        // no-more-data off.
+                        // that comes back empty while total > 0 steps page back and turns
+                        // no-more-data on.
                         if(baseResponse.getTotal() > 0) {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             linearNodata.setVisibility(View.GONE);
@@ -175,6 +175,10 @@ public class TellTheTruthListActivity extends ListActivity {
                             if (page == 1){
                                 tellTruthListIteamAdapter.setNewData(baseResponse.getRows());
                                 smartRefreshLayout.finishRefresh();
+                            }else if (baseResponse.getRows().isEmpty()) {
+                                page--;
+                                smartRefreshLayout.finishLoadMore();
+                                smartRefreshLayout.setNoMoreData(true);
                             }else {
                                 tellTruthListIteamAdapter.addData(baseResponse.getRows());
                                 smartRefreshLayout.finishLoadMore();
@@ -196,7 +200,12 @@ public class TellTheTruthListActivity extends ListActivity {
                     @Override
                     public void handlerError(String err) {
                         // On error the list is hidden behind the no-data view whatever page was
-                        // asked for. The refresh and load-more spinners are not finished here.
+                        // asked for. The refresh and load-more spinners are finished here.
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.setVisibility(View.GONE);
                         linearNodata.setVisibility(View.VISIBLE);
                      }
@@ -208,7 +217,8 @@ public class TellTheTruthListActivity extends ListActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, first start included, so returning from the process screen
-        // reloads. It uses the current page and does not reset it to 1.
+        // reloads. It resets the page to 1 so the list is replaced.
+        page = 1;
         getDetail();
     }
 
