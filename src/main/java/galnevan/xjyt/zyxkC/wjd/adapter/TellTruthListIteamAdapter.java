@@ -43,10 +43,10 @@ public class TellTruthListIteamAdapter extends BaseQuickAdapter<TellTruthListBea
         if ("1".equals(item.getStatus())){
             type = "审批中";
         }
+        helper.setGone(R.id.tv_qrk,false);
         if ("2".equals(item.getStatus())){
             type = "通过";
-            // Only status "2" shows tv_qrk. Other statuses leave it however the view holder last
-            // had it.
+            // Only status "2" shows tv_qrk. Other statuses hide it.
             helper.setGone(R.id.tv_qrk,true);
         }
         if ("3".equals(item.getStatus())){
