@@ -24,6 +24,8 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<BaseUpdateR
                 e.printStackTrace();
                 if (e instanceof NullPointerException) {
                     ToastHelper.showToast(DemoApplication.getInstance(), "网络请求失败");
+                } else {
+                    handlerError(e.getMessage());
                 }
             }
         } else {
