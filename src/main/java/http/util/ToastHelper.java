@@ -57,6 +57,7 @@ public class ToastHelper {
             toast.setView(toastview);
             toast.setDuration(duration);
             toast.show();
+            oldMsg = str;
             oneTime = System.currentTimeMillis();
         } else {
             twoTime = System.currentTimeMillis();
