@@ -82,7 +82,7 @@ public class LearningPlatform extends ListActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.xml_learning_platform);
-        // Holds the most recently created instance in a static field.
+        // Holds the most recently created instance in a static field until it is destroyed.
         act = this;
         bindData();
 
@@ -121,6 +121,14 @@ public class LearningPlatform extends ListActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (act == this) {
+            act = null;
+        }
+        super.onDestroy();
     }
 
     private class SimpleArrayAdapter extends ArrayAdapter<String> {
@@ -375,6 +383,9 @@ public class LearningPlatform extends ListActivity {
                 // IME_ACTION_UNSPECIFIED has the value 0, the same value an Enter key reports, so
                 // both the search action and Enter start a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // 隐藏软键盘
                     InputMethodManager inputmanger = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -383,16 +394,20 @@ public class LearningPlatform extends ListActivity {
                     if (newsType == 0) {
                         if (adapter.getList() != null) {
                             adapter.getList().clear();
+                            adapter.notifyDataSetChanged();
                         }
                     } else if (newsType == 1) {
                         if (adapterC.getList() != null) {
                             adapterC.getList().clear();
+                            adapterC.notifyDataSetChanged();
                         }
                     } else if (newsType == 2) {
                         if (adapterT.getList() != null) {
                             adapterT.getList().clear();
+                            adapterT.notifyDataSetChanged();
                         }
                     }
+                    page.setPageNo(1);
                     sendRequest();
                     // Returning true consumes the action, so the editor does not handle it
                     // further.
@@ -466,6 +481,10 @@ public class LearningPlatform extends ListActivity {
                         pullToRefreshLayoutB.loadmoreFinish(0);
                         Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
                     } else {
+                        if (refreshFlag == 1) {
+                            refreshFlag = 0;
+                            pullToRefreshLayoutT.refreshFinish(0);
+                        }
                         pullToRefreshLayout.setrefreshShow(false);
                         pullToRefreshLayout.setVisibility(View.GONE);
                         pullToRefreshLayout.setloadmoreShow(false);
@@ -560,14 +579,17 @@ public class LearningPlatform extends ListActivity {
                     if (newsType == 0) {
                         if (adapter.getList() != null) {
                             adapter.getList().clear();
+                            adapter.notifyDataSetChanged();
                         }
                     } else if (newsType == 1) {
                         if (adapterC.getList() != null) {
                             adapterC.getList().clear();
+                            adapterC.notifyDataSetChanged();
                         }
                     } else if (newsType == 2) {
                         if (adapterT.getList() != null) {
                             adapterT.getList().clear();
+                            adapterT.notifyDataSetChanged();
                         }
                     }
                     // A fresh Page(6) drops any page size enlarged by a tab switch, so refresh
