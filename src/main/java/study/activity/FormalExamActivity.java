@@ -84,6 +84,14 @@ public class FormalExamActivity extends ListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void sendRequest() {
 
 
@@ -379,6 +387,7 @@ public class FormalExamActivity extends ListActivity {
                 if(textNum == 1){
                     Toast.makeText(mContext, "这已经是第一题了！", Toast.LENGTH_SHORT).show();
                 }else{
+                    etCon.setText("");
                     initTopicView(--nowNum);
                     textNum -= 1;
                     tvNowNum.setText(""+textNum);
@@ -497,7 +506,7 @@ public class FormalExamActivity extends ListActivity {
     private void submitQues(String id, String qid, String epid, String epdid, String answer) {
 
         // Choice kinds go to submitQues with the bracketed list; text kinds go to submitQuesCon.
-        // Both results are ignored.
+        // A failure is shown to the user; a success is ignored.
         if(topicType == 1 || topicType == 2 || topicType == 3){
             HttpServiceUpdateManager.getRetrofit().submitQues(id, qid, epid, epdid, answer).compose(BaseCompose.io_main(this)).subscribeWith(new BaseSubscriber<String>() {
                 @Override
@@ -506,6 +515,7 @@ public class FormalExamActivity extends ListActivity {
 
                 @Override
                 public void handlerError(String error) {
+                    Toast.makeText(FormalExamActivity.this, "答案提交失败!", Toast.LENGTH_SHORT).show();
                 }
             });
         }else{
@@ -516,6 +526,7 @@ public class FormalExamActivity extends ListActivity {
 
                 @Override
                 public void handlerError(String error) {
+                    Toast.makeText(FormalExamActivity.this, "答案提交失败!", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -610,6 +621,7 @@ public class FormalExamActivity extends ListActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A cell's position equals the question index. The current answer is not saved
                 // when jumping this way.
+                etCon.setText("");
                 initTopicView(position);
                 nowNum = position;
                 textNum = position+1;
