@@ -109,16 +109,28 @@ public class HistoryTrainingListActivity extends ListActivity {
                         smartRefreshLayout.finishLoadMore();
                     }
                 } else if (page == 1) {
+                    smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setVisibility(View.GONE);
                     linearNodata.setVisibility(View.VISIBLE);
+                } else {
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void handlerError(String message) {
-                // Any failure on any page hides the list and shows the empty view.
-                smartRefreshLayout.setVisibility(View.GONE);
-                linearNodata.setVisibility(View.VISIBLE);
+                // A failure ends the running refresh or load-more; the empty view is shown only
+                // when no rows are loaded.
+                if (page == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    smartRefreshLayout.finishLoadMore();
+                }
+                if (trainingListAdapter.getData().isEmpty()) {
+                    smartRefreshLayout.setVisibility(View.GONE);
+                    linearNodata.setVisibility(View.VISIBLE);
+                }
             }
         });
 
