@@ -272,9 +272,14 @@ public class MyExamActivity extends ListActivity {
         map.put("status", tabType);
         map.put("page", "" + page);
         map.put("rows", "" + rows);
+        final int reqPage = page;
+        final String reqType = tabType;
         HttpServiceUpdateManager.getRetrofit().getMyExamList(map).compose(BaseCompose.io_main(this)).subscribeWith(new BaseSubscriber<ExamListBean>() {
             @Override
             public void handlerSuccess(ExamListBean result) {
+                if (reqPage != page || !reqType.equals(tabType)) {
+                    return;
+                }
                 if (result.getTotal() > 0) {
                     rvRecycler.setVisibility(View.VISIBLE);
                     linearNodata.setVisibility(View.GONE);
@@ -299,6 +304,15 @@ public class MyExamActivity extends ListActivity {
 
             @Override
             public void handlerError(String message) {
+                if (reqPage != page || !reqType.equals(tabType)) {
+                    return;
+                }
+                if (page == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    smartRefreshLayout.finishLoadMore();
+                }
                 // Any failure hides the list, including rows already loaded.
                 rvRecycler.setVisibility(View.GONE);
                 linearNodata.setVisibility(View.VISIBLE);
