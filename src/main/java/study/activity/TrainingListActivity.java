@@ -107,16 +107,27 @@ public class TrainingListActivity extends ListActivity {
                         } else {
                             // An empty later page leaves the rows already loaded in place.
                             if (page == 1) {
+                                smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 linearNodata.setVisibility(View.VISIBLE);
+                            } else {
+                                smartRefreshLayout.finishLoadMore();
                             }
                         }
                     }
 
                     @Override
                     public void handlerError(String message) {
-                        smartRefreshLayout.setVisibility(View.GONE);
-                        linearNodata.setVisibility(View.VISIBLE);
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                            if (trainingListAdapter.getData().isEmpty()) {
+                                smartRefreshLayout.setVisibility(View.GONE);
+                                linearNodata.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
