@@ -133,8 +133,9 @@ public class WebviewActivity extends ListActivity {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("返回状态---->", mAgentWeb.back() + "");
-                if (!mAgentWeb.back()) {
+                boolean canBack = mAgentWeb.getWebCreator().getWebView().canGoBack();
+                Log.e("返回状态---->", canBack + "");
+                if (!canBack) {
                     //会直接关闭该网页
                     if (strType.equals("1")) {
                         closeTimeLong = System.currentTimeMillis();
@@ -365,7 +366,13 @@ public class WebviewActivity extends ListActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        webView.reload();
+        mAgentWeb.getWebLifeCycle().onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
     }
 
     @Override

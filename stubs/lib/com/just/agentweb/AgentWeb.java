@@ -1,7 +1,7 @@
 // Stand-in for AgentWeb (com.just.agentweb.AgentWeb): builds a real android.webkit.WebView inside
 // the given parent (with a thin progress bar on top when useDefaultIndicator is asked for), applies
 // the settings, WebViewClient and WebChromeClient, and loads the url given to go(url); back() steps
-// back through the page history, destroy() releases the WebView.
+// back through the page history, getWebLifeCycle() pauses and resumes it, destroy() releases the WebView.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -83,6 +83,41 @@ public class AgentWeb {
             return true;
         }
         return false;
+    }
+
+    /** The WebView that AgentWeb created. */
+    public WebCreator getWebCreator() {
+        return new WebCreator() {
+            @Override
+            public WebView getWebView() {
+                return webView;
+            }
+        };
+    }
+
+    /** Pauses and resumes the WebView with its screen. */
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle() {
+            @Override
+            public void onPause() {
+                webView.onPause();
+            }
+
+            @Override
+            public void onResume() {
+                webView.onResume();
+            }
+        };
+    }
+
+    public interface WebCreator {
+        WebView getWebView();
+    }
+
+    public interface WebLifeCycle {
+        void onPause();
+
+        void onResume();
     }
 
     public void destroy() {
