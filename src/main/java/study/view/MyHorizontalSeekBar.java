@@ -81,8 +81,8 @@ public class MyHorizontalSeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        width = getWidth();
-        height = getHeight();
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
         startX = getPaddingLeft() + left;
         // startY is the vertical centre of the bar, which sits bottom px above the view's lower
         // edge.
