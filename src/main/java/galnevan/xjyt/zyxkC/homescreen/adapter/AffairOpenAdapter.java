@@ -47,6 +47,9 @@ public class AffairOpenAdapter extends BaseListAdapter {
 		pro_img = (ImageView) convertView.findViewById(R.id.pro_img);
 		if (!StringUtil.isEmpty(tcc.getPreview_image_url())) {
 			imageLoader.DisplayImage(tcc.getPreview_image_url(), activity, pro_img);
+		} else {
+			imageLoader.DisplayImage("", activity, pro_img);
+			pro_img.setImageDrawable(null);
 		}
 		
 		
