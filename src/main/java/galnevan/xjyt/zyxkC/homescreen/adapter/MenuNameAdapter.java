@@ -50,6 +50,9 @@ public class MenuNameAdapter extends BaseListAdapter2 {
 
 		if (!StringUtil.isEmpty(onic.getMenuUrl())) {
 			imageLoader.DisplayImage( http.URLConstant.URL_BASE+onic.getMenuUrl().substring(1), activity, img_pic);
+		} else {
+			imageLoader.DisplayImage("", activity, img_pic);
+			img_pic.setImageDrawable(null);
 		}
 		
 		if (StringUtil.isEmpty(onic.getEpid())) {
