@@ -52,6 +52,7 @@ public class ImageLoader {
             return;
         }
         if (url == null || url.trim().length() == 0) {
+            imageViews.remove(imageView);
             return;
         }
         imageViews.put(imageView, url);
