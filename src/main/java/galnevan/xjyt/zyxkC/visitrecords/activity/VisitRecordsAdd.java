@@ -1202,7 +1202,7 @@ public class VisitRecordsAdd extends ListActivity {
 
         @Override
         public void UpdateStatus(String provider, int status, Bundle extras) {
-            if ("gps" == provider) {
+            if ("gps".equals(provider)) {
                 Toast.makeText(VisitRecordsAdd.this, "定位类型：" + provider, Toast.LENGTH_SHORT).show();
             }
         }
