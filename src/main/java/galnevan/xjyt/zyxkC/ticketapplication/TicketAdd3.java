@@ -504,6 +504,12 @@ public class TicketAdd3 extends ListActivity{
                 }
                 break;
             case REQUESTCODE_PICK:// 直接从相册获取
+                if (resultCode == 0 || data == null) {// 用户点击取消操作
+                    picId = "";
+                    picUrl = "";
+                    initpic2();
+                    break;
+                }
                 try {
                     setPicToView(data.getData());
                 } catch (NullPointerException e) {
@@ -552,7 +558,13 @@ public class TicketAdd3 extends ListActivity{
                 float hh = dm.heightPixels;// 屏幕高（像素，如：800p）
                 float ww = dm.widthPixels;// 屏幕宽（像素，如：480p）
                 BitmapFactory.Options opts = new BitmapFactory.Options();
-                BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+                opts.inJustDecodeBounds = true;
+                InputStream in = cr.openInputStream(uri);
+                try {
+                    BitmapFactory.decodeStream(in, null, opts);
+                } finally {
+                    in.close();
+                }
                 int w = opts.outWidth;
                 int h = opts.outHeight;
 
@@ -566,7 +578,13 @@ public class TicketAdd3 extends ListActivity{
                     size = (int) Math.pow(2, logCeil);
                 }
                 opts.inSampleSize = size+1;
-                photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+                opts.inJustDecodeBounds = false;
+                InputStream in2 = cr.openInputStream(uri);
+                try {
+                    photo = BitmapFactory.decodeStream(in2, null, opts);
+                } finally {
+                    in2.close();
+                }
                 bitmapcach=photo;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -683,7 +701,7 @@ public class TicketAdd3 extends ListActivity{
         if(adapterpic.getList()!=null) {
             adapterpic.getList().clear();
         }
-        for (int k = 0; k < listpic2.size(); k++) {
+        for (int k = listpic2.size()-1; k >= 0; k--) {
             PicClass pc=listpic2.get(k);
             if(StringUtil.isEmpty(pc.getId())){
                 listpic2.remove(k);
@@ -1115,6 +1133,8 @@ public class TicketAdd3 extends ListActivity{
             }
         }
 
+        elses=null;
+        ids=null;
         if(listpic!=null){
             for (int i = 0; i < listpic.size(); i++) {
                 PicClass pc=listpic.get(i);
@@ -1501,7 +1521,7 @@ public class TicketAdd3 extends ListActivity{
     Runnable uploadImageRunnable=new Runnable() {
         @Override
         public void run() {
-
+            resultStr="";
             Map<String, String> textParams = new HashMap<String, String>();
             Map<String, File> fileparams = new HashMap<String, File>();
             String urlStr="";
