@@ -389,7 +389,13 @@ public class TicketAdd4 extends  ListActivity {
                 float ww = dm.widthPixels; // 屏幕宽（像素，如：480px）
 
                 BitmapFactory.Options opts = new BitmapFactory.Options();
-                BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+                opts.inJustDecodeBounds = true;
+                InputStream in = cr.openInputStream(uri);
+                try {
+                    BitmapFactory.decodeStream(in, null, opts);
+                } finally {
+                    in.close();
+                }
 
                 // 获得图片的宽高
                 int w = opts.outWidth;
@@ -404,7 +410,13 @@ public class TicketAdd4 extends  ListActivity {
                     size = (int) Math.pow(2, logCeil);
                 }
                 opts.inSampleSize = size + 1;
-                photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+                opts.inJustDecodeBounds = false;
+                InputStream in2 = cr.openInputStream(uri);
+                try {
+                    photo = BitmapFactory.decodeStream(in2, null, opts);
+                } finally {
+                    in2.close();
+                }
 
                 bitmapcach=photo;
             } catch (Exception e) {
@@ -483,6 +495,7 @@ public class TicketAdd4 extends  ListActivity {
     private Bitmap photo,bitmapcach;
     Runnable uploadImageRunnable = new Runnable() {
         public void run() {
+            resultStr = "";
             Map<String, String> textParams = new HashMap<String, String>();
             Map<String, File> fileparams = new HashMap<String, File>();
             try {
@@ -609,7 +622,7 @@ public class TicketAdd4 extends  ListActivity {
         if(adapterpic.getList()!=null){
             adapterpic.getList().clear();
         }
-        for (int k = 0; k < listpic2.size(); k++) {
+        for (int k = listpic2.size() - 1; k >= 0; k--) {
             PicClass pc =  listpic2.get(k);
             if (StringUtil.isEmpty(pc.getId())) {
                 listpic2.remove(k);
@@ -633,6 +646,12 @@ public class TicketAdd4 extends  ListActivity {
 
         switch (requestCode) {
             case REQUESTCODE_PICK:// 直接从相册获取
+                if (resultCode == 0 || data == null) {// 用户点击取消操作
+                    picId = "";
+                    picUrl = "";
+                    initpic2();
+                    break;
+                }
                 try {
                     setPicToView(data.getData());
                 } catch (NullPointerException e) {
@@ -1058,6 +1077,8 @@ public class TicketAdd4 extends  ListActivity {
             Toast.makeText(mContext, "请选择指定审核人！", Toast.LENGTH_SHORT).show();
             return;
         }}
+        elses = null;
+        ids = null;
         if (listpic != null) {
             for (int i = 0; i < listpic.size(); i++) {
                 PicClass pc = listpic.get(i);
