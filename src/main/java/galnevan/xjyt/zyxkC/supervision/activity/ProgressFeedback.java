@@ -608,7 +608,7 @@ public class ProgressFeedback extends ListActivity {
 		}
 		Canvas canvas = new Canvas(output);
 		final Paint paint = new Paint();
-		final Rect rect = new Rect(0, 0, w, w);
+		final Rect rect = new Rect(0, 0, w, height);
 		final RectF rectF = new RectF(rect);
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
