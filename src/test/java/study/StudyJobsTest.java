@@ -235,6 +235,33 @@ public class StudyJobsTest {
         assertTrue(Host.waitFor(() -> answered("3312", "content", "清理可燃物，配备灭火器"), 10000));
     }
 
+    @Test
+    public void goingBackToAnUnansweredTextQuestionDoesNotCarryTheTypedText() {
+        JsonObject paper = Host.live("examPapers", "3301").deepCopy();
+        paper.remove("id");
+        paper.addProperty("sceneid", "3407");
+        paper.addProperty("examid", "3507");
+        JsonObject first = paper.getAsJsonArray("examStructVos").get(0).getAsJsonObject()
+                .getAsJsonArray("examQuestionVos").get(0).getAsJsonObject();
+        first.addProperty("kind", 5);
+        first.add("examQuestionOptionVos", new com.google.gson.JsonArray());
+        String paperId = Host.server().store().insert("examPapers", paper).get("id").getAsString();
+        paper.addProperty("epId", paperId);
+        try {
+            Intent in = new Intent().putExtra("onlinExam", "Y").putExtra("sceneId", "3407").putExtra("examid", "3507");
+            FormalExamActivity exam = Robolectric.buildActivity(FormalExamActivity.class, in).setup().get();
+            assertTrue(Host.waitFor(() -> text(exam, R.id.tv_title).contains("有效期"), 30000));
+            exam.findViewById(R.id.tv_next_question).performClick();
+            ((EditText) exam.findViewById(R.id.et_con)).setText("清理可燃物");
+            exam.findViewById(R.id.tv_previous_question).performClick();
+            assertEquals("", text(exam, R.id.et_con));
+            exam.findViewById(R.id.tv_next_question).performClick();
+            assertFalse(Host.waitFor(() -> answered("3311", "content", "清理可燃物"), 3000));
+        } finally {
+            Host.server().store().remove("examPapers", paperId);
+        }
+    }
+
     private static boolean answered(String tqid, String field, String value) {
         for (JsonObject a : Host.server().store().all("examAnswers")) {
             if (tqid.equals(a.get("tqid").getAsString()) && a.has(field) && value.equals(a.get(field).getAsString())) {
