@@ -127,6 +127,25 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void otherTabStartsAtItsFirstPageAfterLoadingMoreRanOut() {
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        assertNotNull(row(list, R.id.listview_order_check, "801"));
+        // drag up past the list's end: it scrolls, then pulls up to load more (there is no page 2)
+        View pull = list.findViewById(R.id.refresh_view);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 290, 0));
+        for (int y = 280; y >= -1000; y -= 10) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 300, -1000, 0));
+        assertTrue(Host.waitFor(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.table_layout)).getTabAt(1).select();
+        assertTrue(Host.waitFor(() -> ids(list, R.id.listview_order_check).contains("803"), 10000));
+        assertEquals(View.GONE, list.findViewById(R.id.linear_nodata1).getVisibility());
+    }
+
+    @Test
     public void confirmOrderMarksTheJobConfirmed() {
         job("801").addProperty("comfirm", "0");
         ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
