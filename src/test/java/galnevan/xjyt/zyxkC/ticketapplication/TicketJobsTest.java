@@ -215,6 +215,11 @@ public class TicketJobsTest {
         pickDate(end, 2024, 5, 1);
         assertEquals("请选择大于开始时间！", ShadowToast.getTextOfLatestToast());
         assertEquals("2024-05-03", end.getText().toString());
+        // a refused start leaves 05-01 in force, so 05-04 is a valid end
+        pickDate(start, 2024, 5, 6);
+        assertEquals("请选择小于结束时间！", ShadowToast.getTextOfLatestToast());
+        pickDate(end, 2024, 5, 4);
+        assertEquals("2024-05-04", end.getText().toString());
 
         popup.findViewById(R.id.tv_true).performClick();
         assertTrue(Host.waitFor(() -> !Host.screen(list).contains("PZ20240507001"), 10000));
