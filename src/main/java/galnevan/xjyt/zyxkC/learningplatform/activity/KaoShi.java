@@ -220,52 +220,7 @@ public class KaoShi extends ListActivity implements
 				// Whole seconds since curDate, e.g. 95,400 ms gives 95. This local hides the field
 				// of the same name.
 				int time=(int) (endDate.getTime() - curDate.getTime())/1000;
-				answerSel ="";
-				// Turns the stored answer into option ids, joined by commas in A..F order. "1"
-				// counts as A and "0" as B, matching how type "3" answers are stored. Example:
-				// "A@@@@@C" becomes optionIdA + "," + optionIdC.
-				if(donequest.get(num).contains("A")||donequest.get(num).contains("1")){
-					if(answerSel.isEmpty()){
-						answerSel = answerSel+optionIdA;
-					}else{
-						answerSel = answerSel+","+optionIdA;
-					}
-				}
-				if(donequest.get(num).contains("B")||donequest.get(num).contains("0")){
-					if(answerSel.isEmpty()){
-						answerSel = answerSel+optionIdB;
-					}else{
-						answerSel = answerSel+","+optionIdB;
-					}
-				}
-				if(donequest.get(num).contains("C")){
-					if(answerSel.isEmpty()){
-						answerSel = answerSel+optionIdC;
-					}else{
-						answerSel = answerSel+","+optionIdC;
-					}
-				}
-				if(donequest.get(num).contains("D")){
-					if(answerSel.isEmpty()){
-						answerSel = answerSel+optionIdD;
-					}else{
-						answerSel = answerSel+","+optionIdD;
-					}
-				}
-				if(donequest.get(num).contains("E")){
-					if(answerSel.isEmpty()){
-						answerSel = answerSel+optionIdE;
-					}else{
-						answerSel = answerSel+","+optionIdE;
-					}
-				}
-				if(donequest.get(num).contains("F")){
-					if(answerSel.isEmpty()){
-						answerSel = answerSel+optionIdF;
-					}else{
-						answerSel = answerSel+","+optionIdF;
-					}
-				}
+				buildAnswerSel();
 				// An empty answerSel means the current question has no choice, so submission stops
 				// with a prompt.
 				if(StringUtil.isEmpty(answerSel)){
@@ -386,49 +341,7 @@ public class KaoShi extends ListActivity implements
 					nextquestion.setEnabled(true);
 				} else {
 					// Going back saves the current answer too, but does not require one.
-					answerSel ="";
-					if(donequest.get(num).contains("A")||donequest.get(num).contains("1")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdA;
-						}else{
-							answerSel = answerSel+","+optionIdA;
-						}
-					}
-					if(donequest.get(num).contains("B")||donequest.get(num).contains("0")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdB;
-						}else{
-							answerSel = answerSel+","+optionIdB;
-						}
-					}
-					if(donequest.get(num).contains("C")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdC;
-						}else{
-							answerSel = answerSel+","+optionIdC;
-						}
-					}
-					if(donequest.get(num).contains("D")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdD;
-						}else{
-							answerSel = answerSel+","+optionIdD;
-						}
-					}
-					if(donequest.get(num).contains("E")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdE;
-						}else{
-							answerSel = answerSel+","+optionIdE;
-						}
-					}
-					if(donequest.get(num).contains("F")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdF;
-						}else{
-							answerSel = answerSel+","+optionIdF;
-						}
-					}
+					buildAnswerSel();
 					num--;
 					sendRequest();
 				}
@@ -459,49 +372,7 @@ public class KaoShi extends ListActivity implements
 						Toast.makeText(mContext, "请选择一个选项！", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					answerSel ="";
-					if(donequest.get(num).contains("A")||donequest.get(num).contains("1")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdA;
-						}else{
-							answerSel = answerSel+","+optionIdA;
-						}
-					}
-					if(donequest.get(num).contains("B")||donequest.get(num).contains("0")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdB;
-						}else{
-							answerSel = answerSel+","+optionIdB;
-						}
-					}
-					if(donequest.get(num).contains("C")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdC;
-						}else{
-							answerSel = answerSel+","+optionIdC;
-						}
-					}
-					if(donequest.get(num).contains("D")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdD;
-						}else{
-							answerSel = answerSel+","+optionIdD;
-						}
-					}
-					if(donequest.get(num).contains("E")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdE;
-						}else{
-							answerSel = answerSel+","+optionIdE;
-						}
-					}
-					if(donequest.get(num).contains("F")){
-						if(answerSel.isEmpty()){
-							answerSel = answerSel+optionIdF;
-						}else{
-							answerSel = answerSel+","+optionIdF;
-						}
-					}
+					buildAnswerSel();
 					num++;
 					sendRequest();
 				}
@@ -1511,6 +1382,11 @@ public class KaoShi extends ListActivity implements
 		return false;
 	}
 
+	/**
+	 * Turns the stored answer of the current question into option ids, joined by commas in A..F
+	 * order. "1" counts as A and "0" as B, matching how type "3" answers are stored. Example:
+	 * "A@@@@@C" becomes optionIdA + "," + optionIdC.
+	 */
 	private void buildAnswerSel() {
 		String done = donequest.get(num);
 		String[] ids = { optionIdA, optionIdB, optionIdC, optionIdD, optionIdE, optionIdF };
