@@ -70,6 +70,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void passwordIsNotFilledInAgainWhenRememberIsOff() {
+        submit("zhangsan", "123456", true);
+        assertNotNull(Host.started(login, MainActivity.class, 10000));
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("zhangsan", ((EditText) next.findViewById(R.id.nameField)).getText().toString());
+        assertEquals("", ((EditText) next.findViewById(R.id.pswField2)).getText().toString());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() {
         submit("zhangsan", "wrong", true);
         assertTrue(Host.waitFor(() -> "用户名或密码错误".equals(dialogMessage()), 10000));

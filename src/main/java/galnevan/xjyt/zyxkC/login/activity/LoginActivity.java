@@ -435,7 +435,7 @@ public class LoginActivity extends ListActivity {
 						SharedPrefsUtil.putStringValue(mContext, "idcardb", "");
 						SharedPrefsUtil.putIntValue(mContext, "rememberFlag", rememberFlag);//记住密码
 						DBUtil.writeUserName(mContext, nameText.getText().toString());
-						SharedPrefsUtil.putStringValue(mContext, "psw", pswText.getText().toString());
+						SharedPrefsUtil.putStringValue(mContext, "psw", rememberFlag == 1 ? pswText.getText().toString() : "");
 						SharedPrefsUtil.putStringValue(mContext, "staffNo", nameText.getText().toString());
 						SharedPrefsUtil.putStringValue(mContext, "userInfo", GsonUtils.toJson(result));
 						SharedPrefsUtil.putStringValue(mContext, "isLogin", "1");
@@ -517,7 +517,7 @@ public class LoginActivity extends ListActivity {
 					SharedPrefsUtil.putStringValue(mContext, "idcardb", "");
 					SharedPrefsUtil.putIntValue(mContext, "rememberFlag", rememberFlag);//记住密码
 					DBUtil.writeUserName(mContext, nameText.getText().toString());
-					SharedPrefsUtil.putStringValue(mContext, "psw", pswText.getText().toString());
+					SharedPrefsUtil.putStringValue(mContext, "psw", rememberFlag == 1 ? pswText.getText().toString() : "");
 					SharedPrefsUtil.putStringValue(mContext, "staffNo", nameText.getText().toString());
 					SharedPrefsUtil.putStringValue(mContext, "userInfo", rd.getData().toString());
 					SharedPrefsUtil.putStringValue(mContext, "isLogin", "1");
