@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
@@ -146,6 +147,32 @@ public class StudyJobsTest {
         } finally {
             Host.server().store().remove("practiceQuestions", other[0]);
             Host.server().store().remove("practiceQuestions", other[1]);
+        }
+    }
+
+    @Test
+    public void typedPracticeAnswerIsReadBeforeTheBoxIsCleared() {
+        String[] ids = new String[2];
+        for (int k = 0; k < 2; k++) {
+            JsonObject q = Host.live("practiceQuestions", "300" + (k + 1)).deepCopy();
+            q.remove("id");
+            q.addProperty("exerid", "3131");
+            q.addProperty("knowledgeId", "1404");
+            ids[k] = Host.server().store().insert("practiceQuestions", q).get("id").getAsString();
+            q.getAsJsonObject("questionDe").getAsJsonObject("question").addProperty("id", ids[k]);
+            q.getAsJsonObject("questionDe").getAsJsonObject("question").addProperty("kind", "4");
+        }
+        try {
+            PracticeQuestionsActivity p = Robolectric.buildActivity(PracticeQuestionsActivity.class,
+                    new Intent().putExtra("knowledgeId", "1404")).setup().get();
+            assertTrue(Host.waitFor(() -> "填空".equals(text(p, R.id.tv_topic_type)), 30000));
+            ((EditText) p.findViewById(R.id.et_con)).setText("动火作业许可证");
+            p.findViewById(R.id.tv_next_question).performClick();
+            // the answer the request for the next question carries
+            assertEquals("动火作业许可证", ReflectionHelpers.getField(p, "myAnswer"));
+        } finally {
+            Host.server().store().remove("practiceQuestions", ids[0]);
+            Host.server().store().remove("practiceQuestions", ids[1]);
         }
     }
 

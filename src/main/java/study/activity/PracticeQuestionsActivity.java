@@ -186,8 +186,9 @@ public class PracticeQuestionsActivity extends ListActivity {
         tvCorrectAnswer.setText(await.getQuestionDe().getQuestion().getAnswer());
         tvTopicAnalysis.setText(await.getQuestionDe().getQuestion().getAnalysis());
 
-        // Every view is reset to its default before the switch, so an edit box or confirm button
-        // from the previous question type does not carry over.
+        // Every view is reset to its default before the switch, so an edit box, its text or confirm
+        // button from the previous question does not carry over.
+        etCon.setText("");
         etCon.setVisibility(View.GONE);
         tvSelectOk.setVisibility(View.GONE);
         llTopicAnalysis.setVisibility(View.GONE);
@@ -352,7 +353,6 @@ public class PracticeQuestionsActivity extends ListActivity {
         tvNextQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                etCon.setText("");
                 getMyAnswer();
                 questionId = idsBeans.get(Math.min(nowSelectNum, idsBeans.size() - 1)).getId();
                 //点下一题的时候，需要先缓存当前做的题目记录
