@@ -3,10 +3,13 @@ package study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -135,5 +138,19 @@ public class TrainingStudyTimeTest {
         c2.pause().stop().destroy();
         Host.waitFor(() -> false, 1500);
         assertEquals(before + 1, logs("2902"));
+    }
+
+    @Test
+    public void videoLeftBySystemBackSavesWhereThePlayerWas() {
+        Intent open = openFile(1, SwitchVideoActivity.class);
+        ActivityController<SwitchVideoActivity> c = Robolectric.buildActivity(SwitchVideoActivity.class, open).setup();
+        ViewGroup player = c.get().findViewById(R.id.gsy);
+        ((ViewGroup) player.getChildAt(2)).getChildAt(0).performClick();   // the player's start button
+        VideoView video = (VideoView) player.getChildAt(0);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        video.seekTo(95400);
+        Host.waitFor(() -> false, 15500); // the 15 s are wall-clock time
+        c.pause().stop().destroy();
+        assertTrue(Host.waitFor(() -> lastLog("2902") != null && "95".equals(lastLog("2902").get("time").getAsString()), 10000));
     }
 }

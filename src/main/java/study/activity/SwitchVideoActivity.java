@@ -203,11 +203,6 @@ public class SwitchVideoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only after onPrepared has run, that is, after playback actually
-        // started.
-        if (isPlay) {
-            gsy.getCurrentPlayer().release();
-        }
         if (orientationUtils != null)
             orientationUtils.releaseListener();
         //观看不足15秒不计入结果
@@ -218,6 +213,11 @@ public class SwitchVideoActivity extends AppCompatActivity {
             saveStudyTime();
         } else {
             finish();
+        }
+        // The player is released only after onPrepared has run, that is, after playback actually
+        // started, and only after saveStudyTime has read its position.
+        if (isPlay) {
+            gsy.getCurrentPlayer().release();
         }
     }
 
