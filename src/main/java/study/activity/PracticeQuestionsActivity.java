@@ -256,6 +256,7 @@ public class PracticeQuestionsActivity extends ListActivity {
      * 根据类型，获去答案
      */
     private void getMyAnswer() {
+        myAnswer = "";
         // Kinds 1 to 3 take the answer from the selected options. All other kinds take it from the
         // edit box.
         if (topicType.equals("1") || topicType.equals("2") || topicType.equals("3")) {
@@ -279,11 +280,11 @@ public class PracticeQuestionsActivity extends ListActivity {
             }
             if (!myAnswer.isEmpty()) {
                 // Strips the last comma, so "A,C," becomes "A,C". If nothing is selected, myAnswer
-                // keeps its earlier value.
+                // stays empty.
                 myAnswer = myAnswer.substring(0, myAnswer.length() - 1);
             }
         } else {
-            // Blank or whitespace-only input leaves myAnswer and the answer sheet unchanged.
+            // Blank or whitespace-only input leaves myAnswer empty and the answer sheet unchanged.
             if (!etCon.getText().toString().trim().isEmpty()) {
                 for (AnswerSheetBean bean : answerSheetBeans) {
                     if (bean.getId().equals(knowledgeId)) {
