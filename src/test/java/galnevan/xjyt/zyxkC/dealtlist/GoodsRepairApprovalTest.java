@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
@@ -121,6 +122,15 @@ public class GoodsRepairApprovalTest {
         LeaveApproval approval = Robolectric.buildActivity(LeaveApproval.class,
                 openTask("QJ20240602001", LeaveApproval.class)).setup().get();
         ApproProgressFeedbackHIstory his = history(approval, "5", "安全环保部  张三");
+        assertTrue(Host.screen(his), Host.screen(his).contains("张三"));
+    }
+
+    @Test
+    public void historyWithoutAFlagShowsTheFeedbackRows() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ApproProgressFeedbackHIstory.class).putExtra("itemId", "1201");
+        ApproProgressFeedbackHIstory his = Robolectric.buildActivity(ApproProgressFeedbackHIstory.class, it).setup().get();
+        ListView rows = his.findViewById(R.id.listview_history);
+        assertTrue(Host.waitFor(() -> rowWith(rows, "已完成动火审批和现场监护人员安排。") != null, 10000));
         assertTrue(Host.screen(his), Host.screen(his).contains("张三"));
     }
 }

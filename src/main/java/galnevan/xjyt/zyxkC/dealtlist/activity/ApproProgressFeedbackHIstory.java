@@ -168,6 +168,21 @@ public class ApproProgressFeedbackHIstory extends ListActivity{
 						}
 					}
 				}
+				else {
+					// Every other flag answers with feedback rows in infoList. Author, text and
+					// date go into the approval item fields the adapter shows.
+					OfficeApproveInfoClass feedListClass = (OfficeApproveInfoClass) JSONParseUtil.reflectObject(OfficeApproveInfoClass.class, new JSONObject(regist.getCONTENT().toString()));
+					JSONArray array2 = new JSONArray(feedListClass.getInfoList());
+					list = new ArrayList<Object>(array2.length());
+					for (int i = 0; i < array2.length(); i++) {
+						OfficeApproveInfoItemClass tcc2 = (OfficeApproveInfoItemClass) JSONParseUtil.reflectObject(OfficeApproveInfoItemClass.class, array2.getJSONObject(i));
+						tcc2.setDept_name("");
+						tcc2.setUser_name(tcc2.getCreate_user_name());
+						tcc2.setAccept_opinion(array2.getJSONObject(i).optString("content"));
+						tcc2.setActual_end_date(tcc2.getCreate_date());
+						list.add(tcc2);
+					}
+				}
 				// A single trailing null marks the end of the list. It is removed before new rows
 				// are appended and added back after, so exactly one null stays last.
 				if(adapter.getList().contains(null)) {
