@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -192,6 +198,37 @@ public class OrderJobsTest {
         SafetyDisclosure disclosure = Robolectric.buildActivity(SafetyDisclosure.class, sd).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(disclosure).contains("受限空间作业前安全交底"), 10000));
         assertTrue(Host.screen(disclosure).contains("华安建设工程有限公司"));
+    }
+
+    @Test
+    public void aNewSafetyDisclosureSavesWhatWasEntered() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SafetyDisclosure.class).putExtra("jobid", "801");
+        SafetyDisclosure sd = Robolectric.buildActivity(SafetyDisclosure.class, in).setup().get();
+        assertTrue(Host.waitFor(() -> !((TextView) sd.findViewById(R.id.tv_gps)).getText().toString().isEmpty(), 10000));
+        ((EditText) sd.findViewById(R.id.et_described)).setText("J56 动火前交底");
+        ((EditText) sd.findViewById(R.id.et_remark)).setText("已备灭火器");
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j56-sd.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.fromFile(f);
+        sd.findViewById(R.id.img_pgd).performClick();
+        ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(sd, "menuWindow"), "mMenuView")).findViewById(R.id.pickPhotoBtn).performClick();
+        shadowOf(sd).receiveResult(shadowOf(sd).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(Host.waitFor(() -> ReflectionHelpers.getField(sd, "dispatch") != null, 10000));
+        sd.findViewById(R.id.linear_sub).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_sure).performClick();
+        assertTrue(Host.waitFor(sd::isFinishing, 10000));
+        JsonObject saved = null;
+        for (JsonObject r : Host.server().store().coll("jobSecurities")) {
+            saved = r.has("described") && "J56 动火前交底".equals(r.get("described").getAsString()) ? r : saved;
+        }
+        assertNotNull(saved);
+        Host.server().store().remove("jobSecurities", saved.get("id").getAsString());
+        assertEquals("801", saved.get("job_id").getAsString());
+        assertEquals("已备灭火器", saved.get("remark").getAsString());
+        assertEquals(((TextView) sd.findViewById(R.id.tv_gps)).getText().toString(), saved.get("gps").getAsString());
+        assertEquals(ReflectionHelpers.getField(sd, "dispatch"), saved.get("photo").getAsString());
     }
 
     @Test

@@ -262,8 +262,16 @@ private	Bitmap bitmapcach;
 	//安全交底单保存
 	private void   saveSecurity (){
 		Map<String, String> params = new HashMap<String, String>();
-		// Only sec_id is sent; the values typed into the form are not part of this request.
+		// An opened form sends only sec_id; a new one also sends what was entered and the photo.
 		params.put("id", sec_id);
+		if(StringUtil.isEmpty(itemId)){
+			params.put("jobId", jobid);
+			params.put("described", et_described.getText().toString());
+			params.put("remark", et_remark.getText().toString());
+			params.put("gps", tv_gps.getText().toString());
+			params.put("lelConcentration", et_lelConcentration.getText().toString());
+			params.put("photo", dispatch);
+		}
 		    DataDao.getInstance().requestData(this, handler,
 				ResultDataMethod.OBJECT, "/App/manage/jobs", "saveSecurity", params, RequestMethod.POST,
 				RegistData.class);
