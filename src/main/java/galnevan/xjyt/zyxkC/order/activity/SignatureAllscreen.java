@@ -95,13 +95,18 @@ public class SignatureAllscreen extends ListActivity {
                             conn.setDoInput(true);
                             conn.connect();
                             InputStream is = conn.getInputStream();
-                            Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            final Bitmap bitmap = BitmapFactory.decodeStream(is);
                             Thread.sleep(1000);
 
-                            // The bitmap is applied only if the pad exists and the stream decoded;
-                            // an undecodable response leaves the pad unchanged.
+                            // The bitmap is applied on the main thread, only if the pad exists and
+                            // the stream decoded; an undecodable response leaves the pad unchanged.
                             if (sv != null &&bitmap!=null){
-                                sv.setSignatureBitmap(bitmap);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        sv.setSignatureBitmap(bitmap);
+                                    }
+                                });
                             }
 
                             is.close();
