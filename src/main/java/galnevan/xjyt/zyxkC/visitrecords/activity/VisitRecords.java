@@ -96,7 +96,7 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 	private PullToRefreshLayout pullToRefreshLayout;
 	/**
 	 * Set to 1 by the pull layout's refresh handler. dataHandle sets it back to 0 and finishes
-	 * pullToRefreshLayoutT, but only when a non-empty page arrives.
+	 * pullToRefreshLayoutT when a page arrives, empty or not.
 	 */
 	private int refreshFlag;	//0表示非刷新，1表示刷新
 	private int loadmoreFlage;
@@ -590,8 +590,16 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 					}
 
 					JSONArray rowArray = new JSONArray(result.getRows());
+					if (refreshFlag == 1){
+						refreshFlag = 0;
+						pullToRefreshLayoutT.refreshFinish(0);
+					}
+					if (loadmoreFlage == 1){
+						loadmoreFlage = 0;
+						pullToRefreshLayoutB.loadmoreFinish(0);
+					}
 					// An empty page 1 shows the no-data view. An empty later page keeps the rows
-					// already shown. Both cases return before the refresh flags are cleared.
+					// already shown.
 					if (rowArray.length() <= 0) {//长度为0时
 						if (page.getPageNo() == 1) {
 							listview_visit_records.setVisibility(View.GONE);
@@ -603,14 +611,6 @@ public class VisitRecords extends ListActivity implements IXListViewListener{
 					// Clears again in case a response arrives after rows were already added.
 					if (page.getPageNo() == 1 && adapter.getList() != null) {
 						adapter.getList().clear();
-					}
-					if (refreshFlag == 1){
-						refreshFlag = 0;
-						pullToRefreshLayoutT.refreshFinish(0);
-					}
-					if (loadmoreFlage == 1){
-						loadmoreFlage = 0;
-						pullToRefreshLayoutB.loadmoreFinish(0);
 					}
 					
 					linear_nodata.setVisibility(View.GONE);
