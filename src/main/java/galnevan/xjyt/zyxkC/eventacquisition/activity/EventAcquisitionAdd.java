@@ -443,10 +443,16 @@ public class EventAcquisitionAdd extends ListActivity {
 				float ww = dm.widthPixels;// 屏幕宽度
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
 
 				// This decode consumes its stream and fills outWidth/outHeight, so a fresh stream
 				// is opened for the sampled decode below.
-				BitmapFactory.decodeStream(cr.openInputStream(data), null, opts);
+				InputStream in = cr.openInputStream(data);
+				try {
+					BitmapFactory.decodeStream(in, null, opts);
+				} finally {
+					in.close();
+				}
 
 				// 原始图片的宽、高
 				int width = opts.outWidth;
@@ -466,8 +472,14 @@ public class EventAcquisitionAdd extends ListActivity {
 
 				// 设置压缩倍数
 				opts.inSampleSize = size + 1;
+				opts.inJustDecodeBounds = false;
 
-				photo = BitmapFactory.decodeStream(cr.openInputStream(data), null, opts);
+				in = cr.openInputStream(data);
+				try {
+					photo = BitmapFactory.decodeStream(in, null, opts);
+				} finally {
+					in.close();
+				}
 				bitmapcach = photo;
 
 			} catch (Exception e) {

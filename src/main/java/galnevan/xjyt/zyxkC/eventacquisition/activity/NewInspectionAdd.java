@@ -389,7 +389,13 @@ public class NewInspectionAdd extends ListActivity {
 				float hh = dm.heightPixels;// 这里是取出屏幕的高 有的时候拍摄出来的图片过于大,所以进行了适当的缩放
 				float ww = dm.widthPixels;// 这里是取出屏幕的宽
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				opts.inJustDecodeBounds = true;
+				InputStream in = cr.openInputStream(uri);
+				try {
+					BitmapFactory.decodeStream(in, null, opts);
+				} finally {
+					in.close();
+				}
 				int w = opts.outWidth;
 				int h = opts.outHeight;
 				if (w > ww / 2 || h > hh / 2) {
@@ -399,7 +405,13 @@ public class NewInspectionAdd extends ListActivity {
 					samp = 1;
 				}
 				opts.inSampleSize = samp + 1;
-				photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				opts.inJustDecodeBounds = false;
+				in = cr.openInputStream(uri);
+				try {
+					photo = BitmapFactory.decodeStream(in, null, opts);
+				} finally {
+					in.close();
+				}
 				bitmapcach=photo;
 			} catch (Exception e) {
 				e.printStackTrace();

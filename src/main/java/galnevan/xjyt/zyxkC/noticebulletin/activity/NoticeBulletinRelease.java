@@ -301,7 +301,13 @@ public class NoticeBulletinRelease extends ListActivity {
 				ww = dm.widthPixels;//屏幕宽 （像素，如：480px）
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				opts.inJustDecodeBounds = true;
+				InputStream in = cr.openInputStream(uri);
+				try {
+					BitmapFactory.decodeStream(in, null, opts);
+				} finally {
+					in.close();
+				}
 
 				int w = opts.outWidth;
 				int h = opts.outHeight;
@@ -315,7 +321,13 @@ public class NoticeBulletinRelease extends ListActivity {
 
 
 				opts.inSampleSize = size + 1;
-				photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				opts.inJustDecodeBounds = false;
+				in = cr.openInputStream(uri);
+				try {
+					photo = BitmapFactory.decodeStream(in, null, opts);
+				} finally {
+					in.close();
+				}
 				bitmapcach = photo;
 			} catch (Exception e) {
 				e.printStackTrace();
