@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -20,12 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.EventAcquisition;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.NewInspection;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.NewInspectionAdd;
+import galnevan.xjyt.zyxkC.visitrecords.entity.PicClass;
 
 /** Key inspections of a family-planning staff record: the list, a new record (备注 needed) and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +138,62 @@ public class NewInspectionTest {
         NewInspectionAdd view = Robolectric.buildActivity(NewInspectionAdd.class, open).setup().get();
         assertTrue(Host.waitFor(() -> "孕检正常".equals(((TextView) view.findViewById(R.id.et_bz)).getText().toString()), 10000));
         assertEquals("2024-05-10 09:00", ((TextView) view.findViewById(R.id.tv_kstime)).getText().toString());
+    }
+
+    /** A new inspection of 李四 (1601), its option lists in. */
+    private static NewInspectionAdd newInspection() {
+        NewInspectionAdd add = Robolectric.buildActivity(NewInspectionAdd.class,
+                new Intent().putExtra("businessId", "1601")).setup().get();
+        Spinner result = add.findViewById(R.id.spinnerJCJG);
+        assertTrue(Host.waitFor(() -> result.getAdapter() != null && result.getAdapter().getCount() == 2, 10000));
+        return add;
+    }
+
+    /** Picks a small picture from the gallery through the form's picture button. */
+    private static void pickPicture(NewInspectionAdd add) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "check.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.findViewById(R.id.img_pic1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pickPhotoBtn).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** The ids of the pictures the form's grid shows. */
+    private static List<String> shownIds(NewInspectionAdd add) {
+        GridView grid = add.findViewById(R.id.grid_pic);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object o = grid.getAdapter().getItem(i);
+            if (o instanceof PicClass && ((PicClass) o).getId() != null && !((PicClass) o).getId().isEmpty()) {
+                ids.add(((PicClass) o).getId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void aFailedUploadSaysSoAndAddsNoPicture() throws Exception {
+        NewInspectionAdd add = newInspection();
+        pickPicture(add);
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+        String first = shownIds(add).get(0);
+
+        JsonObject upload = null;
+        for (JsonObject r : ReflectionHelpers.<List<JsonObject>>getField(Host.server(), "routes")) {
+            upload = "/app/desk/interviewPicUpload".equals(r.get("path").getAsString()) ? r : upload;
+        }
+        upload.addProperty("path", "/app/desk/interviewPicUploadOff"); // the server answers 404
+        try {
+            pickPicture(add);
+            assertTrue(Host.waitFor(() -> "请求URL失败！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            Host.waitFor(() -> false, 500);
+            assertEquals(java.util.Collections.singletonList(first), shownIds(add));
+        } finally {
+            upload.addProperty("path", "/app/desk/interviewPicUpload");
+        }
     }
 }

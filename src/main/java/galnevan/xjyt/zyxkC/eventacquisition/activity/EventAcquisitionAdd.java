@@ -503,6 +503,7 @@ public class EventAcquisitionAdd extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr = "";
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
 
@@ -545,13 +546,18 @@ public class EventAcquisitionAdd extends ListActivity {
 					resultStr = NetUtil.readString(is);
 
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Sent whether or not the upload succeeded. Without a 200 reply, resultStr keeps its
-			// earlier value (initially ""), and parsing in handler1 falls into its catch.
+			// Sent whether or not the upload succeeded. Without a 200 reply, resultStr stays as
+			// emptied above, and parsing in handler1 falls into its catch.
 			handler1.sendEmptyMessage(110);
 		}
 

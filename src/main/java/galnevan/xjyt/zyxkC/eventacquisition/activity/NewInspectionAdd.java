@@ -520,6 +520,7 @@ public class NewInspectionAdd extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr = "";
 			Map<String, String> textParams = new HashMap(); // 请求参数
 			Map<String, File> fileparams = new HashMap(); // 上传文件
 			try {
@@ -554,7 +555,12 @@ public class NewInspectionAdd extends ListActivity {
 					InputStream is = conn.getInputStream();
 					resultStr=NetUtil.readString(is);
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -360,6 +360,7 @@ public class NoticeBulletinRelease extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr = "";
 			HashMap<String, String> fixedParams = new HashMap<>();
 			HashMap<String, File> fileparams = new HashMap<>();
 			try {
@@ -394,7 +395,12 @@ public class NoticeBulletinRelease extends ListActivity {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
