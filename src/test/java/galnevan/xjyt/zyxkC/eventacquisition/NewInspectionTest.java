@@ -196,4 +196,24 @@ public class NewInspectionTest {
             upload.addProperty("path", "/app/desk/interviewPicUpload");
         }
     }
+
+    @Test
+    public void submittingANewInspectionSendsItsContentAndPicture() throws Exception {
+        NewInspectionAdd add = newInspection();
+        pickPicture(add);
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+        String pic = shownIds(add).get(0);
+        ((TextView) add.findViewById(R.id.tv_kstime)).setText("2031-07-01 10:00");
+        ((EditText) add.findViewById(R.id.et_content)).setText("J56现场检查情况良好");
+        add.findViewById(R.id.tv_submit1).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        JsonObject saved = null;
+        for (JsonObject r : Host.server().store().all("fpChecks")) {
+            saved = "2031-07-01 10:00".equals(r.has("jcrq") ? r.get("jcrq").getAsString() : null) ? r : saved;
+        }
+        assertNotNull(saved);
+        assertEquals("J56现场检查情况良好", saved.get("problemFound").getAsString());
+        assertEquals("1", saved.get("isSubmit").getAsString());
+        assertEquals(pic, saved.get("ufId").getAsString());
+    }
 }

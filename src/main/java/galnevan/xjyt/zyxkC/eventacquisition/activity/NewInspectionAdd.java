@@ -714,6 +714,17 @@ public class NewInspectionAdd extends ListActivity {
 		params.put("jcyy", jcyy);
 		params.put("jcbz", et_bz.getText().toString());
 		params.put("id", itemId);
+		if (StringUtil.isEmpty(itemId)) {// 新记录：内容、提交标记、图片按修改时的名称发送
+			String ids = "";
+			for (int i = 0; i < list.size(); i++) {
+				if (!StringUtil.isEmpty(list.get(i).getId())) {
+					ids = StringUtil.isEmpty(ids) ? list.get(i).getId() : ids + "," + list.get(i).getId();
+				}
+			}
+			params.put("ufId", ids);
+			params.put("isSubmit", isSubmit);
+			params.put("problemFound", et_content.getText().toString());
+		}
 		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "/familyPlanning/emphasis", "saveCheckedInput", params, RequestMethod.POST, RegistData.class);
 	}
 	@Override
