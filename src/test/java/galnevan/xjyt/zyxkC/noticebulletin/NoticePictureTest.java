@@ -2,6 +2,7 @@ package galnevan.xjyt.zyxkC.noticebulletin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +99,49 @@ public class NoticePictureTest {
             shown |= o instanceof PicClass && url.equals(((PicClass) o).getUrl());
         }
         assertTrue(shown);
+    }
+
+    /** Picks a small picture for the grid cell at position (the popup's gallery entry); returns the shown ids afterwards. */
+    private static String pickInto(NoticeBulletinRelease compose, int position, String notId) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "drill2.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView grid = compose.findViewById(R.id.grid_pic);
+        grid.getAdapter().getView(position, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pickPhotoBtn).performClick();
+        Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        String[] id = new String[1];
+        Host.waitFor(() -> {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                Object o = grid.getAdapter().getItem(i);
+                if (o instanceof PicClass && ((PicClass) o).getPic() != null && !String.valueOf(notId).equals(((PicClass) o).getId())) {
+                    id[0] = ((PicClass) o).getId();
+                }
+            }
+            return id[0] != null;
+        }, 10000);
+        return id[0];
+    }
+
+    @Test
+    public void aReplacedPictureIsSentWithItsNewId() throws Exception {
+        NoticeBulletinM list = Robolectric.buildActivity(NoticeBulletinM.class).setup().get();
+        list.findViewById(R.id.subtitle).performClick();
+        NoticeBulletinRelease compose = Robolectric.buildActivity(NoticeBulletinRelease.class,
+                Host.started(list, NoticeBulletinRelease.class, 2000)).setup().get();
+        String first = pickInto(compose, 0, null); // the "add picture" cell
+        assertNotNull(first);
+        Host.waitFor(() -> false, 300);
+        String second = pickInto(compose, 0, first); // the picture's own cell: replace it
+        Host.waitFor(() -> Host.server().store().get("files", first) == null, 5000);
+        assertNull(Host.server().store().get("files", first));
+
+        compose.findViewById(R.id.tv_go_to_nextstep).performClick();
+        Intent next = Host.started(compose, NextStep.class, 2000);
+        assertNotNull(Host.server().store().get("files", next.getStringExtra("ufId")));
+        assertEquals(second, next.getStringExtra("ufId"));
     }
 }

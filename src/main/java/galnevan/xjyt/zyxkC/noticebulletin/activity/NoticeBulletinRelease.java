@@ -504,6 +504,7 @@ public class NoticeBulletinRelease extends ListActivity {
 					if(picId.equals(pc.getId())){
 						pc.setPic(photo);
 						pc.setUrl("");
+						pc.setId(ufId);
 					}
 				}
 			}
