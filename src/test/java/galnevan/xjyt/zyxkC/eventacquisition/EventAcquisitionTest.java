@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,15 +23,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.leavemanagement.activity.LeaveSelectPersons;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.EventAcquisition;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.EventAcquisitionAdd;
+import galnevan.xjyt.zyxkC.visitrecords.entity.PicClass;
 
 /** Family-planning staff: the list with its 重点/关注 filter, and the record form that adds to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +189,49 @@ public class EventAcquisitionTest {
         }
         Host.row(rows, who).performClick();
         shadowOf(add).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the view, then the popup's gallery entry, and hands back a small picture. */
+    private static void pickPicture(EventAcquisitionAdd add, View tap) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "staff.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pickPhotoBtn).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** The ids of the pictures the form's grid shows. */
+    private static List<String> shownIds(EventAcquisitionAdd add) {
+        GridView grid = add.findViewById(R.id.grid_pic);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object o = grid.getAdapter().getItem(i);
+            if (o instanceof PicClass && ((PicClass) o).getId() != null && !((PicClass) o).getId().isEmpty()) {
+                ids.add(((PicClass) o).getId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void aReplacedPictureTakesTheNewUploadsId() throws Exception {
+        EventAcquisitionAdd add = Robolectric.buildActivity(EventAcquisitionAdd.class, new Intent()).setup().get();
+        Host.waitFor(() -> Host.screen(add).contains("汉族"), 10000);
+        pickPicture(add, add.findViewById(R.id.img_pic1));
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+        String first = shownIds(add).get(0);
+
+        GridView grid = add.findViewById(R.id.grid_pic);
+        pickPicture(add, grid.getAdapter().getView(0, null, grid)); // the picture's cell: replace it
+        assertTrue(Host.waitFor(() -> Host.server().store().get("files", first) == null, 10000));
+        Host.waitFor(() -> shownIds(add).size() == 1 && !first.equals(shownIds(add).get(0)), 5000);
+        String now = shownIds(add).get(0);
+        assertNotNull(Host.server().store().get("files", now));
+        assertEquals(Collections.singletonList(now), shownIds(add));
     }
 
 }

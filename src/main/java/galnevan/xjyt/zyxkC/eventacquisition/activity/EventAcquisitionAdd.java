@@ -571,8 +571,8 @@ public class EventAcquisitionAdd extends ListActivity {
 				try {
 					JSONObject retCtnJsonObj1 = new JSONObject(resultStr);
 					RegistData rd = (RegistData) JSONParseUtil.reflectObject(RegistData.class, retCtnJsonObj1);
-					// The server's CONTENT becomes the new picture id, which initpic stores on an
-					// added picture.
+					// The server's CONTENT becomes the new picture id, which initpic stores on the
+					// added or replaced picture.
 					ufId = rd.getCONTENT().toString();
 
 					// 列表更新
@@ -697,6 +697,7 @@ public class EventAcquisitionAdd extends ListActivity {
 					if (picId.equals(pc.getId())) {
 						pc.setPic(photo);
 						pc.setUrl("");
+						pc.setId(ufId);
 					}
 				}
 			}

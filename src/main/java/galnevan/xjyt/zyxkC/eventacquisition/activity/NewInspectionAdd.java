@@ -631,6 +631,7 @@ public class NewInspectionAdd extends ListActivity {
 					if (picId.equals(pc.getId())) {
 						pc.setPic(photo);
 						pc.setUrl("");
+						pc.setId(ufId);
 					}
 				}
 			}
