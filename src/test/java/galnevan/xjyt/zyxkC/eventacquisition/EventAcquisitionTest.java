@@ -234,4 +234,25 @@ public class EventAcquisitionTest {
         assertEquals(Collections.singletonList(now), shownIds(add));
     }
 
+    @Test
+    public void submittingANewRecordSendsItsContentAndPicture() throws Exception {
+        EventAcquisitionAdd add = Robolectric.buildActivity(EventAcquisitionAdd.class, new Intent()).setup().get();
+        Host.waitFor(() -> Host.screen(add).contains("汉族"), 10000);
+        pickPicture(add, add.findViewById(R.id.img_pic1));
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+        String pic = shownIds(add).get(0);
+        ((EditText) add.findViewById(R.id.et_yglxdh)).setText("13900000056");
+        ((EditText) add.findViewById(R.id.et_content)).setText("J56走访记录");
+        add.findViewById(R.id.tv_submit1).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        JsonObject saved = null;
+        for (JsonObject r : Host.server().store().all("fpStaff")) {
+            saved = r.has("yglxdh") && "13900000056".equals(r.get("yglxdh").getAsString()) ? r : saved;
+        }
+        assertNotNull(saved);
+        assertEquals("J56走访记录", saved.get("problemFound").getAsString());
+        assertEquals("1", saved.get("isSubmit").getAsString());
+        assertEquals(pic, saved.get("ufId").getAsString());
+    }
+
 }

@@ -809,6 +809,17 @@ public class EventAcquisitionAdd extends ListActivity {
 
 		params.put("bz", et_bz.getText().toString());
 		params.put("id", itemId);// ID
+		if (StringUtil.isEmpty(itemId)) {// 新记录：内容、提交标记、图片按修改时的名称发送
+			String ids = "";
+			for (int i = 0; i < list.size(); i++) {
+				if (!StringUtil.isEmpty(list.get(i).getId())) {
+					ids = StringUtil.isEmpty(ids) ? list.get(i).getId() : ids + "," + list.get(i).getId();
+				}
+			}
+			params.put("ufId", ids);
+			params.put("isSubmit", isSubmit);// 0,未提交，1，已提交
+			params.put("problemFound", et_content.getText().toString());
+		}
 
 		DataDao.getInstance().requestData(EventAcquisitionAdd.this, handler, ResultDataMethod.OBJECT, "/familyPlanning/planning", "saveUserInfoInput",
 				params, RequestMethod.POST, RegistData.class);
