@@ -216,4 +216,30 @@ public class NewInspectionTest {
         assertEquals("1", saved.get("isSubmit").getAsString());
         assertEquals(pic, saved.get("ufId").getAsString());
     }
+
+    /** Record 1621 of 李四 opened for editing, its values in. */
+    private static NewInspectionAdd editInspection() {
+        NewInspectionAdd add = Robolectric.buildActivity(NewInspectionAdd.class, new Intent().putExtra("itemId", "1621")
+                .putExtra("viewFlag", "0").putExtra("businessId", "1601")).setup().get();
+        assertTrue(Host.waitFor(() -> "孕检正常".equals(((TextView) add.findViewById(R.id.et_bz)).getText().toString()), 10000));
+        return add;
+    }
+
+    /** The inspection content record whose remark is this text, or null. */
+    private static JsonObject contentRecord(String remark) {
+        JsonObject found = null;
+        for (JsonObject r : Host.server().store().all("inspectResults")) {
+            found = r.has("remark") && remark.equals(r.get("remark").getAsString()) ? r : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void savingAnEditedInspectionReachesTheServer() {
+        NewInspectionAdd add = editInspection();
+        ((EditText) add.findViewById(R.id.et_content)).setText("J56复查内容");
+        add.findViewById(R.id.tv_save1).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        assertEquals("0", contentRecord("J56复查内容").get("is_submit").getAsString());
+    }
 }

@@ -667,7 +667,7 @@ public class NewInspectionAdd extends ListActivity {
 	protected void delectItemPic(String id) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", id);
-		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "app/desk", "deletePic", params, RequestMethod.POST, RegistData.class);
+		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "/app/desk", "deletePic", params, RequestMethod.POST, RegistData.class);
 	}
 	
 	protected void saveCollection() {
@@ -688,7 +688,7 @@ public class NewInspectionAdd extends ListActivity {
 		params.put("ufId", ufId);
 		params.put("isSubmit", isSubmit);
 		params.put("problemFound", et_content.getText().toString());
-		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "app/desk", "editInterview", params, RequestMethod.POST, RegistData.class);
+		DataDao.getInstance().requestData(NewInspectionAdd.this, handler, ResultDataMethod.OBJECT, "/app/desk", "editInterview", params, RequestMethod.POST, RegistData.class);
 	}
 	
 	/**
