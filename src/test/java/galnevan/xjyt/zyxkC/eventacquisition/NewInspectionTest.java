@@ -242,4 +242,18 @@ public class NewInspectionTest {
         assertTrue(Host.waitFor(add::isFinishing, 10000));
         assertEquals("0", contentRecord("J56复查内容").get("is_submit").getAsString());
     }
+
+    @Test
+    public void thePictureButtonAddsAfterAPictureWasDeleted() throws Exception {
+        NewInspectionAdd add = newInspection();
+        pickPicture(add);
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+        String first = shownIds(add).get(0);
+        GridView grid = add.findViewById(R.id.grid_pic);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.linear_del_pic).performClick();
+        assertTrue(Host.waitFor(() -> Host.server().store().get("files", first) == null && shownIds(add).isEmpty(), 10000));
+
+        pickPicture(add);
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+    }
 }

@@ -326,7 +326,7 @@ public class EventAcquisitionAdd extends ListActivity {
 		img_pic1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-
+				picId = "";// 新增，而非替换上次点的图片
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				// 显示窗口
 				menuWindow.showAtLocation(findViewById(R.id.mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -281,6 +281,7 @@ public class NewInspectionAdd extends ListActivity {
 			
 			@Override
 			public void onClick(View v) {
+					picId = "";// 新增，而非替换上次点的图片
 					// 实例化SelectPicPopupWindow
 					menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 					// 显示窗口
