@@ -256,4 +256,16 @@ public class NewInspectionTest {
         pickPicture(add);
         assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
     }
+
+    @Test
+    public void anEditedInspectionSendsAnAddedPictureOnce() throws Exception {
+        NewInspectionAdd add = editInspection();
+        pickPicture(add);
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+        String pic = shownIds(add).get(0);
+        ((EditText) add.findViewById(R.id.et_content)).setText("J56复查附图");
+        add.findViewById(R.id.tv_submit1).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        assertEquals(pic, contentRecord("J56复查附图").get("pics").getAsString());
+    }
 }

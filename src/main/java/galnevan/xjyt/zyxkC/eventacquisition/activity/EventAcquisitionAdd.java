@@ -745,8 +745,8 @@ public class EventAcquisitionAdd extends ListActivity {
 	protected void saveCollection() {// 保存，isSubmit=0；提交，isSubmit=1；
 
 		// Builds a comma-separated id list from every entry with a non-empty id, skipping the add
-		// slot. ufId is not cleared first, so this extends the value left by the last upload.
-		// Example: ufId "a" plus entries "b" and "c" gives "a,b,c".
+		// slot. ufId, left by the last upload, is cleared first. Example: entries "b" and "c" give "b,c".
+		ufId = null;
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				PicClass pc = list.get(i);

@@ -672,6 +672,7 @@ public class NewInspectionAdd extends ListActivity {
 	}
 	
 	protected void saveCollection() {
+		ufId = null;
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				PicClass pc = (PicClass) list.get(i);
