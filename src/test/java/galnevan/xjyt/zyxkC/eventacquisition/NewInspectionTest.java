@@ -268,4 +268,21 @@ public class NewInspectionTest {
         assertTrue(Host.waitFor(add::isFinishing, 10000));
         assertEquals(pic, contentRecord("J56复查附图").get("pics").getAsString());
     }
+
+    @Test
+    public void anEditedInspectionKeepsItsResultAndReason() {
+        JsonObject check = new JsonObject();
+        check.addProperty("businessId", "1601");
+        check.addProperty("jcrq", "2031-08-01 09:00");
+        check.addProperty("jcjg", "异常");
+        check.addProperty("jcyy", "重点关注");
+        check.addProperty("jcbz", "J56异常复查");
+        String id = Host.server().store().insert("fpChecks", check).get("id").getAsString();
+        NewInspectionAdd add = Robolectric.buildActivity(NewInspectionAdd.class, new Intent().putExtra("itemId", id)
+                .putExtra("viewFlag", "0").putExtra("businessId", "1601")).setup().get();
+        assertTrue(Host.waitFor(() -> "J56异常复查".equals(((TextView) add.findViewById(R.id.et_bz)).getText().toString()), 10000));
+        Host.waitFor(() -> false, 300);
+        assertEquals("异常", ((Spinner) add.findViewById(R.id.spinnerJCJG)).getSelectedItem());
+        assertEquals("重点关注", ((Spinner) add.findViewById(R.id.spinnerJCYY)).getSelectedItem());
+    }
 }

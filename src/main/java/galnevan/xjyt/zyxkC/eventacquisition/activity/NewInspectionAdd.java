@@ -220,7 +220,6 @@ public class NewInspectionAdd extends ListActivity {
 		linear_del_pic1 = (LinearLayout) findViewById(R.id.linear_del_pic1);
     	
     	if(!StringUtil.isEmpty(itemId)){
-    		getItemInfo();
     		if ("1".equals(viewFlag)) {
         		linear_sub.setVisibility(View.GONE);
     			spinnerJCYY.setEnabled(false);
@@ -812,6 +811,10 @@ public class NewInspectionAdd extends ListActivity {
 				
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				// 记录的检查结果、原因要在下拉选项设好后选中，故此时再取详情
+				if(!StringUtil.isEmpty(itemId)){
+					getItemInfo();
 				}
 		}else {
 			RegistData registData = new RegistData((RegistData)rd, null,VisitExperience.class);
