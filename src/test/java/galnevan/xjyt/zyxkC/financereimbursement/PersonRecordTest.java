@@ -200,4 +200,24 @@ public class PersonRecordTest {
         assertEquals("2", field(done, "accept_status"));
         assertEquals("不通过", field(done, "accept_status_name"));
     }
+
+    @Test
+    public void saveAndSubmitSendTheirDetailLinesAndTellThemselvesApart() {
+        int[] buttons = {R.id.tv_save, R.id.tv_submit};
+        String[] names = {"保存的慰问", "提交的慰问"};
+        for (int i = 0; i < 2; i++) {
+            list.findViewById(R.id.tv_add).performClick();
+            AddPerson add = Robolectric.buildActivity(AddPerson.class, Host.started(list, AddPerson.class, 2000)).setup().get();
+            ((EditText) add.findViewById(R.id.et_condoleMain)).setText(names[i]);
+            add.findViewById(buttons[i]).performClick();
+            assertTrue(Host.waitFor(add::isFinishing, 10000));
+        }
+        String[] sent = new String[2];
+        for (JsonObject r : Host.server().store().all("condoleApplies")) {
+            assertEquals("[]", field(r, "financeDetail")); // the screen's lines carry no times, so none is sent
+            sent[names[0].equals(field(r, "condoleMain")) ? 0 : 1] = field(r, "saveStatu");
+        }
+        assertEquals("1", sent[0]);
+        assertEquals("0", sent[1]);
+    }
 }

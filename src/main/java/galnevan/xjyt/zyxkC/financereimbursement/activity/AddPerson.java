@@ -1293,6 +1293,8 @@ public class AddPerson extends ListActivity {
 		params.put("springQuota", springQuota);
 		params.put("remark", et_remark.getText().toString());
 		params.put("condoleApplyDetail", condoleApplyDetail);
+		params.put("financeDetail", financeDetail);
+		params.put("saveStatu", saveStatu);
 		params.put("oldBId",oldBId );
 		params.put("oldId",oldId );
 		params.put("id", itemId);
