@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -187,5 +188,25 @@ public class ApartmentTest {
         assertEquals("一号公寓101", saved.get("roomname").getAsString());
         assertEquals("0", saved.get("auditStatus").getAsString());
         assertTrue(saved.get("checkPersons").getAsString().startsWith("[{"));
+    }
+
+    @Test
+    public void aDecimalCountIsTakenOnAResidentWhoseSexIsSet() {
+        SpecialTopic list = rooms("一号公寓101");
+        ListView lv = list.findViewById(R.id.listview_cg_check);
+        lv.getAdapter().getView(position(lv, "一号公寓101"), null, lv).findViewById(R.id.tv_state).performClick();
+        SpecialTopicAdd form = Robolectric.buildActivity(SpecialTopicAdd.class,
+                Host.started(list, SpecialTopicAdd.class, 3000)).setup().get();
+        form.findViewById(R.id.linear_addapplygood).performClick();
+        ListView residents = form.findViewById(R.id.listview_goods_apply);
+        View row = Host.row(residents, "");
+        Spinner sex = row.findViewById(R.id.spinner_xb);
+        sex.getOnItemSelectedListener().onItemSelected(sex, null, 1, 1); // 女
+        row.findViewById(R.id.num).performClick();
+        AlertDialog count = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) count.findViewById(R.id.input_num)).setText("1.5");
+        count.findViewById(R.id.exit).performClick();
+        assertTrue(!count.isShowing());
+        assertEquals("1.5", ((TextView) row.findViewById(R.id.num)).getText().toString());
     }
 }

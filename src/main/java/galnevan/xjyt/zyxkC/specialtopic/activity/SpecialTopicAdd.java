@@ -461,17 +461,14 @@ public class SpecialTopicAdd extends ListActivity {
 																	.toString());
 													if (!StringUtil.isEmpty(gsc
 															.getSubsidy())){
-														// The fee is subsidy times days as whole numbers:
-														// subsidy "2" and days "3" give "6". Both strings go
-														// through Integer.parseInt, which throws
-														// NumberFormatException on text such as "1.5", so
-														// neither may hold a decimal part.
+														// The fee is subsidy times days, which may hold a
+														// decimal part: subsidy "2" and days "1.5" give "3.0".
 														gsc.setLongDistanceFee(""
 																+ Integer
 																		.parseInt(gsc
 																				.getSubsidy())
-																* Integer
-																		.parseInt(gsc
+																* Double
+																		.parseDouble(gsc
 																				.getDays()));
 														adapterwp.notifyDataSetChanged();
 													}												
@@ -1144,7 +1141,7 @@ public class SpecialTopicAdd extends ListActivity {
 					.getList().get(i);
 			if (deptinfo != null) {
 				if (!StringUtil.isEmpty(deptinfo.getLongDistanceFee()))
-					money2 += Integer.parseInt(deptinfo.getLongDistanceFee());
+					money2 += Double.parseDouble(deptinfo.getLongDistanceFee());
 
 			}
 		}
