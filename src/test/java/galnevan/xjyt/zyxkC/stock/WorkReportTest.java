@@ -1,12 +1,18 @@
 package galnevan.xjyt.zyxkC.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 
@@ -15,7 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 
 import galnevan.xjyt.zyxkC.Host;
@@ -95,5 +108,43 @@ public class WorkReportTest {
                     && "851".equals(r.get("manageId").getAsString());
         }
         assertTrue(stored);
+    }
+
+    /** The 整改反馈 grid's add slot, 相册, and the picked file; waits until the upload's answer is handled. */
+    private static void pick(StockConDetailAdd form, File f) {
+        GridView grid = form.findViewById(R.id.grid_pic2);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pickPhotoBtn).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        assertTrue(Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void failedSecondUploadDoesNotAttachThePreviousPictureAgain() throws Exception {
+        StockConDetailAdd form = Robolectric.buildActivity(StockConDetailAdd.class,
+                new Intent().putExtra("itemId", "1101").putExtra("status_code", "1")).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fk-photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(form, photo);
+        File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fk-note.png");
+        try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        pick(form, notAPicture);
+
+        form.findViewById(R.id.linear_sub_fk).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_sure).performClick();
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        JsonObject sent = null;
+        for (JsonObject r : Host.server().store().all("inspectFeedbacks")) {
+            sent = "1101".equals(r.get("resultid").getAsString()) ? r : sent;
+        }
+        assertTrue(sent.get("photos").getAsString().startsWith("/upload/files/"));
+        assertFalse(sent.get("photos").getAsString().contains(","));
     }
 }

@@ -477,6 +477,7 @@ public class StockConDetailAdd extends ListActivity {
 
 			@Override   
 			public void run() {  
+				resultStr = "";
 				Map<String, String> textParams = new HashMap<String, String>();   
 				Map<String, File> fileparams = new HashMap<String, File>();   
 				int folder = 1;
