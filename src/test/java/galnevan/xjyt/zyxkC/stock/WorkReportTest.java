@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
@@ -146,5 +148,31 @@ public class WorkReportTest {
         }
         assertTrue(sent.get("photos").getAsString().startsWith("/upload/files/"));
         assertFalse(sent.get("photos").getAsString().contains(","));
+    }
+
+    @Test
+    public void recycledFeedbackRowWithoutPhotosShowsNoPictures() {
+        JsonObject withPhoto = new JsonObject();
+        withPhoto.addProperty("resultid", "1101");
+        withPhoto.addProperty("feedback", "已更换灭火器");
+        withPhoto.addProperty("photos", "/upload/fk1.png");
+        JsonObject without = new JsonObject();
+        without.addProperty("resultid", "1101");
+        without.addProperty("feedback", "已复查");
+        Host.server().store().insert("inspectFeedbacks", withPhoto);
+        Host.server().store().insert("inspectFeedbacks", without);
+        try {
+            StockConDetailAdd form = Robolectric.buildActivity(StockConDetailAdd.class,
+                    new Intent().putExtra("itemId", "1101")).setup().get();
+            ListView rows = form.findViewById(R.id.listview_feedbback1);
+            assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 2, 10000));
+            View row = rows.getAdapter().getView(0, null, rows);
+            View again = rows.getAdapter().getView(1, row, rows);
+            GridView grid = again.findViewById(R.id.grid_pic2);
+            assertTrue(grid.getAdapter() == null || grid.getAdapter().getCount() == 0);
+        } finally {
+            Host.server().store().remove("inspectFeedbacks", withPhoto.get("id").getAsString());
+            Host.server().store().remove("inspectFeedbacks", without.get("id").getAsString());
+        }
     }
 }

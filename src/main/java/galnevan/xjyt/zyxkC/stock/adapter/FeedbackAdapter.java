@@ -153,7 +153,9 @@ public class FeedbackAdapter extends BaseListAdapter2 {
                 	adapterpic2.setHaveMore(false);
     			adapterpic2.notifyDataSetChanged();		
     		}
-	}	
+	} else {
+		grid_pic2.setAdapter(null);
+	}
 		return convertView;
 	}
 }
