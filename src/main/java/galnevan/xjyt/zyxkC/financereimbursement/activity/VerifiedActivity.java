@@ -464,6 +464,7 @@ public class VerifiedActivity extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr = "";
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
 
