@@ -1,6 +1,7 @@
 package galnevan.xjyt.zyxkC.financereimbursement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +132,16 @@ public class IdCardTest {
             SharedPrefsUtil.putStringValue(RuntimeEnvironment.getApplication(), "idcarda", "");
             SharedPrefsUtil.putStringValue(RuntimeEnvironment.getApplication(), "idcardb", "");
         }
+    }
+
+    @Test
+    public void aPickedImageTheCropperCannotReadLeavesTheCardAsItWas() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        SharedPrefsUtil.putStringValue(RuntimeEnvironment.getApplication(), "idcarda", "");
+        VerifiedActivity card = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+        upload(card, R.id.img_a1, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"));
+        assertFalse(card.isFinishing());
+        assertEquals("", SharedPrefsUtil.getStringValue(card, "idcarda", ""));
     }
 }

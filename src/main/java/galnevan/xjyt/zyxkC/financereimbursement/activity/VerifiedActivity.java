@@ -362,7 +362,7 @@ public class VerifiedActivity extends ListActivity {
 			}
 			break;
 		case UCrop.REQUEST_CROP:
-			if (data != null) {
+			if (resultCode == RESULT_OK && data != null) {
 				requestCrop(data);
 			}
 		default:
