@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,11 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
+import galnevan.xjyt.zyxkC.fileexplorer.FileViewActivity;
 import galnevan.xjyt.zyxkC.supervision.activity.ProgressFeedback;
 import galnevan.xjyt.zyxkC.supervision.activity.ProgressFeedbackHIstory;
 import galnevan.xjyt.zyxkC.supervision.activity.SupervisionAdd;
@@ -240,6 +246,21 @@ public class SupervisionTasksTest {
         String shown = Host.rows(rows);
         assertTrue(shown.contains("已完成动火审批和现场监护人员安排。") && shown.contains("进度反馈"));
         assertFalse(shown.contains("J16b抓紧整改闭环"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFeedbackPictureFromTheFileManagerIsUploaded() throws Exception {
+        ProgressFeedback fb = fromRow("加热炉区动火作业监督", R.id.tv_jdfk, ProgressFeedback.class);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j16b-feed.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int before = Host.server().store().coll("files").size();
+        fb.findViewById(R.id.img_file).performClick();
+        Intent asked = Host.started(fb, FileViewActivity.class, 3000);
+        shadowOf(fb).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+        assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
     }
 
     @Test

@@ -274,8 +274,7 @@ public class ProgressFeedback extends ListActivity {
 				// 得到图片的原始大小
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
-				InputStream stream = getResources().openRawResource(
-						R.drawable.empty_icon);
+				InputStream stream = resolver.openInputStream(Uri.fromFile(new File(path)));
 				float hh = dm.heightPixels;// 屏幕高度
 				float ww = dm.widthPixels;// 屏幕宽度
 				BitmapFactory.Options newOpts = new BitmapFactory.Options();
@@ -296,7 +295,8 @@ public class ProgressFeedback extends ListActivity {
 					
 					newOpts.inSampleSize = (int) Math.pow(2,Math.ceil(denominator)) + 1;// 一般都会用2的次方倍缩小
 				}
-				photo = BitmapFactory.decodeStream(stream, null, newOpts);
+				photo = BitmapFactory.decodeStream(
+						resolver.openInputStream(Uri.fromFile(new File(path))), null, newOpts);
 				bitmapcach=photo;
 
 			} catch (Exception e) {
