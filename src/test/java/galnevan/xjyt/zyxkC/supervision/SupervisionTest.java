@@ -176,6 +176,7 @@ public class SupervisionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedFileIsUploaded() throws Exception {
         SupervisionAdd add = form();
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j16-plan.png");

@@ -1015,7 +1015,7 @@ public class SupervisionAdd extends ListActivity {
 			try {
 				   DisplayMetrics dm = new DisplayMetrics();  
 				   this.getWindowManager().getDefaultDisplay().getMetrics(dm);  
-				   InputStream is= this.getResources().openRawResource(R.drawable.empty_icon);
+				   InputStream is= cr.openInputStream(Uri.fromFile(new File(path)));
 				   float hh = dm.heightPixels;// 屏幕高  
 				   float ww = dm.widthPixels;// 屏幕宽  
 				   BitmapFactory.Options opts = new BitmapFactory.Options();  
@@ -1032,7 +1032,7 @@ public class SupervisionAdd extends ListActivity {
 				    size = (int) Math.pow(2, logCeil);  
 				   }  
 				   opts.inSampleSize = size + 1;  
-				   photo = BitmapFactory.decodeStream(is, null, opts);
+				   photo = BitmapFactory.decodeStream(cr.openInputStream(Uri.fromFile(new File(path))), null, opts);
 				   bitmapcach=photo;
 			} catch (Exception e) {
 				e.printStackTrace();
