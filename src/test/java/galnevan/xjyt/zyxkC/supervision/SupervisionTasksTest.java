@@ -261,6 +261,25 @@ public class SupervisionTasksTest {
         Intent asked = Host.started(fb, FileViewActivity.class, 3000);
         shadowOf(fb).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
         assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
+        Host.waitFor(() -> false, 1000);
+        int shown = pictures(fb);
+        // a second pick that is no picture adds no entry carrying the first upload's id again
+        File note = new File(f.getParentFile(), "j16b-note.txt");
+        java.nio.file.Files.write(note.toPath(), "x".getBytes());
+        fb.findViewById(R.id.img_file).performClick();
+        shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", note.getAbsolutePath()));
+        Host.waitFor(() -> false, 2000);
+        assertTrue(pictures(fb) <= shown);
+    }
+
+    /** How many pictures the screen's grid holds. */
+    private static int pictures(Activity a) {
+        ListAdapter grid = ((android.widget.GridView) a.findViewById(R.id.grid_pic)).getAdapter();
+        int n = 0;
+        for (int i = 0; i < grid.getCount(); i++) {
+            n += grid.getItem(i) != null ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

@@ -374,6 +374,7 @@ public class ProgressFeedback extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr = "";// 上传失败时不沿用上一次的返回
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
 			try {
