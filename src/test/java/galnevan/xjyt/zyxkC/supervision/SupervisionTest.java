@@ -190,6 +190,25 @@ public class SupervisionTest {
         assertNotNull(asked);
         shadowOf(add).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
         assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
+        // a second pick that is no picture adds no entry carrying the first upload's id again
+        Host.waitFor(() -> false, 1000);
+        int shown = pictures(add);
+        File note = new File(f.getParentFile(), "j16-note.txt");
+        java.nio.file.Files.write(note.toPath(), "x".getBytes());
+        add.findViewById(R.id.img_file).performClick();
+        shadowOf(add).receiveResult(Host.started(add, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", note.getAbsolutePath()));
+        Host.waitFor(() -> false, 2000);
+        assertTrue(pictures(add) <= shown);
+    }
+
+    /** How many pictures the form's grid holds. */
+    private static int pictures(Activity a) {
+        ListAdapter grid = ((android.widget.GridView) a.findViewById(R.id.grid_pic)).getAdapter();
+        int n = 0;
+        for (int i = 0; i < grid.getCount(); i++) {
+            n += grid.getItem(i) != null ? 1 : 0;
+        }
+        return n;
     }
 
 }

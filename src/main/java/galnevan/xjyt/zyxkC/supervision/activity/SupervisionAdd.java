@@ -1098,6 +1098,7 @@ public class SupervisionAdd extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr="";// 上传失败时不沿用上一次的返回
 			Map<String, String> params = new HashMap<String, String>();
 			Map<String, String> params2 = new HashMap<String, String>();
 			try {
