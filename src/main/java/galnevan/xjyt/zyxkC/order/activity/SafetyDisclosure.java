@@ -387,7 +387,7 @@ private	Bitmap bitmapcach;
 
 		try {
 			 final BitmapFactory.Options options = new BitmapFactory.Options();
-			 options.inJustDecodeBounds = false;
+			 options.inJustDecodeBounds = true;
 			//这段代码获取屏幕的分辨率
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -417,6 +417,7 @@ private	Bitmap bitmapcach;
 	           // The +1 means even an image within half the screen (scale 1, be 1) gets
 	           // inSampleSize 2 and is decoded at half size.
 	           options.inSampleSize = be+1;
+	           options.inJustDecodeBounds = false;
 	           
 	           Bitmap bitmap1 = BitmapFactory.decodeStream(cr.openInputStream(uri),
 							null, options);

@@ -441,6 +441,7 @@ public class StockConDetailAdd extends ListActivity {
 				float  ww=dm.widthPixels;   
 			//获得图片的高宽以计算采样率   
 				BitmapFactory.Options options= new  BitmapFactory.Options();   
+				options.inJustDecodeBounds = true;
 	         BitmapFactory.decodeStream(cr.openInputStream(uri), null , options);
 	         int  w = options.outWidth;   
 	         int  h =options.outHeight;   
@@ -452,6 +453,7 @@ public class StockConDetailAdd extends ListActivity {
 	         sampleSize=(int )Math.pow( 2 ,xx);   
 				}   
 				options.inSampleSize=sampleSize+1;
+				options.inJustDecodeBounds = false;
 			photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null , options);
 				bitmapcach = photo;
 			} catch  (Exception e) {   

@@ -278,6 +278,7 @@ public class ProgressFeedback extends ListActivity {
 				float hh = dm.heightPixels;// 屏幕高度
 				float ww = dm.widthPixels;// 屏幕宽度
 				BitmapFactory.Options newOpts = new BitmapFactory.Options();
+				newOpts.inJustDecodeBounds = true;
 				BitmapFactory.decodeStream(stream, null, newOpts);
 				int w = newOpts.outWidth;
 				int h = newOpts.outHeight;
@@ -295,6 +296,7 @@ public class ProgressFeedback extends ListActivity {
 					
 					newOpts.inSampleSize = (int) Math.pow(2,Math.ceil(denominator)) + 1;// 一般都会用2的次方倍缩小
 				}
+				newOpts.inJustDecodeBounds = false;
 				photo = BitmapFactory.decodeStream(
 						resolver.openInputStream(Uri.fromFile(new File(path))), null, newOpts);
 				bitmapcach=photo;
@@ -331,6 +333,7 @@ public class ProgressFeedback extends ListActivity {
 				float hh = dm.heightPixels;// 屏幕高度
 				float ww = dm.widthPixels;// 屏幕宽度
 				BitmapFactory.Options newOpts = new BitmapFactory.Options();
+				newOpts.inJustDecodeBounds = true;
 				BitmapFactory.decodeStream(
 						resolver.openInputStream(uri), null, newOpts);
 				int w = newOpts.outWidth;
@@ -348,6 +351,7 @@ public class ProgressFeedback extends ListActivity {
 					double denominator = Math.log(be) / Math.log(2);
 					newOpts.inSampleSize = (int) Math.pow(2,Math.ceil(denominator)) + 1;// 一般都会用2的次方倍缩小
 				}
+				newOpts.inJustDecodeBounds = false;
 				photo = BitmapFactory.decodeStream(
 						resolver.openInputStream(uri), null, newOpts);
 				bitmapcach=photo;

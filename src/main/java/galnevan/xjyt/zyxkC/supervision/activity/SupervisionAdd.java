@@ -1019,6 +1019,7 @@ public class SupervisionAdd extends ListActivity {
 				   float hh = dm.heightPixels;// 屏幕高  
 				   float ww = dm.widthPixels;// 屏幕宽  
 				   BitmapFactory.Options opts = new BitmapFactory.Options();  
+				   opts.inJustDecodeBounds = true;
 				   BitmapFactory.decodeStream(is, null, opts);
 				   int w = opts.outWidth;  
 				   int h = opts.outHeight;  
@@ -1032,6 +1033,7 @@ public class SupervisionAdd extends ListActivity {
 				    size = (int) Math.pow(2, logCeil);  
 				   }  
 				   opts.inSampleSize = size + 1;  
+				   opts.inJustDecodeBounds = false;
 				   photo = BitmapFactory.decodeStream(cr.openInputStream(Uri.fromFile(new File(path))), null, opts);
 				   bitmapcach=photo;
 			} catch (Exception e) {
@@ -1062,6 +1064,7 @@ public class SupervisionAdd extends ListActivity {
 				   float hh = dm.heightPixels;// 屏幕高  
 				   float ww = dm.widthPixels;// 屏幕宽  
 				   BitmapFactory.Options opts = new BitmapFactory.Options();  
+				   opts.inJustDecodeBounds = true;
 				   BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
 				   int w = opts.outWidth;  
 				   int h = opts.outHeight;  
@@ -1075,6 +1078,7 @@ public class SupervisionAdd extends ListActivity {
 				    size = (int) Math.pow(2, logCeil);  
 				   }  
 				   opts.inSampleSize = size + 1;  
+				   opts.inJustDecodeBounds = false;
 				   photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
 				   bitmapcach=photo;
 			} catch (Exception e) {
