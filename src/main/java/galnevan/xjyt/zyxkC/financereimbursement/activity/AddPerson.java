@@ -1129,6 +1129,7 @@ public class AddPerson extends ListActivity {
         @SuppressWarnings("resource")
 		@Override
         public void run() {
+            resultStr = "";
             Map<String, String> textParams = new HashMap<String, String>();
             Map<String, File> fileparams = new HashMap<String, File>();
             // 创建一个URL对象
@@ -1168,8 +1169,12 @@ public class AddPerson extends ListActivity {
                     InputStream is = conn.getInputStream();
                     resultStr = NetUtil.readString(is);
                 } else {
-                    Toast.makeText(AddPerson.this.mContext, "请求URL失败！",
-                            Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AddPerson.this.mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -522,7 +522,12 @@ public class VerifiedActivity extends ListActivity {
 					Log.e("result1---->", resultStr);
 				} else {
 					pd.dismiss();// 关闭进度条
-					Toast.makeText(mContext, "请求URL失败！" + "+code=" + code, Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！" + "+code=" + code, Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			} catch (Exception e) {

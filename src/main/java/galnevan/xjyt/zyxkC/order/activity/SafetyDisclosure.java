@@ -445,6 +445,7 @@ private	Bitmap bitmapcach;
 	 Runnable uploadImageRunnable = new Runnable() {
 			@Override
 			public void run() {
+				resultStr = "";
 				Map<String, String> textParams = new HashMap<String, String>();
 				Map<String, File> fileparams = new HashMap<String, File>();
 				try {
@@ -484,14 +485,18 @@ private	Bitmap bitmapcach;
 						resultStr = NetUtil.readString(is);
 					 
 					} else {
-						Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT)
-								.show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Message 110 is sent on success and on failure alike. On failure resultStr keeps
-				// its previous value, which starts as "", and parsing it in handler1 throws and is
+				// Message 110 is sent on success and on failure alike. On failure resultStr stays
+				// as emptied above, and parsing it in handler1 throws and is
 				// caught.
 				handler1.sendEmptyMessage(110);
 			}

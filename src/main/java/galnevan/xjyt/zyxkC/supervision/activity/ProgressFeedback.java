@@ -423,8 +423,12 @@ public class ProgressFeedback extends ListActivity {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT)
-							.show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				// 无法连接

@@ -1134,7 +1134,12 @@ public class SupervisionAdd extends ListActivity {
 		            /*返回结果*/
 		            resultStr=NetUtil.readString(is);
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
