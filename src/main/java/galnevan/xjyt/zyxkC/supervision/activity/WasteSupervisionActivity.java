@@ -315,7 +315,7 @@ public class WasteSupervisionActivity extends ListActivity implements IXListView
                                 if (!StringUtil.isEmpty(sfo.getIsaccept())) {
                                     Toast.makeText(mContext, "已审批的记录不能删除！", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    gotoDuesApplyRecordDelete(sfo.getId());
+                                    delectItem(sfo.getId());
                                 }
                             }
                         });
