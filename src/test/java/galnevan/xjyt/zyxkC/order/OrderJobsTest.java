@@ -48,6 +48,7 @@ import galnevan.xjyt.zyxkC.order.activity.DoneItems;
 import galnevan.xjyt.zyxkC.order.activity.JobDeferred;
 import galnevan.xjyt.zyxkC.order.activity.OrderDetail;
 import galnevan.xjyt.zyxkC.order.activity.SafetyDisclosure;
+import galnevan.xjyt.zyxkC.order.activity.SignatureAllscreen;
 import galnevan.xjyt.zyxkC.order.activity.TaskAdd;
 import galnevan.xjyt.zyxkC.order.activity.TaskAdd2;
 import galnevan.xjyt.zyxkC.order.activity.ToDoActivity;
@@ -198,6 +199,14 @@ public class OrderJobsTest {
         SafetyDisclosure disclosure = Robolectric.buildActivity(SafetyDisclosure.class, sd).setup().get();
         assertTrue(Host.waitFor(() -> Host.screen(disclosure).contains("受限空间作业前安全交底"), 10000));
         assertTrue(Host.screen(disclosure).contains("华安建设工程有限公司"));
+    }
+
+    @Test
+    public void finishingAnUnsignedPadHandsBackABlankSheet() {
+        SignatureAllscreen pad = Robolectric.buildActivity(SignatureAllscreen.class).setup().visible().get();
+        pad.findViewById(R.id.tv_finish).performClick();
+        assertEquals(1170, shadowOf(pad).getResultCode());
+        assertNotNull(shadowOf(pad).getResultIntent().getByteArrayExtra("picture"));
     }
 
     @Test

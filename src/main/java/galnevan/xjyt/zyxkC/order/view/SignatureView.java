@@ -13,15 +13,14 @@ import android.view.View;
 
 /**
  * Handwriting pad: the finger draws black strokes on a white sheet. getSignatureBitmap gives the
- * sheet as drawn; setSignatureBitmap puts an earlier signature back on it (scaled to the view).
- * An empty sheet gives a null bitmap.
+ * sheet as drawn, blank or not; setSignatureBitmap puts an earlier signature back on it (scaled to
+ * the view).
  */
 public class SignatureView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private Bitmap background;
-    private boolean signed;
     private float lastX;
     private float lastY;
 
@@ -62,11 +61,9 @@ public class SignatureView extends View {
                 path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                 lastX = x;
                 lastY = y;
-                signed = true;
                 break;
             case MotionEvent.ACTION_UP:
                 path.lineTo(x, y);
-                signed = true;
                 performClick();
                 break;
             default:
@@ -85,13 +82,12 @@ public class SignatureView extends View {
     public void clear() {
         path.reset();
         background = null;
-        signed = false;
         invalidate();
     }
 
-    /** The sheet as drawn, or null when nothing was signed. */
+    /** The sheet as drawn, or null before the view has a size. */
     public Bitmap getSignatureBitmap() {
-        if (!signed || getWidth() == 0 || getHeight() == 0) {
+        if (getWidth() == 0 || getHeight() == 0) {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,7 +99,6 @@ public class SignatureView extends View {
     public void setSignatureBitmap(Bitmap bitmap) {
         path.reset();
         background = bitmap;
-        signed = bitmap != null;
         invalidate();
     }
 }
