@@ -175,4 +175,28 @@ public class WorkReportTest {
             Host.server().store().remove("inspectFeedbacks", without.get("id").getAsString());
         }
     }
+    @Test
+    public void anEarlierRowDrawsItsPicturesAfterALaterRowIsBound() {
+        JsonObject two = new JsonObject();
+        two.addProperty("resultid", "1101");
+        two.addProperty("photos", "/upload/fk1.png,/upload/fk2.png");
+        JsonObject one = new JsonObject();
+        one.addProperty("resultid", "1101");
+        one.addProperty("photos", "/upload/fk3.png");
+        Host.server().store().insert("inspectFeedbacks", two);
+        Host.server().store().insert("inspectFeedbacks", one);
+        try {
+            StockConDetailAdd form = Robolectric.buildActivity(StockConDetailAdd.class,
+                    new Intent().putExtra("itemId", "1101")).setup().get();
+            ListView rows = form.findViewById(R.id.listview_feedbback1);
+            assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 2, 10000));
+            GridView first = rows.getAdapter().getView(0, null, rows).findViewById(R.id.grid_pic2);
+            rows.getAdapter().getView(1, null, rows);
+            View second = first.getAdapter().getView(1, null, first);
+            assertEquals(View.GONE, second.findViewById(R.id.linear_del_pic).getVisibility());
+        } finally {
+            Host.server().store().remove("inspectFeedbacks", two.get("id").getAsString());
+            Host.server().store().remove("inspectFeedbacks", one.get("id").getAsString());
+        }
+    }
 }

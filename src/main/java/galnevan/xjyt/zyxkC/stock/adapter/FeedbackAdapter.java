@@ -68,7 +68,7 @@ public class FeedbackAdapter extends BaseListAdapter2 {
 			public View getView(int position, View convertView,
 					ViewGroup parent) {
 				View view = super.getView(position, convertView, parent); 
-				if(grid_pic2.getItemAtPosition(position)!=null){
+				if(getItem(position)!=null){
 				LinearLayout linear_del_pic = (LinearLayout) view
 						.findViewById(R.id.linear_del_pic); 
 				PicView tag = (PicView) view .getTag();
