@@ -332,7 +332,8 @@ public class FileViewListActivity extends ListActivity {
 
             @Override
             public void handlerError(String message) {
-
+                // A failed load leaves the picker with "全部" alone, as an empty response does.
+                jobTypeStr.add("全部");
             }
         });
     }
