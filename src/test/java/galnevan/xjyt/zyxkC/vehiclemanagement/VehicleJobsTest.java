@@ -192,6 +192,22 @@ public class VehicleJobsTest {
         }
     }
 
+    @Test
+    public void saveSendsItsSaveStatusApartFromSubmit() {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), VehicleReservation.class).putExtra("workFlowId", "1571");
+        VehicleReservation form = Robolectric.buildActivity(VehicleReservation.class, it).setup().get();
+        ((EditText) form.findViewById(R.id.et_destination)).setText("F30保存");
+        form.findViewById(R.id.tv_save).performClick();
+        assertTrue(Host.waitFor(form::isFinishing, 10000));
+        JsonObject saved = null;
+        for (JsonObject r : Host.server().store().coll("vehicleApplies")) {
+            if (r.has("destination") && "F30保存".equals(r.get("destination").getAsString())) {
+                saved = r;
+            }
+        }
+        assertEquals("1", saved.get("saveStatus").getAsString());
+    }
+
     private static void pick(VehicleReservation form, int viewId, String sType, String id, String name) {
         form.findViewById(viewId).performClick();
         Intent asked = Host.started(form, LeaveSelectPersons.class, 2000);

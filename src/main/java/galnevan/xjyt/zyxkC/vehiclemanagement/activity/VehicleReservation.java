@@ -279,6 +279,7 @@ public class VehicleReservation extends ListActivity {
 					} else if (StringUtil.isEmpty(et_applyReason.getText().toString())) {
 						Toast.makeText(mContext, "请输入申请原因！", Toast.LENGTH_SHORT).show();// Toast--Warning
 					} else {
+						saveStatus = "0";
 						sendRequest();
 					}
 				}
@@ -529,6 +530,7 @@ public class VehicleReservation extends ListActivity {
 		params.put("id", itemId);
 		params.put("oldBId", oldBId);
 		params.put("oldId", oldId);
+		params.put("saveStatus", saveStatus);// “0”：提交，“1”：保存
 		// viewFlag "0" posts to the record-query path and is the only case that sends relate_id.
 		// Every other viewFlag, null included, posts to the apply path.
 		if("0".equals(viewFlag)){
