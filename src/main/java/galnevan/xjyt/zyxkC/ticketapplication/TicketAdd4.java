@@ -526,7 +526,12 @@ public class TicketAdd4 extends  ListActivity {
                     InputStream is = conn.getInputStream();
                     resultStr = NetUtil.readString(is);
                 } else {
-                    Toast.makeText(mContext, "请求URL失败！", 0).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "请求URL失败！", 0).show();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
