@@ -190,6 +190,20 @@ public class StudyJobsTest {
         assertEquals("B", ReflectionHelpers.getField(p, "myAnswer"));
     }
 
+    @Test
+    public void answerSheetJumpCarriesTheAnswerLeftAndHidesTheReveal() {
+        PracticeQuestionsActivity p = Robolectric.buildActivity(PracticeQuestionsActivity.class,
+                new Intent().putExtra("knowledgeId", "1401")).setup().get();
+        assertTrue(Host.waitFor(() -> text(p, R.id.tv_title).contains("动火作业前必须办理什么"), 30000));
+        clickRow(p.findViewById(R.id.rv_question_list), 1);
+        p.findViewById(R.id.tv_lxk).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_dtk), 1);
+        assertEquals("B", ReflectionHelpers.getField(p, "myAnswer"));
+        assertTrue(Host.waitFor(() -> text(p, R.id.tv_title).contains("现场必须配备灭火器材"), 30000));
+        // the new question's options come unrevealed
+        assertEquals(false, ReflectionHelpers.getField(ReflectionHelpers.getField(p, "optionsItemAdapter"), "showAnswer"));
+    }
+
     private MyExamActivity examList() {
         MyExamActivity list = Robolectric.buildActivity(MyExamActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_recycler);

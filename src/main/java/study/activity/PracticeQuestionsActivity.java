@@ -470,11 +470,13 @@ public class PracticeQuestionsActivity extends ListActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 AnswerSheetBean bean = (AnswerSheetBean) answerSheetAdapter.getItem(position);
+                getMyAnswer();
                 questionId = bean.getId();
                 // Adapter positions start at 0 while question numbers start at 1. For example,
                 // tapping the fifth cell sets question 5.
                 nowSelectNum = position + 1;
                 getExamDetail(knowledgeId);
+                optionsItemAdapter.setshowAnswer(false);
                 builder.dismiss();
             }
         });
