@@ -216,6 +216,21 @@ public class CoursewareAndKnowledgeTest {
     }
 
     @Test
+    public void aResourceOverTwoGigabytesListsWithItsSize() {
+        Host.live("kpCoursewares", "2301").addProperty("filesize", "3221225472");
+        try {
+            VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class,
+                    new Intent().putExtra("itemId", "2202")).setup().get();
+            ListView rows = list.findViewById(R.id.video_list);
+            assertTrue(Host.waitFor(() -> find(rows, R.id.video_title, "作业许可管理办法") >= 0, 30000));
+            View doc = rows.getAdapter().getView(find(rows, R.id.video_title, "作业许可管理办法"), null, rows);
+            assertEquals("3072.0MB", ((TextView) doc.findViewById(R.id.tv_size)).getText().toString());
+        } finally {
+            Host.live("kpCoursewares", "2301").addProperty("filesize", "204800");
+        }
+    }
+
+    @Test
     public void knowledgeVideoSavesWatchTimeAndAsksIfTheViewerIsStillThere() {
         Intent in = new Intent().putExtra("video_url", "http://127.0.0.1/upload\\video\\zyxk.mp4")
                 .putExtra("shipinId", "2302").putExtra("type", "1");

@@ -57,19 +57,19 @@ public class VideoListAdapter extends BaseListAdapter {
 		img_type = (ImageView) convertView.findViewById(R.id.img_type);
 
 		if (!StringUtil.isEmpty(video.getFilesize())) {
-			// Integer.parseInt throws on a non-numeric size or one beyond int range. Exactly
-			// 1048576 bytes is not above the limit, so it shows as "1024KB".
-			if (Integer.parseInt(video.getFilesize()) > 1024 * 1024) {
+			// Long.parseLong throws on a non-numeric size; sizes past int range (over 2GB) are read
+			// whole. Exactly 1048576 bytes is not above the limit, so it shows as "1024KB".
+			if (Long.parseLong(video.getFilesize()) > 1024 * 1024) {
 				// Multiplies in long so the product cannot overflow int, and keeps two truncated
 				// decimals. For example, 1572864 bytes gives 157286400 / 1048576 = 150, shown as
 				// 1.5MB.
-				tv_size.setText((Integer.parseInt(video.getFilesize()) * 100L
+				tv_size.setText((Long.parseLong(video.getFilesize()) * 100L
 						/ (1024 * 1024) / 100F)
 						+ "MB");
 			} else {
 				// Integer division truncates, so 1500 bytes shows "1KB" and anything under 1024
 				// shows "0KB".
-				tv_size.setText((Integer.parseInt(video.getFilesize()) / 1024)
+				tv_size.setText((Long.parseLong(video.getFilesize()) / 1024)
 						+ "KB");
 			}
 		} else {
