@@ -270,6 +270,16 @@ public class NewInspectionTest {
     }
 
     @Test
+    public void twoPicturesAddedThroughTheButtonAreEachShownOnce() throws Exception {
+        NewInspectionAdd add = newInspection();
+        pickPicture(add);
+        assertTrue(Host.waitFor(() -> shownIds(add).size() == 1, 10000));
+        pickPicture(add);
+        assertTrue(Host.waitFor(() -> shownIds(add).size() > 1, 10000));
+        assertEquals(2, shownIds(add).size());
+    }
+
+    @Test
     public void anEditedInspectionKeepsItsResultAndReason() {
         JsonObject check = new JsonObject();
         check.addProperty("businessId", "1601");

@@ -722,8 +722,9 @@ public class EventAcquisitionAdd extends ListActivity {
 			PicClass pc = list.get(i);
 			list2.add(pc);
 		}
-		// The trailing null is taken off before appending and put back after. The grid handlers
-		// clear the adapter list first, because addAll appends to whatever it holds.
+		// The adapter list is cleared first, because addAll appends to whatever it holds; the
+		// trailing null is put back after.
+		adapter.getList().clear();
 		if (adapter.getList().contains(null)) {
 			adapter.getList().remove(null);
 		}

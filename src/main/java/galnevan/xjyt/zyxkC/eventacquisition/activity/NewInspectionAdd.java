@@ -650,6 +650,7 @@ public class NewInspectionAdd extends ListActivity {
 			PicClass pc = (PicClass) list.get(i);
 			list2.add(pc);
 		}
+		adapter.getList().clear();
 		if (adapter.getList().contains(null)) {
 			adapter.getList().remove(null);
 		}
