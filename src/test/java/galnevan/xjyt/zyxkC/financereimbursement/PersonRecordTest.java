@@ -220,4 +220,15 @@ public class PersonRecordTest {
         assertEquals("1", sent[0]);
         assertEquals("0", sent[1]);
     }
+
+    @Test
+    public void eachPressOfSelectGoodsAddsOneLine() {
+        list.findViewById(R.id.tv_add).performClick();
+        AddPerson add = Robolectric.buildActivity(AddPerson.class, Host.started(list, AddPerson.class, 2000)).setup().get();
+        ListView lines = add.findViewById(R.id.listview_goods_apply);
+        add.findViewById(R.id.tv_selectgoods).performClick();
+        int once = lines.getAdapter().getCount();
+        add.findViewById(R.id.tv_selectgoods).performClick();
+        assertEquals(once + 1, lines.getAdapter().getCount());
+    }
 }

@@ -643,6 +643,7 @@ public class AddPerson extends ListActivity {
 
 			@Override
 			public void onClick(View view) {
+				listGoods = new ArrayList<FinanceDetailClass>();
 				for (int i = 0; i < adapter.getList().size(); i++) {
 					FinanceDetailClass deptinfo = (FinanceDetailClass) adapter.getList().get(i);
 
@@ -657,6 +658,9 @@ public class AddPerson extends ListActivity {
 				FinanceDetailClass fdc=new FinanceDetailClass();
 				fdc.setId(dateString);
 				listGoods.add(fdc);
+
+				if (adapter.getList() != null)
+					adapter.getList().clear();
 
 				if (adapter.getList().contains(null)) {
 					adapter.getList().remove(null);
