@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
@@ -113,6 +116,48 @@ public class PersonnelTest {
         shadowOf(list).receiveResult(face, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(Host.waitFor(() -> Host.live("contractorStaff", id).get("portrait").getAsString().startsWith("/upload/files/"), 10000));
         assertEquals("110101199303033333", Host.live("contractorStaff", id).get("idcode").getAsString());
+    }
+
+    /** Takes a face for a listed person whose ID is on file and hands the camera's answer back; the person's id. */
+    private String captureFace(String name) {
+        shows(name);
+        row(name).findViewById(R.id.rela_rlcj).performClick();
+        Intent face = Host.started(list, FaceDetectActivity.class, 2000);
+        FaceDetectActivity camera = Robolectric.buildActivity(FaceDetectActivity.class, face).setup().get();
+        ((ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(list).receiveResult(face, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return face.getStringExtra("itemId");
+    }
+
+    @Test
+    public void aFailedFaceUploadSaysSoAndGivesThePersonNoOtherFace() {
+        String first = captureFace("刘强");
+        assertTrue(Host.waitFor(() -> Host.live("contractorStaff", first).get("portrait").getAsString().startsWith("/upload/files/"), 10000));
+        JsonObject temp = new JsonObject();
+        temp.addProperty("name", "临时工孙七");
+        temp.addProperty("idcode", "110101199707077777");
+        temp.addProperty("sex", "1");
+        temp.addProperty("portrait", "");
+        String id = Host.server().store().insert("contractorStaff", temp).get("id").getAsString();
+        ((EditText) list.findViewById(R.id.et_search_con)).setText("孙七");
+        ((EditText) list.findViewById(R.id.et_search_con)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        JsonObject upload = null;
+        for (JsonObject r : ReflectionHelpers.<List<JsonObject>>getField(Host.server(), "routes")) {
+            upload = "/platform/upload/uploadFile".equals(r.get("path").getAsString()) ? r : upload;
+        }
+        upload.addProperty("path", "/platform/upload/uploadFileOff"); // the server answers 404
+        try {
+            captureFace("临时工孙七");
+            assertTrue(Host.waitFor(() -> "请求URL失败！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            Host.waitFor(() -> false, 500);
+            assertEquals("", Host.live("contractorStaff", id).get("portrait").getAsString());
+        } finally {
+            upload.addProperty("path", "/platform/upload/uploadFile");
+            Host.server().store().remove("contractorStaff", id);
+            synchronized (Host.server().store()) {
+                Host.live("contractorStaff", first).addProperty("portrait", "");
+            }
+        }
     }
 
     @Test

@@ -482,6 +482,7 @@ public class FinanceReimbursement extends ListActivity {
     Runnable uploadImageRunnable = new Runnable() {
         @Override
         public void run() {
+            resultStr = "";
             Map<String, String> params = new HashMap<String, String>();
             Map<String, File> file = new HashMap<String, File>();
             try {
@@ -521,7 +522,12 @@ public class FinanceReimbursement extends ListActivity {
                     InputStream is = conn.getInputStream();
                     resultStr = NetUtil.readString(is);
                 } else {
-                    Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
