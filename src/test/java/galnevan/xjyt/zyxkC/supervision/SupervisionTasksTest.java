@@ -272,6 +272,37 @@ public class SupervisionTasksTest {
         assertTrue(pictures(fb) <= shown);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fivePicturesLessTheOneDeletedAreSubmittedWithTheFeedback() throws Exception {
+        ProgressFeedback fb = fromRow("加热炉区动火作业监督", R.id.tv_jdfk, ProgressFeedback.class);
+        assertTrue(Host.waitFor(() -> "DB20240501001".equals(text(fb, R.id.tv_code)), 10000));
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j58-feed.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String[] ids = new String[5];
+        for (int i = 0; i < 5; i++) {
+            int before = Host.server().store().coll("files").size();
+            fb.findViewById(R.id.img_file).performClick();
+            shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+            assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
+            ids[i] = Host.server().store().coll("files").get(before).get("id").getAsString();
+            Host.waitFor(() -> false, 500);
+        }
+        // the grid shows the newest first: delete it, the other four go with the feedback
+        android.widget.GridView grid = fb.findViewById(R.id.grid_pic);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.linear_del_pic).performClick();
+        Host.waitFor(() -> false, 500);
+        ((EditText) fb.findViewById(R.id.et_feedBackContent)).setText("J58五张图删一张");
+        fb.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(fb::isFinishing, 10000));
+        String sent = "," + feed("J58五张图删一张").get("ufId").getAsString() + ",";
+        for (int i = 0; i < 4; i++) {
+            assertTrue(sent, sent.contains("," + ids[i] + ","));
+        }
+    }
+
     /** How many pictures the screen's grid holds. */
     private static int pictures(Activity a) {
         ListAdapter grid = ((android.widget.GridView) a.findViewById(R.id.grid_pic)).getAdapter();

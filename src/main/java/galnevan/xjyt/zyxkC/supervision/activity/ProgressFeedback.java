@@ -485,7 +485,7 @@ public class ProgressFeedback extends ListActivity {
 				PicClass pc = list.get(0);
 				if(!StringUtil.isEmpty(pc.getId())){
 					PicClass pc1 = new PicClass();
-					pc.setId("");
+					pc1.setId("");
 					list.add(0, pc1);
 				}
 			}
