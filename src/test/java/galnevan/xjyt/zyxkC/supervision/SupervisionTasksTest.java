@@ -303,6 +303,47 @@ public class SupervisionTasksTest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplacedPictureIsSubmittedByItsNewIdAndADeletedOneNotAtAll() throws Exception {
+        ProgressFeedback fb = fromRow("加热炉区动火作业监督", R.id.tv_jdfk, ProgressFeedback.class);
+        assertTrue(Host.waitFor(() -> "DB20240501001".equals(text(fb, R.id.tv_code)), 10000));
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j58-swap.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String first = newestFile();
+        fb.findViewById(R.id.img_file).performClick();
+        shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+        assertTrue(Host.waitFor(() -> !first.equals(newestFile()), 10000));
+        String old = newestFile();
+        // the picture is replaced from the album, then a second one is added and deleted again
+        android.widget.GridView grid = fb.findViewById(R.id.grid_pic);
+        Host.waitFor(() -> false, 500);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+        shadowOf(fb).receiveResult(shadowOf(fb).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+        assertTrue(Host.waitFor(() -> !old.equals(newestFile()), 10000));
+        String replaced = newestFile();
+        Host.waitFor(() -> false, 500);
+        fb.findViewById(R.id.img_file).performClick();
+        shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+        assertTrue(Host.waitFor(() -> !replaced.equals(newestFile()), 10000));
+        Host.waitFor(() -> false, 500);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.linear_del_pic).performClick();
+        Host.waitFor(() -> false, 500);
+        ((EditText) fb.findViewById(R.id.et_feedBackContent)).setText("J58换图后删图");
+        fb.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(fb::isFinishing, 10000));
+        assertEquals(replaced, feed("J58换图后删图").get("ufId").getAsString());
+    }
+
+    /** The id of the file the server stored last. */
+    private static String newestFile() {
+        java.util.List<JsonObject> files = Host.server().store().coll("files");
+        return files.isEmpty() ? "" : files.get(files.size() - 1).get("id").getAsString();
+    }
+
     /** How many pictures the screen's grid holds. */
     private static int pictures(Activity a) {
         ListAdapter grid = ((android.widget.GridView) a.findViewById(R.id.grid_pic)).getAdapter();

@@ -502,6 +502,7 @@ public class ProgressFeedback extends ListActivity {
 					if(picId.equals(pc.getId())){
 						pc.setPic(photo);
 						pc.setUrl("");
+						pc.setId(ufId);
 					}
 				}
 			}  
@@ -702,6 +703,7 @@ public class ProgressFeedback extends ListActivity {
 	 */
 	@Override
 	protected void sendRequest() {
+		ufId = "";// 只提交列表中现有图片的ID
 		if(list != null){
 			for (int i = 0; i < list.size(); i++) {
 				PicClass pc = list.get(i);
