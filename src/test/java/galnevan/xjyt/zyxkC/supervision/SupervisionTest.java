@@ -147,6 +147,7 @@ public class SupervisionTest {
         assertTrue(saved.get("dadlBean").getAsString().contains("矿泉水"));
         assertEquals("2031/05/01/ 09:00", saved.get("startDateSub").getAsString());
         assertEquals("9221", saved.get("workFlowId").getAsString());
+        assertEquals("张三", saved.get("writeUserName").getAsString());
 
         WasteSupervisionActivity list = Robolectric.buildActivity(WasteSupervisionActivity.class).setup().get();
         ListView tasks = list.findViewById(R.id.listview_supervision);

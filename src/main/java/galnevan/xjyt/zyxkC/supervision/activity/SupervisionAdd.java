@@ -1577,7 +1577,7 @@ public class SupervisionAdd extends ListActivity {
 		/*申请部门*/
 		params.put("applyDeptName",tv_applyDeptName.getText().toString());
 		/*填表人*/
-		params.put("writeUserName", tv_applyDeptName.getText().toString());
+		params.put("writeUserName", tv_sbr.getText().toString());
 		/*活动名称*/
 		params.put("activityName",et_activityName.getText().toString());
 		/*事项流程id*/
