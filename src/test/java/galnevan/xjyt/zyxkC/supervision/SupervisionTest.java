@@ -202,6 +202,32 @@ public class SupervisionTest {
         assertTrue(pictures(add) <= shown);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplacedPictureDeletedAfterwardsLeavesNoFileBehind() throws Exception {
+        SupervisionAdd add = form();
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j58-swap.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int before = Host.server().store().coll("files").size();
+        add.findViewById(R.id.img_file).performClick();
+        shadowOf(add).receiveResult(Host.started(add, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+        assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
+        String old = Host.server().store().coll("files").get(before).get("id").getAsString();
+        Host.waitFor(() -> false, 500);
+        // replaced from the album: the old file goes, the new one takes its place in the grid
+        android.widget.GridView grid = add.findViewById(R.id.grid_pic);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+        assertTrue(Host.waitFor(() -> Host.live("files", old) == null && Host.server().store().coll("files").size() == before + 1, 10000));
+        String replaced = Host.server().store().coll("files").get(before).get("id").getAsString();
+        Host.waitFor(() -> false, 500);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.linear_del_pic).performClick();
+        assertTrue(Host.waitFor(() -> Host.live("files", replaced) == null, 5000));
+    }
+
     /** How many pictures the form's grid holds. */
     private static int pictures(Activity a) {
         ListAdapter grid = ((android.widget.GridView) a.findViewById(R.id.grid_pic)).getAdapter();

@@ -1270,6 +1270,7 @@ public class SupervisionAdd extends ListActivity {
 					if (picId.equals(pc.getId())) {
 						pc.setPic(photo);
 						pc.setUrl("");
+						pc.setId(ufId);
 					}
 				}
 			}
