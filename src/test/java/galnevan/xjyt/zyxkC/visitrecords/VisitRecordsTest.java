@@ -212,6 +212,19 @@ public class VisitRecordsTest {
     }
 
     @Test
+    public void theVideoRoomFieldFillsTheVideoRoom() {
+        VisitRecordsAdd add = form();
+        ((android.widget.Spinner) add.findViewById(R.id.spinner_sf)).setSelection(1);   // 是
+        add.findViewById(R.id.tv_sphysname).performClick();
+        Intent ask = Host.started(add, LeaveSelectPersons.class, 3000);
+        // the picker hands back the type it was opened with
+        shadowOf(add).receiveResult(ask, 1199, new Intent().putExtra("sType", ask.getStringExtra("sType"))
+                .putExtra("name", "J58视频室").putExtra("itemId", "J58V"));
+        assertEquals("J58视频室", ((TextView) add.findViewById(R.id.tv_sphysname)).getText().toString());
+        assertFalse(((TextView) add.findViewById(R.id.tv_hysname)).getText().toString().contains("J58视频室"));
+    }
+
+    @Test
     public void visitNeedsContentGpsAndAPhoto() {
         VisitRecordsAdd add = form();
         add.findViewById(R.id.tv_save).performClick();

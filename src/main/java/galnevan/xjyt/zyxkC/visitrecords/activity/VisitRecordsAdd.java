@@ -661,7 +661,7 @@ public class VisitRecordsAdd extends ListActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("sType", "14");
+                intent.putExtra("sType", "15");
                 intent.setClass(VisitRecordsAdd.this, LeaveSelectPersons.class);
                 startActivityForResult(intent, 1199);
             }
