@@ -141,6 +141,21 @@ public class VisitJobsTest {
         assertFalse(again.isFinishing());
     }
 
+    @Test
+    public void aVideoMeetingShowsItsVideoRoomAndSteps() {
+        String[] ids = pendingMeeting("J58视频例会");
+        JsonObject m = Host.live("inspectResults", ids[0]);
+        m.addProperty("isVideo", "1");
+        m.addProperty("videoStartDate", "2031-06-01 09:00");
+        m.addProperty("videoRoomName", "视频一室");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), VisitRecordsAdd.class)
+                .putExtra("itemId", ids[0]).putExtra("viewFlag", "1").putExtra("doFlag", "0");
+        VisitRecordsAdd form = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
+        assertTrue(Host.waitFor(() -> "J58视频例会".equals(text(form, R.id.et_name)), 10000));
+        assertTrue(Host.waitFor(() -> "视频一室".equals(text(form, R.id.tv_sphysname)), 5000));
+        assertTrue(Host.waitFor(() -> Host.rows(form.findViewById(R.id.inventory_check)).contains("张三"), 5000));
+    }
+
     private static int photos(GridView grid) {
         int n = 0;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

@@ -1547,7 +1547,7 @@ public class VisitRecordsAdd extends ListActivity {
                         tv_hyjstime.setText(ua.getEndDate());
                         tv_hysname.setText(ua.getRoomName());
                         roomId=ua.getRoomId();
-                        if(!StringUtil.isEmpty(ua.getIsVideo())){ //修改数据
+                        if(!StringUtil.isEmpty(ua.getIsVideo()) && spinner_sf.getAdapter() != null){ //修改数据
                             setSpinnerItemSelectedByValue(spinner_sf, ua.getIsVideo());
                         }
                         if ("1".equals(ua.getIsVideo())){
