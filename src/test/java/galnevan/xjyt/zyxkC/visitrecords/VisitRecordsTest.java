@@ -225,6 +225,26 @@ public class VisitRecordsTest {
     }
 
     @Test
+    public void anEditedMeetingIsSavedOverItself() {
+        VisitRecordsAdd first = form();
+        fill(first, "J58原会议", "2031-05-01 09:00", "2031-05-01 10:00");
+        first.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(first::isFinishing, 10000));
+        String id = meeting("J58原会议").get("id").getAsString();
+        // as the list's 修改 opens it
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), VisitRecordsAdd.class).putExtra("itemId", id);
+        VisitRecordsAdd edit = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
+        assertTrue(Host.waitFor(() -> "J58原会议".equals(((TextView) edit.findViewById(R.id.et_name)).getText().toString()), 10000));
+        Host.waitFor(() -> false, 1500);
+        text(edit, R.id.et_name, "J58改后会议");
+        edit.findViewById(R.id.linear_sub).performClick();
+        assertTrue(Host.waitFor(edit::isFinishing, 10000));
+        assertEquals(null, meeting("J58原会议"));
+        assertEquals(id, meeting("J58改后会议").get("id").getAsString());
+        Host.server().store().remove("inspectResults", id);
+    }
+
+    @Test
     public void visitNeedsContentGpsAndAPhoto() {
         VisitRecordsAdd add = form();
         add.findViewById(R.id.tv_save).performClick();

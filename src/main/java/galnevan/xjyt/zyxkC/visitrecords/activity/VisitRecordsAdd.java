@@ -1595,7 +1595,9 @@ public class VisitRecordsAdd extends ListActivity {
             try {
                 @SuppressWarnings("unchecked")
                 MeetingApplyBaseInfo uc = (MeetingApplyBaseInfo) JSONParseUtil.reflectObject(MeetingApplyBaseInfo.class, new JSONObject(ma.getData()));
-                uuid = uc.getUuid();
+                if (StringUtil.isEmpty(uuid)) {
+                    uuid = uc.getUuid();
+                }
                 if (!StringUtil.isEmpty(uc.getYESNO())) {
                     JSONArray array = new JSONArray(uc.getYESNO());
                     listSF = new ArrayList<Object>(array.length());
