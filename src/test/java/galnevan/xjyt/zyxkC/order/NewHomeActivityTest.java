@@ -119,6 +119,34 @@ public class NewHomeActivityTest {
     }
 
     @Test
+    public void anEmptyToDoListCanBePulledAgain() {
+        SmartRefreshLayout pull = home.findViewById(R.id.smartRefreshLayout);
+        assertTrue(Host.waitFor(() -> !items(home, R.id.rv_dbsx).isEmpty(), 10000));
+        List<JsonObject> closed = new java.util.ArrayList<>();
+        synchronized (Host.server().store()) {
+            for (JsonObject t : Host.server().store().coll("todos")) {
+                if (t.has("use_user_id") && "101".equals(t.get("use_user_id").getAsString())
+                        && "0".equals(t.get("accept_status").getAsString())) {
+                    t.addProperty("accept_status", "1");
+                    closed.add(t);
+                }
+            }
+        }
+        try {
+            pull.autoRefresh();
+            assertTrue(Host.waitFor(() -> home.findViewById(R.id.linear_nodata2).getVisibility() == View.VISIBLE, 10000));
+            assertEquals(View.VISIBLE, pull.getVisibility());
+        } finally {
+            for (JsonObject t : closed) {
+                t.addProperty("accept_status", "0");
+            }
+        }
+        assertTrue("the pull is over", pull.autoRefresh());
+        assertTrue(Host.waitFor(() -> !items(home, R.id.rv_dbsx).isEmpty(), 10000));
+        assertEquals(View.GONE, home.findViewById(R.id.linear_nodata2).getVisibility());
+    }
+
+    @Test
     public void noticesLoadOnPullAndThePushIdIsBound() {
         assertTrue(items(home, R.id.rv_tzgg).isEmpty());
         ((SmartRefreshLayout) home.findViewById(R.id.smartRefreshLayout_tzgg)).autoRefresh();

@@ -445,7 +445,8 @@ public class NewHomeActivity extends ListActivity {
                             }
                         } else {
                             if (tzgg_page == 1) {
-                                smartRefreshLayoutTzgg.setVisibility(View.GONE);
+                                notifyItemAdapter.setNewData(result.getRows());
+                                smartRefreshLayoutTzgg.finishRefresh();
                                 linearNodataTzgg.setVisibility(View.VISIBLE);
                             }
                         }
@@ -458,7 +459,8 @@ public class NewHomeActivity extends ListActivity {
                             smartRefreshLayoutTzgg.finishLoadMore();
                             return;
                         }
-                        smartRefreshLayoutTzgg.setVisibility(View.GONE);
+                        notifyItemAdapter.setNewData(null);
+                        smartRefreshLayoutTzgg.finishRefresh();
                         linearNodataTzgg.setVisibility(View.VISIBLE);
                     }
                 });
@@ -482,7 +484,8 @@ public class NewHomeActivity extends ListActivity {
                             }
                         } else {
                             if (page == 1) {
-                                smartRefreshLayout.setVisibility(View.GONE);
+                                upcomingItemAdapter.setNewData(bean.getRows());
+                                smartRefreshLayout.finishRefresh();
                                 linearNodata2.setVisibility(View.VISIBLE);
                             }
                         }
@@ -495,7 +498,8 @@ public class NewHomeActivity extends ListActivity {
                             smartRefreshLayout.finishLoadMore();
                             return;
                         }
-                        smartRefreshLayout.setVisibility(View.GONE);
+                        upcomingItemAdapter.setNewData(null);
+                        smartRefreshLayout.finishRefresh();
                         linearNodata2.setVisibility(View.VISIBLE);
                     }
                 });
