@@ -205,6 +205,38 @@ public class VisitJobsTest {
     }
 
     @Test
+    public void aSubmittedVisitIsStoredAsSubmitted() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), VisitRecordsAdd.class)
+                .putExtra("sType", "13").putExtra("workFlowId", "wf13").putExtra("flow_type_sub", "1");
+        VisitRecordsAdd add = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
+        ((EditText) add.findViewById(R.id.et_content)).setText("J58走访：提交");
+        assertTrue(Host.waitFor(() -> !text(add, R.id.notice_content).isEmpty(), 10000));
+        File f = photo("j58-visit.png");
+        Uri uri = Uri.parse("content://media/external/images/media/j58v");
+        shadowOf(add.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(f);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        add.findViewById(R.id.img_pic1).performClick();
+        Object menu = ReflectionHelpers.getField(add, "menuWindow");
+        ((View) ReflectionHelpers.getField(menu, "mMenuView")).findViewById(R.id.pickPhotoBtn).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(Host.waitFor(() -> photos(add.findViewById(R.id.grid_pic)) >= 1, 10000));
+        add.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.waitFor(add::isFinishing, 10000));
+        for (JsonObject r : Host.server().store().all("inspectResults")) {
+            if (r.has("problemFound") && "J58走访：提交".equals(r.get("problemFound").getAsString())) {
+                assertEquals("1", r.get("is_submit").getAsString());
+                return;
+            }
+        }
+        throw new AssertionError("not sent");
+    }
+
+    @Test
     public void approvalHistoryListsTheReviewersAndTheirAnswers() {
         // the form as the meeting list's 修改 opens it for a checked record
         Intent in = new Intent(RuntimeEnvironment.getApplication(), VisitRecordsAdd.class).putExtra("itemId", "1102");

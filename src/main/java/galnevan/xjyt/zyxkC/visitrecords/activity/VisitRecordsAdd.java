@@ -744,6 +744,7 @@ public class VisitRecordsAdd extends ListActivity {
                     isSubmit = "0";
                     editInterview();
                 } else {
+                    isSubmit = "0";
                     sendRequest();
                 }
 
@@ -773,7 +774,7 @@ public class VisitRecordsAdd extends ListActivity {
                     isSubmit = "1";
                     editInterview();
                 } else {
-                    isSubmit = "0";
+                    isSubmit = "1";
                     sendRequest();
                 }
             }
