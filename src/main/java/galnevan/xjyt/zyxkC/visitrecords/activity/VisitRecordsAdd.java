@@ -1006,6 +1006,7 @@ public class VisitRecordsAdd extends ListActivity {
         @SuppressWarnings({"unused"})
         @Override
         public void run() {
+            resultStr = "";// 上传失败时不沿用上一次的返回
             textParams = new HashMap<String, String>();
             fileparams = new HashMap<String, File>();
             try {
