@@ -913,6 +913,7 @@ public class VisitRecordsAdd extends ListActivity {
                 float hh = dm.heightPixels;// 屏幕高
                 float ww = dm.widthPixels;// 屏幕宽
                 opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
                 int w = opts.outWidth;
                 int h = opts.outHeight;
@@ -926,6 +927,7 @@ public class VisitRecordsAdd extends ListActivity {
                     size = (int) Math.pow(2, logCeil);
                 }
                 opts.inSampleSize = size + 1;
+                opts.inJustDecodeBounds = false;
                 bitmapcach = photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
 
 
