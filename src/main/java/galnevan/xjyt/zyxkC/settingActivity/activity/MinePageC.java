@@ -822,6 +822,7 @@ public class MinePageC extends ListActivity {
 		@Override
 		public void run()
 		{
+			resultStr = "";
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
 			try{
@@ -868,7 +869,12 @@ public class MinePageC extends ListActivity {
 					
 				} else {
 
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			
 			}catch (Exception e){
