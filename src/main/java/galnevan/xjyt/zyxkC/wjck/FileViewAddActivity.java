@@ -301,6 +301,7 @@ public class FileViewAddActivity  extends ListActivity {
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				// 第一次读取，取得原始宽高
+				opts.inJustDecodeBounds = true;
 				Bitmap bm = BitmapFactory.decodeStream(cr.openInputStream(uri),
 						null, opts);
 
@@ -320,6 +321,7 @@ public class FileViewAddActivity  extends ListActivity {
 							/ Math.log(2.0d)));
 				}
 				opts.inSampleSize = be + 1;
+				opts.inJustDecodeBounds = false;
 				// 重新读入图片，读取缩放后的bitmap
 				bm = BitmapFactory.decodeStream(cr.openInputStream(uri), null,
 						opts);

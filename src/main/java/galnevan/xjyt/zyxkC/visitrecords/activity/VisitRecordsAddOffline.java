@@ -635,6 +635,7 @@ public class VisitRecordsAddOffline extends ListActivity {
 				float hh = dm.heightPixels;// 屏幕高px
 				float ww = dm.widthPixels;// 屏幕宽px
 				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
 				InputStream in = cr.openInputStream(uri);
 				BitmapFactory.decodeStream(in, null, opts);
 				in.close();
@@ -652,6 +653,7 @@ public class VisitRecordsAddOffline extends ListActivity {
 					size = (int) Math.pow(2, logCeil);
 				}
 				opts.inSampleSize = size + 1;
+				opts.inJustDecodeBounds = false;
 				in = cr.openInputStream(uri);
 				photo = BitmapFactory.decodeStream(in, null, opts);
 				in.close();
