@@ -133,15 +133,15 @@ public class NewHomeActivityTest {
             }
         }
         try {
-            pull.autoRefresh();
-            assertTrue(Host.waitFor(() -> home.findViewById(R.id.linear_nodata2).getVisibility() == View.VISIBLE, 10000));
+            // pulls until a reply asked after the to-dos were closed has come back
+            assertTrue(Host.waitFor(() -> !pull.autoRefresh() && home.findViewById(R.id.linear_nodata2).getVisibility() == View.VISIBLE, 10000));
             assertEquals(View.VISIBLE, pull.getVisibility());
         } finally {
             for (JsonObject t : closed) {
                 t.addProperty("accept_status", "0");
             }
         }
-        assertTrue("the pull is over", pull.autoRefresh());
+        assertTrue("the pull is over", Host.waitFor(pull::autoRefresh, 10000));
         assertTrue(Host.waitFor(() -> !items(home, R.id.rv_dbsx).isEmpty(), 10000));
         assertEquals(View.GONE, home.findViewById(R.id.linear_nodata2).getVisibility());
     }
