@@ -252,22 +252,16 @@ public class SupervisionTasksTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFeedbackPictureFromTheFileManagerIsUploaded() throws Exception {
         ProgressFeedback fb = fromRow("加热炉区动火作业监督", R.id.tv_jdfk, ProgressFeedback.class);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j16b-feed.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File f = png("j16b-feed.png");
         int before = Host.server().store().coll("files").size();
-        fb.findViewById(R.id.img_file).performClick();
-        Intent asked = Host.started(fb, FileViewActivity.class, 3000);
-        shadowOf(fb).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+        pickFile(fb, f);
         assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
         Host.waitFor(() -> false, 1000);
         int shown = pictures(fb);
         // a second pick that is no picture adds no entry carrying the first upload's id again
         File note = new File(f.getParentFile(), "j16b-note.txt");
         java.nio.file.Files.write(note.toPath(), "x".getBytes());
-        fb.findViewById(R.id.img_file).performClick();
-        shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", note.getAbsolutePath()));
+        pickFile(fb, note);
         Host.waitFor(() -> false, 2000);
         assertTrue(pictures(fb) <= shown);
     }
@@ -277,15 +271,11 @@ public class SupervisionTasksTest {
     public void fivePicturesLessTheOneDeletedAreSubmittedWithTheFeedback() throws Exception {
         ProgressFeedback fb = fromRow("加热炉区动火作业监督", R.id.tv_jdfk, ProgressFeedback.class);
         assertTrue(Host.waitFor(() -> "DB20240501001".equals(text(fb, R.id.tv_code)), 10000));
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j58-feed.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File f = png("j58-feed.png");
         String[] ids = new String[5];
         for (int i = 0; i < 5; i++) {
             int before = Host.server().store().coll("files").size();
-            fb.findViewById(R.id.img_file).performClick();
-            shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+            pickFile(fb, f);
             assertTrue(Host.waitFor(() -> Host.server().store().coll("files").size() > before, 10000));
             ids[i] = Host.server().store().coll("files").get(before).get("id").getAsString();
             Host.waitFor(() -> false, 500);
@@ -308,13 +298,9 @@ public class SupervisionTasksTest {
     public void aReplacedPictureIsSubmittedByItsNewIdAndADeletedOneNotAtAll() throws Exception {
         ProgressFeedback fb = fromRow("加热炉区动火作业监督", R.id.tv_jdfk, ProgressFeedback.class);
         assertTrue(Host.waitFor(() -> "DB20240501001".equals(text(fb, R.id.tv_code)), 10000));
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "j58-swap.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File f = png("j58-swap.png");
         String first = newestFile();
-        fb.findViewById(R.id.img_file).performClick();
-        shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+        pickFile(fb, f);
         assertTrue(Host.waitFor(() -> !first.equals(newestFile()), 10000));
         String old = newestFile();
         // the picture is replaced from the album, then a second one is added and deleted again
@@ -326,8 +312,7 @@ public class SupervisionTasksTest {
         assertTrue(Host.waitFor(() -> !old.equals(newestFile()), 10000));
         String replaced = newestFile();
         Host.waitFor(() -> false, 500);
-        fb.findViewById(R.id.img_file).performClick();
-        shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+        pickFile(fb, f);
         assertTrue(Host.waitFor(() -> !replaced.equals(newestFile()), 10000));
         Host.waitFor(() -> false, 500);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.linear_del_pic).performClick();
@@ -339,6 +324,21 @@ public class SupervisionTasksTest {
     }
 
     /** The id of the file the server stored last. */
+    /** A small picture file in the cache folder. */
+    private static File png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Picks the file through the feedback's file-manager button. */
+    private static void pickFile(ProgressFeedback fb, File f) {
+        fb.findViewById(R.id.img_file).performClick();
+        shadowOf(fb).receiveResult(Host.started(fb, FileViewActivity.class, 3000), Activity.RESULT_OK, new Intent().putExtra("paths", f.getAbsolutePath()));
+    }
+
     private static String newestFile() {
         java.util.List<JsonObject> files = Host.server().store().coll("files");
         return files.isEmpty() ? "" : files.get(files.size() - 1).get("id").getAsString();

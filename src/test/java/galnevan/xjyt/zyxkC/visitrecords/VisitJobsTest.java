@@ -173,20 +173,7 @@ public class VisitJobsTest {
         assertTrue(Host.waitFor(() -> !text(add, R.id.notice_content).isEmpty(), 10000));
         GridView grid = add.findViewById(R.id.grid_pic);
         for (int n = 1; n <= 2; n++) {
-            File f = photo("j24-visit-" + n + ".png");
-            Uri uri = Uri.parse("content://media/external/images/media/j24v" + n);
-            shadowOf(add.getContentResolver()).registerInputStreamSupplier(uri, () -> {
-                try {
-                    return new FileInputStream(f);
-                } catch (java.io.IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            add.findViewById(R.id.img_pic1).performClick();
-            Object menu = ReflectionHelpers.getField(add, "menuWindow");
-            ((View) ReflectionHelpers.getField(menu, "mMenuView")).findViewById(R.id.pickPhotoBtn).performClick();
-            Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
-            shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+            pickPhoto(add, "j24v" + n);
             int shown = n;
             assertTrue(Host.waitFor(() -> photos(grid) >= shown, 10000));
         }
@@ -211,19 +198,7 @@ public class VisitJobsTest {
         VisitRecordsAdd add = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup().get();
         ((EditText) add.findViewById(R.id.et_content)).setText("J58走访：提交");
         assertTrue(Host.waitFor(() -> !text(add, R.id.notice_content).isEmpty(), 10000));
-        File f = photo("j58-visit.png");
-        Uri uri = Uri.parse("content://media/external/images/media/j58v");
-        shadowOf(add.getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(f);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        add.findViewById(R.id.img_pic1).performClick();
-        Object menu = ReflectionHelpers.getField(add, "menuWindow");
-        ((View) ReflectionHelpers.getField(menu, "mMenuView")).findViewById(R.id.pickPhotoBtn).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        pickPhoto(add, "j58v");
         assertTrue(Host.waitFor(() -> photos(add.findViewById(R.id.grid_pic)) >= 1, 10000));
         add.findViewById(R.id.tv_submit).performClick();
         assertTrue(Host.waitFor(add::isFinishing, 10000));
@@ -309,6 +284,23 @@ public class VisitJobsTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    /** Picks a new photo for the form through its picture button's album choice. */
+    private static void pickPhoto(VisitRecordsAdd add, String name) throws Exception {
+        File f = photo(name + ".png");
+        Uri uri = Uri.parse("content://media/external/images/media/" + name);
+        shadowOf(add.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(f);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        add.findViewById(R.id.img_pic1).performClick();
+        Object menu = ReflectionHelpers.getField(add, "menuWindow");
+        ((View) ReflectionHelpers.getField(menu, "mMenuView")).findViewById(R.id.pickPhotoBtn).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     private static VisitRecordsClass local(String remark) {
