@@ -191,6 +191,15 @@ public class StudyJobsTest {
     }
 
     @Test
+    public void nextBeforeTheFirstQuestionHasComeBackLeavesTheFirstQuestionShown() {
+        PracticeQuestionsActivity p = Robolectric.buildActivity(PracticeQuestionsActivity.class,
+                new Intent().putExtra("knowledgeId", "1401")).setup().get();
+        p.findViewById(R.id.tv_next_question).performClick();
+        assertTrue(Host.waitFor(() -> text(p, R.id.tv_title).contains("动火作业前必须办理什么"), 30000));
+        assertEquals("1", text(p, R.id.tv_now_num));
+    }
+
+    @Test
     public void answerSheetJumpCarriesTheAnswerLeftAndHidesTheReveal() {
         PracticeQuestionsActivity p = Robolectric.buildActivity(PracticeQuestionsActivity.class,
                 new Intent().putExtra("knowledgeId", "1401")).setup().get();

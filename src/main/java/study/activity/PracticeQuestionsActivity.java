@@ -354,6 +354,10 @@ public class PracticeQuestionsActivity extends ListActivity {
         tvNextQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the first question has come back there is no question to leave.
+                if (idsBeans.isEmpty()) {
+                    return;
+                }
                 getMyAnswer();
                 questionId = idsBeans.get(Math.min(nowSelectNum, idsBeans.size() - 1)).getId();
                 //点下一题的时候，需要先缓存当前做的题目记录
