@@ -83,15 +83,15 @@ public abstract class BaseListAdapter extends BaseAdapter {
 			// setFooterViewOnClickListener later is not attached to an existing footer.
 			if (footerView == null) {
 				footerView = new FooterView(parent.getContext());
-				footerView.setLayoutParams(pl);
 				footerView.setOnClickListener(footerViewOnClickListener);
 			}
+			footerView.setLayoutParams(pl);
 			if (haveMore) {
 				footerView.setStatus(1);
 			} else {
 				// With no more data and an even, non-empty size (say 4 entries), the footer
-				// collapses to zero height; with 3 it stays visible. The zero height is not reset
-				// on later calls.
+				// collapses to zero height; with 3 it stays visible. Each call starts from the full
+				// height again.
 				if (list.size() > 0 && (list.size() % 2 == 0)) {
 					pl.height = 0;
 					footerView.setLayoutParams(pl);
