@@ -81,7 +81,7 @@ public class HciCloudHelper {
     }
 
     /**
-     * 把 assets 根目录下的文件复制到 destDir（已有同样大小的文件不再复制）。
+     * 把 assets 根目录下的文件（账号文件除外）复制到 destDir（已有同样大小的文件不再复制）。
      */
     public static void copyAssetsFiles(Context context, String destDir) {
         File dir = new File(destDir);
@@ -100,6 +100,11 @@ public class HciCloudHelper {
             return;
         }
         for (String name : names) {
+            // The account file holds the developer and app keys. AccountInfo reads it from assets,
+            // so it is kept out of this directory, which other apps can read.
+            if ("AccountInfo.txt".equals(name)) {
+                continue;
+            }
             InputStream in = null;
             OutputStream out = null;
             try {
