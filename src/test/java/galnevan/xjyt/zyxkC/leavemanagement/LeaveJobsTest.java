@@ -231,6 +231,14 @@ public class LeaveJobsTest {
     }
 
     @Test
+    public void bereavementLeaveTakesItsDaysFromTheBereavementRule() {
+        LeaveManagementAdd form = newLeaveForm("丧假", "10");
+        assertTrue(Host.waitFor(() -> "3".equals(text(form, R.id.et_qjdays)), 10000));
+        assertTrue(form.findViewById(R.id.linear_sub).isEnabled());
+        assertEquals("提交", text(form, R.id.tv_sub_text));
+    }
+
+    @Test
     public void approvalInsideTheFormNeedsAnOpinionAndMovesTheStepOn() {
         Intent it = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LeaveManagementAdd.class);
         // the extras the to-do list (order ToDoItems) builds for a leave request

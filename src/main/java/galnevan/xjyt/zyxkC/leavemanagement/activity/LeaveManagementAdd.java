@@ -1080,8 +1080,8 @@ public class LeaveManagementAdd extends ListActivity {
 	private void getFindBeforeDays() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("applyUserId", uId);
-		// This reply parses into MaternityLeaveRule, so it is handled exactly like the maternity
-		// rule and fills et_jbts.
+		// This reply parses into MaternityLeaveRule; dataHandle tells it from the maternity rule by
+		// flow_type_sub "10" and puts its days into et_qjdays.
 		DataDao.getInstance().requestData(LeaveManagementAdd.this, handler, ResultDataMethod.OBJECT,
 				"/askForLeave/apply", "findBeforeDays", params, RequestMethod.POST,
 				MaternityLeaveRule.class);
@@ -1953,10 +1953,16 @@ public class LeaveManagementAdd extends ListActivity {
 			}
 		} else if (data instanceof MaternityLeaveRule) {
 			// Two requests parse into MaternityLeaveRule: findBeforeDays (type 10) and
-			// maternityLeaveRule. Both replies land here, write CONTENT into et_jbts and show the
-			// maternity-leave message.
+			// maternityLeaveRule. For type 10 CONTENT goes into et_qjdays, and an empty CONTENT
+			// leaves the submit state as it is; otherwise CONTENT goes into et_jbts.
 			MaternityLeaveRule cd = (MaternityLeaveRule) data;
-			if (StringUtil.isEmpty(cd.getCONTENT())) {
+			if ("10".equals(flow_type_sub)) {
+				if (!StringUtil.isEmpty(cd.getCONTENT())) {
+					linear_sub.setEnabled(true);
+					tv_sub_text.setText("提交");
+					et_qjdays.setText(cd.getCONTENT());
+				}
+			} else if (StringUtil.isEmpty(cd.getCONTENT())) {
 				linear_sub.setEnabled(false);
 				tv_sub_text.setText("不符合产假申请条件");
 				Toast.makeText(mContext, "该申请人不符合产假申请条件！", Toast.LENGTH_LONG).show();
