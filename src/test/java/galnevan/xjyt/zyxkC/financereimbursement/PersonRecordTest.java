@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import galnevan.xjyt.zyxkC.Host;
@@ -133,6 +134,17 @@ public class PersonRecordTest {
         } finally {
             Host.server().store().remove("contractorStaff", saved.get("id").getAsString());
         }
+    }
+
+    @Test
+    public void departmentSelectorListsTheDepartmentsAndTakesThePickedOne() {
+        list.findViewById(R.id.tv_add).performClick();
+        AddPerson add = Robolectric.buildActivity(AddPerson.class, Host.started(list, AddPerson.class, 2000)).setup().get();
+        add.findViewById(R.id.tv_tree).performClick();
+        ListView depts = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.code_list);
+        assertTrue(Host.waitFor(() -> row(depts, "生产运行部") != null, 10000));
+        row(depts, "生产运行部").performClick();
+        assertEquals("生产运行部", text(add, R.id.tv_tree));
     }
 
     @Test

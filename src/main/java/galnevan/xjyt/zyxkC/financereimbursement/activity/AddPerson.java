@@ -125,6 +125,7 @@ public class AddPerson extends ListActivity {
 
 		bindListener();       
 		getWorkerNeedInfo();
+		getNotAllDepartTree();
 	}
 	public void back_bt(View v){
 		finish();
