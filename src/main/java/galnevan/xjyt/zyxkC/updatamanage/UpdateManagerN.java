@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import java.io.Closeable;
@@ -172,7 +174,13 @@ public class UpdateManagerN {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(mContext.getApplicationContext(), "galnevan.xjyt.zyxkC.fileprovider", apkFile);
+            } else {
+                uri = Uri.fromFile(apkFile);
+            }
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             mContext.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(mContext, "安装包已下载：" + apkFile.getAbsolutePath(), Toast.LENGTH_LONG).show();

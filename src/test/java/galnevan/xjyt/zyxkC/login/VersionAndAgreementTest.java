@@ -75,6 +75,25 @@ public class VersionAndAgreementTest {
     }
 
     @Test
+    public void aDownloadedUpdateIsHandedToTheInstallerAsAContentUri() {
+        JsonObject edition = Host.server().store().coll("apkEditions").get(0);
+        String apkurl = edition.get("apkurl").getAsString();
+        edition.addProperty("apkurl", "${base}app/index/queryApkEdition"); // any file the server answers
+        try {
+            setEdition("2.3.0");
+            LoginActivity login = loginScreen();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Intent[] install = new Intent[1];
+            assertTrue(Host.waitFor(() -> (install[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("content", install[0].getData().getScheme());
+        } finally {
+            setEdition("2.2.2");
+            edition.addProperty("apkurl", apkurl);
+        }
+    }
+
+    @Test
     public void agreementAndPrivacyLinksShowTheirTexts() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_yszc).performClick();
