@@ -202,6 +202,18 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void anUnconfirmedSafetyDisclosureIsShownUnconfirmed() {
+        Host.live("jobSecurities", "2101").addProperty("comfirm", "0");
+        ToDoItems list = Robolectric.buildActivity(ToDoItems.class).setup().get();
+        list.findViewById(R.id.linear_top_db).performClick();
+        ToDoItems2 todo = Robolectric.buildActivity(ToDoItems2.class, Host.started(list, ToDoItems2.class, 5000)).setup().get();
+        row(todo, R.id.listview_order_check, "803").findViewById(R.id.linear_aqjd).performClick();
+        SafetyDisclosure sd = Robolectric.buildActivity(SafetyDisclosure.class, Host.started(todo, SafetyDisclosure.class, 5000)).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(sd).contains("受限空间作业前安全交底"), 10000));
+        assertEquals("否", ((TextView) sd.findViewById(R.id.tv_yesno)).getText().toString());
+    }
+
+    @Test
     public void finishingAnUnsignedPadHandsBackABlankSheet() {
         SignatureAllscreen pad = Robolectric.buildActivity(SignatureAllscreen.class).setup().visible().get();
         pad.findViewById(R.id.tv_finish).performClick();

@@ -653,8 +653,8 @@ private	Bitmap bitmapcach;
 					if(!StringUtil.isEmpty(sey.getPhoto())){//照片
 						initUrlImg(img_pgd, sey.getPhoto());
 					}
-					// Any form that loads without throwing is shown as confirmed.
-					tv_yesno.setText("是");
+					// comfirm "1" shows the form as confirmed.
+					tv_yesno.setText("1".equals(sey.getComfirm())?"是":"否");
 					} catch (Exception e) {
 					 }
 			}else if (data instanceof RegistData) {
