@@ -214,6 +214,16 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void leavingANewSafetyDisclosureStopsItsLocationClient() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SafetyDisclosure.class).putExtra("jobid", "801");
+        org.robolectric.android.controller.ActivityController<SafetyDisclosure> c = Robolectric.buildActivity(SafetyDisclosure.class, in).setup();
+        com.baidu.location.LocationClient client = ReflectionHelpers.getField(c.get(), "mLocClient");
+        assertTrue(client.isStarted());
+        c.pause().stop().destroy();
+        assertFalse(client.isStarted());
+    }
+
+    @Test
     public void finishingAnUnsignedPadHandsBackABlankSheet() {
         SignatureAllscreen pad = Robolectric.buildActivity(SignatureAllscreen.class).setup().visible().get();
         pad.findViewById(R.id.tv_finish).performClick();

@@ -173,6 +173,14 @@ private	Bitmap bitmapcach;
 		mLocClient.start();
 		}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	
 	
 	
