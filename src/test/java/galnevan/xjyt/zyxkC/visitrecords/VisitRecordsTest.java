@@ -16,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
+import com.baidu.location.demo.LocationApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import galnevan.xjyt.zyxkC.Host;
 import galnevan.xjyt.zyxkC.R;
@@ -86,6 +92,20 @@ public class VisitRecordsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void closingTheFormReleasesTheSharedLocationService() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), VisitRecordsAdd.class)
+                .putExtra("sType", "13").putExtra("workFlowId", "wf13").putExtra("name", "会议申请")
+                .putExtra("flow_type_sub", "1");
+        ActivityController<VisitRecordsAdd> c = Robolectric.buildActivity(VisitRecordsAdd.class, in).setup();
+        LocationClient client = ReflectionHelpers.getField(((LocationApplication) RuntimeEnvironment.getApplication()).locationService, "client");
+        Object listener = ReflectionHelpers.getField(c.get(), "mListener");
+        assertTrue(client.isStarted());
+        c.pause().stop().destroy();
+        assertFalse(client.isStarted());
+        assertFalse(((List<?>) ReflectionHelpers.getField(client, "listeners")).contains(listener));
     }
 
     @Test

@@ -1196,6 +1196,16 @@ public class VisitRecordsAdd extends ListActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 取消监听函数
+        if (locationService != null && mListener != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * GPS定位监听
      */
