@@ -1516,7 +1516,12 @@ public class TicketAdd extends ListActivity {
 					// 解析失败时按RegistData对象处理
 				}
 			}
-			registData = (RegistData) data;
+			if (data instanceof RegistData) {
+				registData = (RegistData) data;
+			} else {
+				registData = new RegistData();
+				registData.setMSG(data.toString());
+			}
 			if ("1".equals(registData.getSTATUS())) {
 				Toast.makeText(mContext, registData.getMSG(), 0).show();
 				finish();

@@ -1438,7 +1438,12 @@ public class TicketAdd3 extends ListActivity{
                     JSONObject js=new JSONObject("{"+data.toString()+"}");
                     registData = JSONParseUtil.reflectObject(RegistData.class, js);
                 } catch (Exception e2) {
-                    registData = (RegistData) data;
+                    if (data instanceof RegistData) {
+                        registData = (RegistData) data;
+                    } else {
+                        registData = new RegistData();
+                        registData.setMSG(data.toString());
+                    }
                 }
             }
             if ("1".equals(registData.getSTATUS())) {

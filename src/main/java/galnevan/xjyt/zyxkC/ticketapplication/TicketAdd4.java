@@ -1398,7 +1398,12 @@ public class TicketAdd4 extends  ListActivity {
                 try {
                     registData = (RegistData) JSONParseUtil.reflectObject(RegistData.class, new JSONObject("{" + data.toString() + "}"));
                 } catch (Exception e2) {
-                    registData = (RegistData) data;
+                    if (data instanceof RegistData) {
+                        registData = (RegistData) data;
+                    } else {
+                        registData = new RegistData();
+                        registData.setMSG(data.toString());
+                    }
                 }
             }
             if ("1".equals(registData.getSTATUS())) {

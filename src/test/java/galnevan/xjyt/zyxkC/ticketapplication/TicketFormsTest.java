@@ -87,6 +87,18 @@ public class TicketFormsTest {
         assertEquals("二号泵房", t.get("repairAddress").getAsString());
     }
 
+    @Test
+    public void saveReplyInPlainTextIsShownAndTheFormStaysOpen() {
+        TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, typeIntent(TicketAdd3.class, "设备维修票申请", "932", "2")).setup().get();
+        assertTrue(Host.waitFor(() -> Host.screen(form).contains("生产运行部"), 10000));
+        // a save reply (ResultDataMethod.STRING) that is no JSON, handed on as DataRequest does
+        android.os.Handler handler = org.robolectric.util.ReflectionHelpers.getField(form, "handler");
+        handler.sendMessage(handler.obtainMessage(galnevan.xjyt.zyxkC.sdk.request.MessageType.REQ_SUCCESS, "系统繁忙请稍后再试"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("系统繁忙请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
     /** The high-risk options ticked in the form's grid, by title, in sorted order. */
     private static String ticked(Activity form) {
         android.widget.GridView grid = form.findViewById(R.id.inventory_check);
