@@ -110,7 +110,7 @@ public class TicketAdd extends ListActivity {
 	private ArrayAdapter<String> adapterMYSP;
 	private List<Object> listMYSP;
 	private Spinner spinnerMYSP;
-	List<Object> list;
+	List<Object> list = new ArrayList<Object>();
 	List<Object> list2;
 	private GridView listView;
 	private OrderDetailProductAdapter adapter;

@@ -222,7 +222,7 @@ public class TicketAdd3 extends ListActivity{
 
     private OrderDetailProductAdapter adapter;
 
-    List<Object> list;
+    List<Object> list = new ArrayList<Object>();
 
     List<Object> list2;
 

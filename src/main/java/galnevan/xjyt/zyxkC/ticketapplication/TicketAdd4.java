@@ -129,7 +129,7 @@ public class TicketAdd4 extends  ListActivity {
     private   String updr;
     private SelectPicPopupWindow menuWindow;
 
-    List<Object> list,list2;//高发
+    List<Object> list = new ArrayList<Object>(),list2;//高发
 
 
     private View CustomView, CustomView3;

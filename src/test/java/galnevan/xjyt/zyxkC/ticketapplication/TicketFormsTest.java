@@ -232,6 +232,29 @@ public class TicketFormsTest {
     }
 
     @Test
+    public void officeTicketWhoseFlowHasNoRiskOptionsStillShowsItsApprovalSteps() {
+        JsonObject base = null;
+        for (JsonObject b : Host.server().store().coll("ticketBaseApplies")) {
+            base = "931".equals(b.get("work_flow_id").getAsString()) ? b : base;
+        }
+        com.google.gson.JsonElement opts = base.remove("high_risk_opts");
+        JsonObject step = new JsonObject();
+        step.addProperty("user_name", "李四");
+        step.addProperty("results", "同意维修");
+        Host.live("ticketApplies", "1901").getAsJsonArray("stepList").add(step);
+        try {
+            // the extras the list's 修改 gives an office ticket
+            TicketAdd4 form = Robolectric.buildActivity(TicketAdd4.class,
+                    typeIntent(TicketAdd4.class, "已通过", "931", "4").putExtra("itemId", "1901")).setup().get();
+            android.widget.ListView steps = form.findViewById(R.id.inventory_check2);
+            assertTrue(Host.rows(steps), Host.waitFor(() -> Host.rows(steps).contains("同意维修"), 10000));
+        } finally {
+            base.add("high_risk_opts", opts);
+            Host.live("ticketApplies", "1901").getAsJsonArray("stepList").remove(step);
+        }
+    }
+
+    @Test
     public void dynamicMonitoringTicketShowsItsTaskAndApprovalNeedsAnOpinion() {
         // the extras NewHomeActivity gives a TICKET to-do row with flag 5
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TicketAddDetailNewActivity.class)
