@@ -359,7 +359,7 @@ public class TicketAdd4 extends  ListActivity {
         }
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(context.getApplicationContext(), "galnevan.xjyt.zyxk.fileprovider", file);
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), "galnevan.xjyt.zyxkC.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
         }

@@ -168,6 +168,16 @@ public class TicketFormsTest {
     }
 
     @Test
+    public void takingAPhotoHandsTheCameraAContentUri() {
+        TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, typeIntent(TicketAdd3.class, "设备维修票申请", "932", "2")).setup().get();
+        android.widget.GridView grid = form.findViewById(R.id.grid_pic);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.takePhotoBtn).performClick();
+        Intent take = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) take.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h470dp-mdpi")
     public void newTicketShowsItsPictureWholeAndItsApplicantPickerHasSubmit() throws Exception {
         TicketAdd form = Robolectric.buildActivity(TicketAdd.class, typeIntent(TicketAdd.class, "施工作业票申请", "902", "1")).setup().get();
