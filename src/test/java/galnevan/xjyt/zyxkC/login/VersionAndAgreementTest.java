@@ -76,6 +76,8 @@ public class VersionAndAgreementTest {
 
     @Test
     public void aDownloadedUpdateIsHandedToTheInstallerAsAContentUri() {
+        // FileProvider keeps the folders of the first test that asked; this test has its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         JsonObject edition = Host.server().store().coll("apkEditions").get(0);
         String apkurl = edition.get("apkurl").getAsString();
         edition.addProperty("apkurl", "${base}app/index/queryApkEdition"); // any file the server answers

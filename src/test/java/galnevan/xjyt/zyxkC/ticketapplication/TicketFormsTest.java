@@ -169,6 +169,8 @@ public class TicketFormsTest {
 
     @Test
     public void takingAPhotoHandsTheCameraAContentUri() {
+        // FileProvider keeps the folders of the first test that asked; this test has its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         TicketAdd3 form = Robolectric.buildActivity(TicketAdd3.class, typeIntent(TicketAdd3.class, "设备维修票申请", "932", "2")).setup().get();
         android.widget.GridView grid = form.findViewById(R.id.grid_pic);
         grid.getAdapter().getView(0, null, grid).performClick();
