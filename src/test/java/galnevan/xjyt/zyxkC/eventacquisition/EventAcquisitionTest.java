@@ -192,7 +192,7 @@ public class EventAcquisitionTest {
     }
 
     /** Taps the view, then the popup's gallery entry, and hands back a small picture. */
-    private static void pickPicture(EventAcquisitionAdd add, View tap) throws Exception {
+    static void pickPicture(Activity add, View tap) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "staff.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -205,7 +205,7 @@ public class EventAcquisitionTest {
     }
 
     /** The ids of the pictures the form's grid shows. */
-    private static List<String> shownIds(EventAcquisitionAdd add) {
+    static List<String> shownIds(Activity add) {
         GridView grid = add.findViewById(R.id.grid_pic);
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

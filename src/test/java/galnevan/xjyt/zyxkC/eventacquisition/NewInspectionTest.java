@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static galnevan.xjyt.zyxkC.eventacquisition.EventAcquisitionTest.shownIds;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,13 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import galnevan.xjyt.zyxkC.Host;
@@ -39,7 +32,6 @@ import galnevan.xjyt.zyxkC.R;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.EventAcquisition;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.NewInspection;
 import galnevan.xjyt.zyxkC.eventacquisition.activity.NewInspectionAdd;
-import galnevan.xjyt.zyxkC.visitrecords.entity.PicClass;
 
 /** Key inspections of a family-planning staff record: the list, a new record (备注 needed) and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,28 +143,7 @@ public class NewInspectionTest {
 
     /** Picks a small picture from the gallery through the form's picture button. */
     private static void pickPicture(NewInspectionAdd add) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "check.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        add.findViewById(R.id.img_pic1).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pickPhotoBtn).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    /** The ids of the pictures the form's grid shows. */
-    private static List<String> shownIds(NewInspectionAdd add) {
-        GridView grid = add.findViewById(R.id.grid_pic);
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Object o = grid.getAdapter().getItem(i);
-            if (o instanceof PicClass && ((PicClass) o).getId() != null && !((PicClass) o).getId().isEmpty()) {
-                ids.add(((PicClass) o).getId());
-            }
-        }
-        return ids;
+        EventAcquisitionTest.pickPicture(add, add.findViewById(R.id.img_pic1));
     }
 
     @Test

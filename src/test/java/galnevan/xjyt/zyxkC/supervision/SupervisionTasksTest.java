@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static galnevan.xjyt.zyxkC.supervision.SupervisionTest.pictures;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -342,16 +343,6 @@ public class SupervisionTasksTest {
     private static String newestFile() {
         java.util.List<JsonObject> files = Host.server().store().coll("files");
         return files.isEmpty() ? "" : files.get(files.size() - 1).get("id").getAsString();
-    }
-
-    /** How many pictures the screen's grid holds. */
-    private static int pictures(Activity a) {
-        ListAdapter grid = ((android.widget.GridView) a.findViewById(R.id.grid_pic)).getAdapter();
-        int n = 0;
-        for (int i = 0; i < grid.getCount(); i++) {
-            n += grid.getItem(i) != null ? 1 : 0;
-        }
-        return n;
     }
 
     @Test

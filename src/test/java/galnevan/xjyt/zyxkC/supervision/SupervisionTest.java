@@ -229,7 +229,7 @@ public class SupervisionTest {
     }
 
     /** How many pictures the form's grid holds. */
-    private static int pictures(Activity a) {
+    static int pictures(Activity a) {
         ListAdapter grid = ((android.widget.GridView) a.findViewById(R.id.grid_pic)).getAdapter();
         int n = 0;
         for (int i = 0; i < grid.getCount(); i++) {
